@@ -1,0 +1,67 @@
+package app.catalog
+
+import android.app.Activity
+import android.os.Environment
+import android.widget.ProgressBar
+import android.widget.TextView
+import app.ui.AlertDialog2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import java.io.BufferedInputStream
+import java.io.File
+import java.io.FileOutputStream
+import java.net.HttpURLConnection
+import java.net.URL
+
+private suspend fun ApkDownloadJob(
+    url: String,
+    activity: Activity,
+    progressBar: ProgressBar,
+    progressText: TextView,
+    dialog: AlertDialog2,
+    autoInstall: Boolean
+) {
+    try {
+        val conn = URL(url).openConnection() as HttpURLConnection
+        conn.connectTimeout = 15000
+        conn.readTimeout = 15000
+        conn.connect()
+        if (conn.responseCode !in 200..299) {
+            throw Exception("HTTP ${conn.responseCode}")
+        }
+
+        val fileLength = conn.contentLength
+        val file = File(activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "update_app.apk")
+
+        val input = BufferedInputStream(conn.inputStream)
+        val output = FileOutputStream(file)
+
+        val data = ByteArray(8192)
+        var total = 0L
+        var count: Int
+
+        while (input.read(data).also { count = it } != -1) {
+            total += count
+            // Progress is only shown when the server reports a content length
+            if (fileLength > 0) {
+                val progress = (total * 100 / fileLength).toInt()
+                withContext(Dispatchers.Main) {
+                    ProgressUpdateJob(progressBar, progress, progressText)
+                }
+            }
+            output.write(data, 0, count)
+        }
+
+        output.flush()
+        output.close()
+        input.close()
+
+        withContext(Dispatchers.Main) {
+            ApkInstallJob(dialog, activity, file, autoInstall)
+        }
+    } catch (e: Exception) {
+        withContext(Dispatchers.Main) {
+            DownloadFailureJob(dialog, activity, autoInstall)
+        }
+    }
+}

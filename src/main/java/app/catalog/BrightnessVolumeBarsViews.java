@@ -1,0 +1,64 @@
+package app.catalog;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+/**
+ * Holds the brightness and volume bars, each made of a column, a track and a fill, plus the view
+ * named as the anchor for hiding.
+ */
+public final class BrightnessVolumeBarsViews {
+    public final View brightnessColumn;
+    public final View brightnessFill;
+    public final FrameLayout brightnessTrack;
+    public final View hideRunnableAnchor;
+    public final View volumeColumn;
+    public final View volumeFill;
+    public final FrameLayout volumeTrack;
+
+    /**
+     * Parameter order is the anchor, then the brightness column, track and fill, then the volume
+     * column, track and fill. All must be non-null.
+     */
+    public BrightnessVolumeBarsViews(View view, View view2, FrameLayout frameLayout, View view3, View view4, FrameLayout frameLayout2, View view5) {
+        M5.Intrinsics.checkNotNullParameter(view, "hideRunnableAnchor");
+        M5.Intrinsics.checkNotNullParameter(view2, "brightnessColumn");
+        M5.Intrinsics.checkNotNullParameter(frameLayout, "brightnessTrack");
+        M5.Intrinsics.checkNotNullParameter(view3, "brightnessFill");
+        M5.Intrinsics.checkNotNullParameter(view4, "volumeColumn");
+        M5.Intrinsics.checkNotNullParameter(frameLayout2, "volumeTrack");
+        M5.Intrinsics.checkNotNullParameter(view5, "volumeFill");
+        this.hideRunnableAnchor = view;
+        this.brightnessColumn = view2;
+        this.brightnessTrack = frameLayout;
+        this.brightnessFill = view3;
+        this.volumeColumn = view4;
+        this.volumeTrack = frameLayout2;
+        this.volumeFill = view5;
+    }
+
+    /**
+     * View does not override equals, so two holders are equal only when they hold the very same
+     * view objects.
+     */
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof BrightnessVolumeBarsViews)) {
+            return false;
+        }
+        BrightnessVolumeBarsViews brightnessVolumeBarsViews = (BrightnessVolumeBarsViews) obj;
+        return M5.Intrinsics.areEqual(this.hideRunnableAnchor, brightnessVolumeBarsViews.hideRunnableAnchor) && M5.Intrinsics.areEqual(this.brightnessColumn, brightnessVolumeBarsViews.brightnessColumn) && M5.Intrinsics.areEqual(this.brightnessTrack, brightnessVolumeBarsViews.brightnessTrack) && M5.Intrinsics.areEqual(this.brightnessFill, brightnessVolumeBarsViews.brightnessFill) && M5.Intrinsics.areEqual(this.volumeColumn, brightnessVolumeBarsViews.volumeColumn) && M5.Intrinsics.areEqual(this.volumeTrack, brightnessVolumeBarsViews.volumeTrack) && M5.Intrinsics.areEqual(this.volumeFill, brightnessVolumeBarsViews.volumeFill);
+    }
+
+    public final int hashCode() {
+        // Nested 31-multiplier hash over the fields in constructor order. It agrees with equals
+        // because View hashes by identity.
+        return this.volumeFill.hashCode() + ((this.volumeTrack.hashCode() + ((this.volumeColumn.hashCode() + ((this.brightnessFill.hashCode() + ((this.brightnessTrack.hashCode() + ((this.brightnessColumn.hashCode() + (this.hideRunnableAnchor.hashCode() * 31)) * 31)) * 31)) * 31)) * 31)) * 31);
+    }
+
+    public final String toString() {
+        return "BrightnessVolumeBarsViews(hideRunnableAnchor=" + this.hideRunnableAnchor + ", brightnessColumn=" + this.brightnessColumn + ", brightnessTrack=" + this.brightnessTrack + ", brightnessFill=" + this.brightnessFill + ", volumeColumn=" + this.volumeColumn + ", volumeTrack=" + this.volumeTrack + ", volumeFill=" + this.volumeFill + ")";
+    }
+}

@@ -1,0 +1,26 @@
+package app.catalog;
+
+/**
+ * Coroutine state for EpgRepository.fetchEpg. provider, repository and index survive suspension,
+ * and the sign bit on label marks a resume.
+ */
+public final class ListingContinuation3 extends E5.ContinuationImpl {
+    public L5.a_2 provider;
+    public EpgRepository repository;
+    public final EpgRepository owner;
+    public Object result;
+    public int index;
+    public int label;
+
+    public ListingContinuation3(EpgRepository epgRepository, E5.ContinuationImpl continuation) {
+        super(continuation);
+        this.owner = epgRepository;
+    }
+
+    @Override // E5.ContinuationImpl
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.fetchEpg(null, null, null, 0, null, this);
+    }
+}

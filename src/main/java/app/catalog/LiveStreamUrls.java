@@ -1,0 +1,30 @@
+package app.catalog;
+
+import app.platform.StringBuilderHelper;
+
+public final class LiveStreamUrls {
+    public final String primary;
+
+    public LiveStreamUrls(String primary) {
+        M5.j_2.e(primary, "primary");
+        this.primary = primary;
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        if (this == other) return true;
+        if (!(other instanceof LiveStreamUrls o) || !M5.j_2.a(this.primary, o.primary)) return false;
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        // fallback, format and fallbackFormat are fixed, so their share of the hash is constant
+        return (this.primary.hashCode() * 961 + 3299913) * 31 + 3299913;
+    }
+
+    @Override
+    public final String toString() {
+        return StringBuilderHelper.buildString(new StringBuilder("LiveStreamUrls(primary="), this.primary, ", fallback=, format=m3u8, fallbackFormat=m3u8)");
+    }
+}

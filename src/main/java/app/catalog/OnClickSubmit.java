@@ -1,0 +1,33 @@
+package app.catalog;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.EditText;
+
+import L5.Function1;
+
+/**
+ * Click path for submitting the PIN. It shares verifyPinEntry with the key and editor listeners,
+ * so every path behaves the same.
+ */
+public final class OnClickSubmit implements View.OnClickListener {
+    public final EditText editText;
+    public final Context context;
+    public final f.h_2 dialog;
+    public final M5.r_2 favoriteState;
+    public final Function1 callback;
+
+    public OnClickSubmit(EditText editText, Context context, f.h_2 dialog, M5.r_2 favoriteState, Function1 callback) {
+        this.editText = editText;
+        this.context = context;
+        this.dialog = dialog;
+        this.favoriteState = favoriteState;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ParentalControl.verifyPinEntry(editText, context, dialog, favoriteState, callback);
+    }
+
+}

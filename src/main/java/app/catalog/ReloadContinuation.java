@@ -1,0 +1,28 @@
+package app.catalog;
+
+import app.playback.PlayerRepository;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ReloadContinuation extends ContinuationImpl {
+    public PlayerRepository L$0;
+    public f.j_2 L$1;
+    public Long L$2;
+    public int I$0;
+    public int label;
+    public Object result;
+    public final PlayerRepository this$0;
+
+    public ReloadContinuation(PlayerRepository playerRepository, ContinuationImpl completion) {
+        super(completion);
+        this.this$0 = playerRepository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit of label tells reloadStream this call is a resumption, so it takes its
+        // state from these fields, not the null arguments.
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.reloadStream(null, null, this);
+    }
+}

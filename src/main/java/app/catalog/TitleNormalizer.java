@@ -1,0 +1,45 @@
+package app.catalog;
+
+import java.util.List;
+
+import L5.Function1;
+import a7.Regex;
+import a7.StringsKt;
+import app.database.internal.StreamDaoQuery;
+import z5.CollectionsKt;
+
+public abstract class TitleNormalizer {
+
+    // Matches a "(yyyy)" year followed by repeats of the same year
+    public static final Regex yearDuplicatePattern = new Regex("(\\(\\d{4}\\))(\\s*\\1)+");
+
+    public static final String cleanTitle(String title) {
+        String trimmed = title != null ? StringsKt.s0(title).toString() : null;
+        // A null title returns an empty string.
+        if (trimmed == null) {
+            trimmed = "";
+        }
+
+        if (trimmed.length() == 0) {
+            return trimmed;
+        }
+
+        // For example, "Movie (2020) (2020)" becomes "Movie (2020)". Different years such as
+        // "(2019) (2020)" are left as they are.
+        return yearDuplicatePattern.b(trimmed, "$1");
+    }
+
+    public static final List sortList(List list) {
+        // Lists of zero or one element come back as the same instance.
+        if (list.size() <= 1) {
+            return list;
+        }
+
+        Iterable iterable = (Iterable) list;
+
+        return CollectionsKt.S0(iterable, 
+            new B5.a_2(new Function1[] { new StreamDaoQuery(17), new StreamDaoQuery(18) }, 0)
+        );
+    }
+
+}

@@ -1,0 +1,15 @@
+package app.channels
+
+import app.channels.ui.Category
+
+class FavoriteToggleCoroutine(
+    private val viewModel: SeriesBrowseFragment,
+    private val item: Category
+) {
+    /**
+     * Delegates to loadSeriesData, passing a ReverseIndexLoader built for this category.
+     */
+    suspend fun run() {
+        viewModel.loadSeriesData(ReverseIndexLoader(viewModel, 2, item))
+    }
+}

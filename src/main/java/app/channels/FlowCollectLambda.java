@@ -1,0 +1,38 @@
+package app.channels;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.CoroutineScope;
+
+/** Suspend block that returns the result of the fragment's pager. */
+public final class FlowCollectLambda extends SuspendLambda implements Function2 {
+   public final SeriesBrowseFragment fragment;
+
+   public FlowCollectLambda(SeriesBrowseFragment fragment, Continuation completion) {
+      super(2, completion);
+      this.fragment = fragment;
+   }
+
+   @Override
+   public final Object invoke(Object value, Object completion) {
+      CoroutineScope scope = (CoroutineScope)value;
+      // Every invocation builds a fresh instance through o, so no instance is reused across runs.
+      return ((FlowCollectLambda)o((Continuation)completion, scope)).invokeSuspend(Unit.INSTANCE);
+   }
+
+   @Override
+   public final Continuation o(Continuation completion, Object value) {
+      return new FlowCollectLambda(this.fragment, completion);
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      // The incoming result goes through H4.u0_2.H before pager.a(). With no label state, the body
+      // runs straight through on each call.
+      H4.u0_2.H(result);
+      return this.fragment.pager.a();
+   }
+}

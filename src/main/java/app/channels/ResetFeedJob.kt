@@ -1,0 +1,6 @@
+package app.channels
+
+private suspend fun VodCatalogFragment.resetFeedJob() {
+    // Passes no provider, unlike the category jobs, which supply one.
+    loadStreams(null)
+}

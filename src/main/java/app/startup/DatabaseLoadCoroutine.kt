@@ -1,0 +1,10 @@
+package app.startup
+
+import com.cydetec.app.activities.SplashActivity
+import com.cydetec.app.database.AppDatabase
+
+/**
+ * Returns every row from liveStreamDao for this activity's database.
+ */
+private suspend fun SplashActivity.loadDatabaseItems() =
+    AppDatabase.queryCache.getDatabase(this).liveStreamDao().getAll()

@@ -1,0 +1,7 @@
+package app.startup
+
+import app.api.ApiService
+
+/** Lista completa delle serie TV. */
+internal suspend fun fetchSeriesCoroutine(api: ApiService, username: String, password: String) =
+    api.fetchSeries(username, password, "get_series", null)

@@ -1,0 +1,13 @@
+package app.startup
+
+import app.api.ApiService
+
+internal suspend fun liveStreamsCoroutine(
+    api: ApiService,
+    baseUrl: String,
+    username: String,
+): Any? {
+    // Sends the get_live_streams action with a null last argument and returns the raw result
+    // untyped.
+    return api.fetchLiveStreams(baseUrl, username, "get_live_streams", null)
+}

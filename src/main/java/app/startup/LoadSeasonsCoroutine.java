@@ -1,0 +1,96 @@
+package app.startup;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cydetec.app.activities.SeriesSeasonsActivity;
+import com.cydetec.app.models.Episode;
+import com.cydetec.app.models.SeriesInfo;
+
+import java.util.List;
+import java.util.Map;
+
+import kotlin.Unit;
+
+import app.channels.ui.ScrollableChannelList;
+import app.common.EpisodeOrderComparator;
+
+// Fills the seasons list from the loaded series info and shows the episodes
+// of the first season.
+public final class LoadSeasonsCoroutine extends E5.i_2 implements L5.n_2 {
+
+    public final SeriesSeasonsActivity activity;
+
+    public LoadSeasonsCoroutine(SeriesSeasonsActivity seriesSeasonsActivity, C5.d continuation) {
+        super(2, continuation);
+        this.activity = seriesSeasonsActivity;
+    }
+
+    @Override
+    public final Object j(Object obj, Object obj2) {
+        return ((LoadSeasonsCoroutine) this.o((C5.d) obj2, (c7.B_2) obj))
+                .q(Unit.INSTANCE);
+    }
+
+    @Override
+    public final C5.d o(C5.d continuation, Object obj) {
+        return new LoadSeasonsCoroutine(activity, continuation);
+    }
+
+    /**
+     * Returns null when no series info is loaded. A missing or empty episode map returns Unit
+     * without touching the screen.
+     */
+    @Override
+    public final Object q(Object obj) {
+        H4.u0_2.H(obj);
+        SeriesSeasonsActivity seriesSeasonsActivity = activity;
+        SeriesInfo seriesInfo = seriesSeasonsActivity.seriesInfo;
+        if (seriesInfo != null) {
+            Map<String, List<Episode>> map = seriesInfo.getEpisodes();
+            if (map == null || map.isEmpty()) {
+                return Unit.INSTANCE;
+            }
+            // One sorted key list backs the season adapter and also picks the season shown first.
+            List seasonKeys = z5.k_2.S0(map.keySet(), new EpisodeOrderComparator(4));
+            seriesSeasonsActivity.episodesBySeason = map;
+            seriesSeasonsActivity.seasonKeys = seasonKeys;
+            // The selection callback looks up episodes in this same map, so the first display and
+            // later taps agree.
+            seriesSeasonsActivity.seasonAdapter = new ScrollableChannelList(seasonKeys, new SeasonSelectionCallback(map, 0, seriesSeasonsActivity));
+            RecyclerView recyclerView = seriesSeasonsActivity.seasonsList;
+            if (recyclerView == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("rvTemporadas");
+                recyclerView = null;
+            }
+            recyclerView.setLayoutManager(new LinearLayoutManager(1));
+            RecyclerView recyclerView2 = seriesSeasonsActivity.seasonsList;
+            if (recyclerView2 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("rvTemporadas");
+                recyclerView2 = null;
+            }
+            recyclerView2.setAdapter(seriesSeasonsActivity.seasonAdapter);
+            RecyclerView recyclerView3 = seriesSeasonsActivity.seasonsList;
+            if (recyclerView3 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("rvTemporadas");
+                recyclerView3 = null;
+            }
+            recyclerView3.setFocusable(false);
+            // The map is known to be non-empty here, so this check only guards against an empty
+            // sorted result.
+            if (!seasonKeys.isEmpty()) {
+                seriesSeasonsActivity.showEpisodes(map.get(z5.k_2.z0(seasonKeys)));
+            }
+            RecyclerView recyclerView4 = seriesSeasonsActivity.seasonsList;
+            if (recyclerView4 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("rvTemporadas");
+                recyclerView4 = null;
+            }
+            // Posted, so it runs after the current message, once the new adapter has been
+            // attached.
+            recyclerView4.post(new SeasonsRefreshRunnable(activity, 1));
+            return Unit.INSTANCE;
+        }
+        return null;
+    }
+}

@@ -1,0 +1,36 @@
+package app.startup;
+
+import com.cydetec.app.activities.LoginActivity;
+
+import app.api.ApiService;
+
+/**
+ * Holds the state of loginUser across suspension. Each field keeps one value that must survive a
+ * resume.
+ */
+public final class LoginContinuation extends E5.c_2 {
+
+    public final LoginActivity activity;
+    public String email;
+    public boolean rememberMe;
+    public ApiService session;
+    public Object result;
+    public String token;
+    public int continuationState;
+    public Object spilledValue;
+    public String password;
+
+    public LoginContinuation(LoginActivity loginActivity, E5.c_2 continuation) {
+        super(continuation);
+        this.activity = loginActivity;
+    }
+
+    @Override
+    public final Object q(Object object) {
+        // The result is stored before re-entry, so the resumed call can read it from this object.
+        this.result = object;
+        // Marks the continuation as resumed before re-entering the suspend function.
+        this.continuationState |= Integer.MIN_VALUE;
+        return LoginActivity.loginUser(this.activity, null, null, null, false, this);
+    }
+}

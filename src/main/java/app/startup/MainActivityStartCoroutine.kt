@@ -1,0 +1,10 @@
+package app.startup
+
+import com.cydetec.app.activities.MainActivity
+
+/**
+ * Only runs checkAlertStatus; being suspend, it needs a coroutine caller.
+ */
+private suspend fun MainActivity.startMainActivityWork() {
+    checkAlertStatus()
+}

@@ -1,0 +1,35 @@
+package app.startup;
+
+import android.util.Log;
+import com.cydetec.app.activities.MainActivity;
+
+import java.util.List;
+
+public final class MainCacheLoadingTask extends E5.i_2 implements L5.n_2 {
+    public final MainActivity activity;
+
+    public MainCacheLoadingTask(MainActivity mainActivity, C5.d continuation) {
+        super(2, continuation);
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final Object j(Object obj, Object obj2) {
+        return ((MainCacheLoadingTask) o((C5.d) obj2, (c7.B_2) obj)).q(y5.p_2.a);
+    }
+
+    @Override
+    public final C5.d o(C5.d continuation, Object obj) {
+        return new MainCacheLoadingTask(this.activity, continuation);
+    }
+
+    @Override
+    public final Object q(Object obj) {
+        H4.u0_2.H(obj);
+        List sectionTags = MainActivity.sectionTags;
+        // Refresh is started with false before logging. q returns the boxed Log.d result instead
+        // of unit, and j passes it through.
+        this.activity.refreshContent(false);
+        return new Integer(Log.d("MainActivity", "Carregando dados do servidor (cache live incompleto)..."));
+    }
+}

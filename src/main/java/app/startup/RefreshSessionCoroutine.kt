@@ -1,0 +1,10 @@
+package app.startup
+
+import app.catalog.CatalogSync
+import com.cydetec.app.activities.MainActivity
+
+/**
+ * Sincronizza il catalogo dell'utente corrente e ne restituisce l'esito.
+ */
+internal suspend fun refreshSessionCoroutine(activity: MainActivity): CatalogSync.Outcome =
+    CatalogSync.syncGuarded(activity, true)

@@ -1,0 +1,12 @@
+package app.startup
+
+import app.api.ApiService
+
+internal suspend fun seriesCategoriesCoroutine(
+    api: ApiService,
+    baseUrl: String,
+    username: String,
+): Any? {
+    // Sends the get_series_categories action and returns the raw result untyped.
+    return api.fetchSeriesCategories(baseUrl, username, "get_series_categories")
+}

@@ -1,0 +1,73 @@
+package app.startup
+
+import android.widget.Toast
+import app.catalog.AppHelpers
+import app.catalog.CatalogSync
+import com.cydetec.app.R
+import com.cydetec.app.activities.MainActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Mostra il risultato finale dell'aggiornamento all'utente.
+ */
+internal suspend fun showSyncResultCoroutine(activity: MainActivity, isManual: Boolean) {
+    try {
+        // The sync runs on the IO dispatcher, and each branch below runs back on the caller's
+        // context, where views and the alert view model are touched.
+        val outcome = withContext(Dispatchers.IO) { refreshSessionCoroutine(activity) }
+        when (outcome) {
+            is CatalogSync.Outcome.Success -> {
+                activity.alertViewModel.clearAlerts()
+                activity.updateHeaderInfo()
+                if (isManual) {
+                    // Only a manual refresh rebuilds the section fragments and reports the counts;
+                    // an automatic one just clears alerts and refreshes the header.
+                    MainActivity.refreshSectionFragments(activity)
+                    AppHelpers.makeToast(
+                        activity,
+                        activity.getString(
+                            R.string.groups_updated_toast,
+                            outcome.channelCount,
+                            outcome.movieCount,
+                            outcome.seriesCount,
+                        ),
+                        Toast.LENGTH_LONG,
+                    ).show()
+                }
+            }
+            CatalogSync.Outcome.UpToDate -> {
+                activity.alertViewModel.clearAlerts()
+                activity.updateHeaderInfo()
+                if (isManual) {
+                    AppHelpers.makeToast(
+                        activity,
+                        activity.getString(R.string.no_playlist_update),
+                        Toast.LENGTH_SHORT,
+                    ).show()
+                }
+            }
+            is CatalogSync.Outcome.Failure -> {
+                val reason = outcome.reason
+                // The reason text from the outcome is shown exactly as it is.
+                AppHelpers.makeToast(activity.applicationContext, reason, Toast.LENGTH_LONG).show()
+            }
+            CatalogSync.Outcome.NetworkError -> {
+                val reason = activity.getString(R.string.network_unreachable)
+                AppHelpers.makeToast(activity.applicationContext, reason, Toast.LENGTH_LONG).show()
+            }
+            CatalogSync.Outcome.UnknownError -> {
+                val reason = activity.getString(R.string.unknown_error_detail)
+                AppHelpers.makeToast(activity.applicationContext, reason, Toast.LENGTH_LONG).show()
+            }
+        }
+    } catch (e: Exception) {
+        e.printStackTrace()
+        // Every Exception from the sync or the UI updates, coroutine cancellation included, ends
+        // here instead of reaching the caller.
+        MainActivity.showConnectionError(activity)
+    } finally {
+        // The loading state is cleared on every path, thrown exceptions included.
+        activity.alertViewModel.setLoading(false)
+    }
+}

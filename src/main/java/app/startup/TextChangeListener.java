@@ -1,0 +1,82 @@
+package app.startup;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.KeyEvent;
+
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import com.cydetec.app.activities.MainActivity;
+import com.google.android.material.textfield.TextInputLayout;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
+
+/**
+ * Acts only after text changes. Mode 0 needs a MainActivity target, other modes a TextInputLayout;
+ * a wrong type throws ClassCastException.
+ */
+public final class TextChangeListener implements TextWatcher {
+
+    public final int mode;
+    public final KeyEvent.Callback target;
+
+    public TextChangeListener(KeyEvent.Callback callback, int i) {
+        this.mode = i;
+        this.target = callback;
+    }
+
+    @Override
+    public final void afterTextChanged(Editable editable) {
+        switch (this.mode) {
+            case 0: {
+                MainActivity mainActivity = (MainActivity) this.target;
+                // The previous job is cancelled before a new one starts, so at most one job
+                // handles the latest text. The lifecycle scope also cancels it with the activity.
+                Job coroutineJob = mainActivity.alertJob;
+                if (coroutineJob != null) {
+                    coroutineJob.cancel(null);
+                }
+                mainActivity.alertJob = BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(mainActivity),
+                        EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        new EditableChangedBlock(mainActivity, editable, null));
+                return;
+            }
+            default: {
+                TextInputLayout layout = (TextInputLayout) this.target;
+                // The label's first flag is false while saved state is being restored. Counter and
+                // placeholder are refreshed only when enabled.
+                layout.updateLabelState(!layout.restoringSavedState, false);
+                if (layout.counterEnabled) {
+                    layout.updateCounter(editable);
+                }
+                if (layout.placeholderEnabled) {
+                    layout.updatePlaceholderText(editable);
+                }
+                return;
+            }
+        }
+    }
+
+    @Override
+    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        switch (this.mode) {
+            case 0:
+            case 1:
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        switch (this.mode) {
+            case 0:
+            case 1:
+            default:
+                return;
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.cydetec.app.models
+
+import app.channels.ui.Category
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Categoria de filmes
+ */
+data class VodCategory(
+    @SerializedName("category_id")
+    override val categoryId: String,
+    
+    @SerializedName("category_name")
+    override val categoryName: String,
+    
+    @SerializedName("parent_id")
+    val parentId: Int
+) : Category

@@ -1,126 +1,63 @@
 package app.api;
 
-import E7.B1_2;
-import E7.F0_2;
-import E7.L1_2;
-import E7.U0_2;
-import E7.e1_2;
-import E7.g1_2;
-import E7.k0_2;
-
-import H4.u0_2;
-
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.UnknownHostException;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
+
+import okhttp3.Dns;
+
+import org.xbill.DNS.AAAARecord;
+import org.xbill.DNS.ARecord;
+import org.xbill.DNS.Lookup;
+import org.xbill.DNS.Record;
+import org.xbill.DNS.SimpleResolver;
+import org.xbill.DNS.TextParseException;
 
 /**
  * Resolves names by querying a DNS server directly: UDP before TCP, A records before AAAA.
  */
-public final class DnsResolver implements m7.k_2 {
-    public static final a7.g IPV4_PATTERN = new a7.g("^([0-9]{1,3}\\.){3}[0-9]{1,3}$");
+public final class DnsResolver implements Dns {
+    public static final Regex IPV4_PATTERN = new Regex("^([0-9]{1,3}\\.){3}[0-9]{1,3}$");
     public final String dnsServerIp;
 
     public DnsResolver(String dnsServerIp) {
-        M5.j_2.e(dnsServerIp, "dnsServerIp");
-        this.dnsServerIp = a7.i_2.s0(dnsServerIp).toString();
+        Intrinsics.checkNotNullParameter(dnsServerIp, "dnsServerIp");
+        this.dnsServerIp = StringsKt.trim((CharSequence) dnsServerIp).toString();
     }
 
     /**
      * Returns the addresses for record type 1 (A) or 28 (AAAA). Returns null when there are no
      * records or for any other type. Throws if the server address cannot be resolved.
      */
-    public final ArrayList queryDns(String hostname, int type, boolean tcp) throws L1_2, UnknownHostException {
-        B1_2 resolverOptions = new B1_2();
-        resolverOptions.c = new U0_2();
-        resolverOptions.d = A3.d.l();
+    public final ArrayList queryDns(String hostname, int type, boolean tcp) throws TextParseException, UnknownHostException {
+        SimpleResolver resolverOptions;
         String str = this.dnsServerIp;
         if (str == null) {
-            InetSocketAddress inetSocketAddress = (InetSocketAddress) g1_2.b().a.get(0);
-            resolverOptions.a = inetSocketAddress;
-            if (inetSocketAddress == null) {
-                resolverOptions.a = B1_2.f;
-            }
+            resolverOptions = new SimpleResolver();
         } else {
             // "0" selects the loopback address. Otherwise a name or literal is resolved and
             // queried on the standard DNS port 53.
             InetAddress loopbackAddress = "0".equals(str) ? InetAddress.getLoopbackAddress() : InetAddress.getByName(str);
-            resolverOptions.a = new InetSocketAddress(loopbackAddress, 53);
+            resolverOptions = new SimpleResolver(new InetSocketAddress(loopbackAddress, 53));
         }
-        // Overrides the timeout set above, so each query waits up to 4 seconds.
-        resolverOptions.d = Duration.ofSeconds(4L);
-        resolverOptions.b = tcp;
-        k0_2 dnsQuery = new k0_2(hostname, type);
-        dnsQuery.a = resolverOptions;
-        if (dnsQuery.k) {
-            dnsQuery.i = 0;
-            dnsQuery.j = false;
-            dnsQuery.k = false;
-            dnsQuery.l = false;
-            dnsQuery.m = null;
-            dnsQuery.n = null;
-            dnsQuery.o = false;
-            dnsQuery.p = false;
-            dnsQuery.q = false;
-            dnsQuery.r = false;
-            dnsQuery.s = false;
-            dnsQuery.t = false;
-        }
-        F0_2 dnsName = dnsQuery.f;
-        e1_2[] records;
-        // Left early as soon as the query reports that it has finished.
-        lookup:
-        {
-            if (dnsName.i()) {
-                dnsQuery.h(dnsName, null);
-            } else {
-                ArrayList arrayList = dnsQuery.b;
-                if (arrayList != null) {
-                    if (dnsName.x > dnsQuery.c) {
-                        dnsQuery.h(dnsName, F0_2.A);
-                    }
-                    if (dnsQuery.k) {
-                        records = dnsQuery.n;
-                        break lookup;
-                    }
-                    Iterator it = arrayList.iterator();
-                    while (it.hasNext()) {
-                        Object next = it.next();
-                        dnsQuery.h(dnsName, (F0_2) next);
-                        if (dnsQuery.k) {
-                            records = dnsQuery.n;
-                            break lookup;
-                        }
-                        if (dnsQuery.j) {
-                            break;
-                        }
-                    }
-                    dnsQuery.h(dnsName, F0_2.A);
-                } else {
-                    dnsQuery.h(dnsName, F0_2.A);
-                }
-            }
-            if (!dnsQuery.k) {
-                if (dnsQuery.p) {
-                    dnsQuery.k = true;
-                } else if (dnsQuery.r) {
-                    dnsQuery.k = true;
-                } else if (dnsQuery.q) {
-                    dnsQuery.k = true;
-                } else if (dnsQuery.o) {
-                    dnsQuery.k = true;
-                } else if (dnsQuery.t) {
-                    dnsQuery.k = true;
-                } else if (dnsQuery.s) {
-                    dnsQuery.k = true;
-                }
-            }
-            records = dnsQuery.n;
-        }
+        // Each query waits up to 4 seconds.
+        resolverOptions.setTimeout(Duration.ofSeconds(4L));
+        resolverOptions.setTCP(tcp);
+        Lookup dnsQuery = new Lookup(hostname, type);
+        dnsQuery.setResolver(resolverOptions);
+        Record[] records = dnsQuery.run();
         // No answer and an empty answer both return null, so the caller moves on to its next
         // attempt.
         if (records == null || records.length == 0) {
@@ -132,74 +69,57 @@ public final class DnsResolver implements m7.k_2 {
                 return null;
             }
             ArrayList matching = new ArrayList();
-            for (e1_2 dnsRecord : records) {
-                if (dnsRecord instanceof E7.b_2) {
+            for (Record dnsRecord : records) {
+                if (dnsRecord instanceof AAAARecord) {
                     matching.add(dnsRecord);
                 }
             }
-            ArrayList addresses = new ArrayList(z5.m_2.n0(matching));
+            ArrayList addresses = new ArrayList(matching.size());
             Iterator iterator = matching.iterator();
             while (iterator.hasNext()) {
-                E7.b_2 aaaaRecord = (E7.b_2) iterator.next();
-                InetAddress inetAddress = null;
-                try {
-                    F0_2 recordName = aaaaRecord.u;
-                    inetAddress = recordName == null ? InetAddress.getByAddress(aaaaRecord.z) : InetAddress.getByAddress(recordName.m(false), aaaaRecord.z);
-                } catch (UnknownHostException unused) {
-                }
-                addresses.add(inetAddress);
+                AAAARecord aaaaRecord = (AAAARecord) iterator.next();
+                addresses.add(aaaaRecord.getAddress());
             }
             return !addresses.isEmpty() ? addresses : null;
         }
         ArrayList matching = new ArrayList();
-        for (e1_2 dnsRecord : records) {
-            if (dnsRecord instanceof E7.f_2) {
+        for (Record dnsRecord : records) {
+            if (dnsRecord instanceof ARecord) {
                 matching.add(dnsRecord);
             }
         }
-        ArrayList addresses = new ArrayList(z5.m_2.n0(matching));
+        ArrayList addresses = new ArrayList(matching.size());
         Iterator iterator = matching.iterator();
         while (iterator.hasNext()) {
-            E7.f_2 aRecord = (E7.f_2) iterator.next();
-            InetAddress inetAddress = null;
-            try {
-                F0_2 recordName = aRecord.u;
-                inetAddress = recordName == null ? InetAddress.getByAddress(E7.f_2.s(aRecord.z)) : InetAddress.getByAddress(recordName.m(false), E7.f_2.s(aRecord.z));
-            } catch (UnknownHostException unused) {
-            }
-            addresses.add(inetAddress);
+            ARecord aRecord = (ARecord) iterator.next();
+            addresses.add(aRecord.getAddress());
         }
         return !addresses.isEmpty() ? addresses : null;
     }
 
     @Override
-    public final List m(String hostname) {
+    public final List lookup(String hostname) {
         try {
-            M5.j_2.e(hostname, "hostname");
+            Intrinsics.checkNotNullParameter(hostname, "hostname");
             // A blank hostname is rejected before any network use.
-            if (a7.i_2.f0(hostname)) {
+            if (StringsKt.isBlank(hostname)) {
                 throw new UnknownHostException("blank hostname");
             }
             InetAddress inetAddress = null;
             // A literal IPv4 address is converted locally, with no query. If that fails, the name
             // falls through to DNS.
-            if (IPV4_PATTERN.a(hostname)) {
+            if (IPV4_PATTERN.matches(hostname)) {
                 try {
-                    Object byName = InetAddress.getByName(hostname);
-                    if (byName instanceof y5.j_2) {
-                        byName = null;
-                    }
-                    inetAddress = (InetAddress) byName;
+                    inetAddress = InetAddress.getByName(hostname);
                 } catch (Throwable th) {
-                    u0_2.n(th);
                 }
             }
             if (inetAddress != null) {
-                return com.bumptech.glide.e_2.Q(inetAddress);
+                return Collections.singletonList(inetAddress);
             }
             // The attempts run in this order: UDP A, UDP AAAA, TCP A, TCP AAAA. The first non-null
             // list wins. Each attempt's exception is caught, so the next attempt still runs.
-            Iterator it = z5.l_2.i0(new Boolean[]{Boolean.FALSE, Boolean.TRUE}).iterator();
+            Iterator it = Arrays.asList(new Boolean[]{Boolean.FALSE, Boolean.TRUE}).iterator();
             while (it.hasNext()) {
                 boolean useTcp = ((Boolean) it.next()).booleanValue();
                 try {
@@ -208,7 +128,6 @@ public final class DnsResolver implements m7.k_2 {
                         return addresses;
                     }
                 } catch (Throwable th) {
-                    u0_2.n(th);
                 }
                 try {
                     ArrayList addresses = queryDns(hostname, 28, useTcp);
@@ -216,16 +135,52 @@ public final class DnsResolver implements m7.k_2 {
                         return addresses;
                     }
                 } catch (Throwable th) {
-                    u0_2.n(th);
                 }
             }
             // Reached only when all four attempts produce nothing.
             throw new UnknownHostException(hostname);
         } catch (Throwable thrown) {
-            // Every throwable, including the UnknownHostException above, leaves m unchanged rather
-            // than wrapped.
+            // Every throwable, including the UnknownHostException above, leaves lookup unchanged
+            // rather than wrapped.
             throw sneakyThrow(thrown);
         }
+    }
+
+    /**
+     * The Dns the clients use (AppDnsWithFallback): a non-blank server other than "none" is asked
+     * first, through DnsLookupSupplier, for up to 5 s; an empty answer, a failure or no server
+     * falls to the system DNS, whose answer keeps only IPv4 addresses when it has any.
+     */
+    public static Dns withFallback(String dnsServer) {
+        DnsResolver resolver = dnsServer == null || StringsKt.isBlank(dnsServer) || dnsServer.equals("none") ? null : new DnsResolver(dnsServer);
+        return hostname -> {
+            if (StringsKt.isBlank(hostname)) {
+                throw new UnknownHostException("blank hostname");
+            }
+            if (resolver != null) {
+                try {
+                    List list = (List) CompletableFuture.supplyAsync(new DnsLookupSupplier(resolver, hostname)).get(5L, TimeUnit.SECONDS);
+                    if (list != null && !list.isEmpty()) {
+                        return list;
+                    }
+                } catch (Throwable th) {
+                }
+                // Custom DNS timed out or failed for this host: the system DNS is used.
+            }
+            return filterIpv4Addresses(Dns.SYSTEM.lookup(hostname));
+        };
+    }
+
+    // Keeps only IPv4 addresses, falling back to the full list when there are none.
+    public static List filterIpv4Addresses(List addresses) {
+        ArrayList ipv4Addresses = new ArrayList<>();
+        for (Object address : (Iterable) addresses) {
+            // A 4-byte raw address means IPv4, and 16 bytes means IPv6.
+            if (((InetAddress) address).getAddress().length == 4) {
+                ipv4Addresses.add(address);
+            }
+        }
+        return !ipv4Addresses.isEmpty() ? ipv4Addresses : addresses;
     }
 
     // Rethrows checked exceptions from a method whose signature declares none.

@@ -1,14 +1,20 @@
 package app.api;
 
 import app.catalog.AppHelpers;
-import app.media.pipeline.DelegatingHolder;
 import app.util.CoreUtils;
 
-import m7.B_2;
-import m7.D_2;
-import m7.s_2;
-import m7.v_2;
-import m7.w_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
+
+import okhttp3.Call;
+import okhttp3.Dns;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import android.content.Context;
 
@@ -23,13 +29,13 @@ import java.util.concurrent.TimeUnit;
  * Sends one HTTP request per call. A single client is reused for the default timeouts.
  */
 public final class HttpClient {
-    public static volatile w_2 cachedClient;
+    public static volatile OkHttpClient cachedClient;
     public static volatile String cachedDnsServer;
 
-    public static final s_2 formUrlEncodedType = n7.c_2.a("application/x-www-form-urlencoded; charset=UTF-8");
-    public static final s_2 jsonType = n7.c_2.a("application/json; charset=UTF-8");
+    public static final MediaType formUrlEncodedType = MediaType.get("application/x-www-form-urlencoded; charset=UTF-8");
+    public static final MediaType jsonType = MediaType.get("application/json; charset=UTF-8");
 
-    public static HttpResponse request(Context context, final String url, String method, final String payload, int connectTimeout, final int readTimeout, final s_2 mediaType) {
+    public static HttpResponse request(Context context, final String url, String method, final String payload, int connectTimeout, final int readTimeout, final MediaType mediaType) {
         boolean useCache;
 
         // The path is used to sign the headers. It is "/" when the URL does not parse or its path
@@ -38,7 +44,7 @@ public final class HttpClient {
 
         try {
             String parsedPath = new URL(url).getPath();
-            if (!a7.i_2.f0(parsedPath)) {
+            if (!StringsKt.isBlank(parsedPath)) {
                 path = parsedPath;
             }
         } catch (Exception unused) {
@@ -46,7 +52,7 @@ public final class HttpClient {
 
         final Map<String, String> headers = CoreUtils.buildSignedHeaders(context, method, path);
         final String dnsServer = getDnsServer(context);
-        w_2 httpClient = null;
+        OkHttpClient httpClient = null;
         // Only the 12000/12000 ms timeout pair shares the cached client. Any other pair gets a
         // fresh client that is not cached.
         if (connectTimeout == 12000 && readTimeout == 12000) {
@@ -56,20 +62,17 @@ public final class HttpClient {
         }
         // The cached client is rebuilt when the DNS server setting has changed since it was
         // cached.
-        if (!useCache || !M5.j_2.a(cachedDnsServer, dnsServer) || (httpClient = cachedClient) == null) {
-            v_2 clientBuilder = new v_2();
+        if (!useCache || !Intrinsics.areEqual(cachedDnsServer, dnsServer) || (httpClient = cachedClient) == null) {
+            OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
             String selectedDns = getDnsServer(context);
             // A blank or "none" setting means no custom DNS server, so null is passed.
-            DelegatingHolder delegatingHolder = new DelegatingHolder(a7.i_2.f0(selectedDns) || selectedDns.equals("none") ? null : selectedDns);
-            if (!delegatingHolder.equals(clientBuilder.l)) {
-                clientBuilder.B = null;
-            }
-            clientBuilder.l = delegatingHolder;
-            clientBuilder.x = n7.h_2.b(connectTimeout, TimeUnit.MILLISECONDS);
-            clientBuilder.y = n7.h_2.b(readTimeout, TimeUnit.MILLISECONDS);
-            clientBuilder.i = true;
+            Dns dns = DnsResolver.withFallback(StringsKt.isBlank(selectedDns) || selectedDns.equals("none") ? null : selectedDns);
+            clientBuilder.dns(dns);
+            clientBuilder.connectTimeout(connectTimeout, TimeUnit.MILLISECONDS);
+            clientBuilder.readTimeout(readTimeout, TimeUnit.MILLISECONDS);
+            clientBuilder.followSslRedirects(true);
 
-            w_2 client = new w_2(clientBuilder);
+            OkHttpClient client = clientBuilder.build();
             if (useCache) {
                 cachedDnsServer = dnsServer;
                 cachedClient = client;
@@ -77,29 +80,29 @@ public final class HttpClient {
 
             httpClient = client;
         }
-        G1.h_2 requestBuilder = new G1.h_2(8);
-        requestBuilder.C(url);
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url(url);
 
         for (Map.Entry<String, String> entry : headers.entrySet()) {
-            requestBuilder.u(entry.getKey(), entry.getValue());
+            requestBuilder.header(entry.getKey(), entry.getValue());
         }
 
         Locale locale = Locale.ROOT;
         String upperCase = method.toUpperCase(locale);
-        M5.j_2.d(upperCase, "toUpperCase(...)");
+        Intrinsics.checkNotNullExpressionValue(upperCase, "toUpperCase(...)");
         if (upperCase.equals("POST")) {
             // A null payload posts an empty body.
             String content = payload == null ? "" : payload;
-            s_2 contentType = mediaType;
-            Charset charset = a7.a_2.a;
+            MediaType contentType = mediaType;
+            Charset charset = Charsets.UTF_8;
             if (mediaType != null) {
-                Charset declaredCharset = mediaType.a(null);
+                Charset declaredCharset = mediaType.charset(null);
                 if (declaredCharset == null) {
                     // No charset given: send the type with UTF-8 appended, or no type if that does not parse.
                     String withCharset = mediaType + "; charset=utf-8";
                     contentType = null;
                     try {
-                        contentType = n7.c_2.a(withCharset);
+                        contentType = MediaType.get(withCharset);
                     } catch (IllegalArgumentException e) {
                     }
                 } else {
@@ -109,42 +112,37 @@ public final class HttpClient {
             }
             byte[] bytes = content.getBytes(charset);
             int length = bytes.length;
-            n7.f_2.a(bytes.length, 0, length);
-            requestBuilder.v("POST", new n7.d(contentType, length, bytes));
+            requestBuilder.method("POST", RequestBody.create(bytes, contentType, 0, length));
         } else {
             // Any method other than POST, compared case-insensitively, is sent as GET.
-            requestBuilder.v("GET", null);
+            requestBuilder.method("GET", null);
         }
 
-        O0.g request = new O0.g(requestBuilder);
-        q7.l_2 call = new q7.l_2(httpClient, request);
+        Request request = requestBuilder.build();
+        Call call = httpClient.newCall(request);
 
-        B_2 response;
+        Response response;
+        String string = "";
 
         try {
-            // The call declares no checked exception but can fail with an IOException.
-            if (false) {
-                throw (IOException) null;
+            response = call.execute();
+            ResponseBody body = response.body();
+
+            if (body != null) {
+                String responseBody = body.string();
+                if (responseBody != null) {
+                    string = responseBody;
+                }
             }
-            response = call.e();
         } catch (IOException e) {
             String message = method + " " + url + ": " + e.getMessage();
-            M5.j_2.e(message, "message");
-            // A network failure does not throw. It returns code -1 with an empty body.
+            Intrinsics.checkNotNullParameter(message, "message");
+            // A network failure, also while reading the body, does not throw. It returns code -1
+            // with an empty body.
             return new HttpResponse(-1, "");
         }
 
-        D_2 body = response.A;
-        String string = "";
-
-        if (body != null) {
-            String responseBody = body.j();
-            if (responseBody != null) {
-                string = responseBody;
-            }
-        }
-
-        return new HttpResponse(response.x, string);
+        return new HttpResponse(response.code(), string);
     }
 
     /**
@@ -152,8 +150,8 @@ public final class HttpClient {
      * the cached client.
      */
     public static HttpResponse fetch(int connectTimeout, Context context, String url) {
-        M5.j_2.e(context, "context");
-        M5.j_2.e(url, "url");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(url, "url");
         return request(context, url, "GET", null, connectTimeout, 12000, formUrlEncodedType);
     }
 
@@ -162,7 +160,7 @@ public final class HttpClient {
         if (string == null) {
             string = "8.8.8.8";
         }
-        String trim = a7.i_2.s0(AppHelpers.isEmulator() && M5.j_2.a(a7.i_2.s0(string).toString(), "8.8.8.8") ? "none" : string).toString();
+        String trim = StringsKt.trim((CharSequence) (AppHelpers.isEmulator() && Intrinsics.areEqual(StringsKt.trim((CharSequence) string).toString(), "8.8.8.8") ? "none" : string)).toString();
         return trim.length() == 0 ? "none" : trim;
     }
 }

@@ -1,5 +1,7 @@
 package app.api;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Holds a status code and body text. HttpClient uses code -1 with an empty body to mark a
  * transport failure.
@@ -25,7 +27,7 @@ public final class HttpResponse {
         if (this.code != httpResponse.code) {
             return false;
         }
-        return M5.j_2.a(this.body, httpResponse.body);
+        return Intrinsics.areEqual(this.body, httpResponse.body);
     }
 
     @Override

@@ -1,18 +1,21 @@
 package app.api;
 
-import m7.B_2;
-import m7.r_2;
+import java.io.IOException;
+
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Sets a fixed User-Agent header on each request, then passes the rebuilt request on.
  */
-public final class UserAgentInterceptor implements r_2 {
+public final class UserAgentInterceptor implements Interceptor {
     @Override
-    public B_2 a(r7.f_2 chain) {
-        O0.g request = chain.e;
-        G1.h_2 builder = request.C();
-        builder.u("User-Agent", "ExampleClient/2.0");
-        O0.g updatedRequest = new O0.g(builder);
-        return chain.b(updatedRequest);
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
+        Request.Builder builder = request.newBuilder();
+        builder.header("User-Agent", "ExampleClient/2.0");
+        Request updatedRequest = builder.build();
+        return chain.proceed(updatedRequest);
     }
 }

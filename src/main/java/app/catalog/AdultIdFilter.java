@@ -4,6 +4,8 @@ import app.util.HashHelper;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionBase;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.text.StringsKt;
 
 import java.io.Serializable;
 import java.util.List;
@@ -38,7 +40,7 @@ public final class AdultIdFilter implements Function1, FunctionBase, Serializabl
                 // above.
                 Intrinsics.checkNotNullParameter(str, "p0");
                 boolean isAdult;
-                if (a7.p_2.V(str) != null) {
+                if (StringsKt.toIntOrNull(str) != null) {
                     List liveChannels = SessionState.liveChannels;
                     isAdult = ParentalControl.containsAdultKeyword("");
                 } else {
@@ -50,7 +52,7 @@ public final class AdultIdFilter implements Function1, FunctionBase, Serializabl
                 String str2 = (String) obj;
                 Intrinsics.checkNotNullParameter(str2, "p0");
                 boolean isAdult;
-                if (a7.p_2.V(str2) != null) {
+                if (StringsKt.toIntOrNull(str2) != null) {
                     List liveChannels = SessionState.liveChannels;
                     isAdult = ParentalControl.containsAdultKeyword("");
                 } else {
@@ -62,7 +64,7 @@ public final class AdultIdFilter implements Function1, FunctionBase, Serializabl
                 String str3 = (String) obj;
                 Intrinsics.checkNotNullParameter(str3, "p0");
                 boolean isAdult;
-                if (a7.p_2.V(str3) != null) {
+                if (StringsKt.toIntOrNull(str3) != null) {
                     List liveChannels = SessionState.liveChannels;
                     isAdult = ParentalControl.containsAdultKeyword("");
                 } else {
@@ -89,18 +91,18 @@ public final class AdultIdFilter implements Function1, FunctionBase, Serializabl
         AdultIdFilter adultIdFilter = (AdultIdFilter) obj;
         // Owner takes no part in equality, so two filters with the same name and descriptor are
         // equal whatever their owner.
-        return this.adultOnly == adultIdFilter.adultOnly && this.flags == adultIdFilter.flags && CatalogCacheManager.INSTANCE.equals(CatalogCacheManager.INSTANCE) && CatalogCacheManager.class.equals(CatalogCacheManager.class) && this.name.equals(adultIdFilter.name) && this.descriptor.equals(adultIdFilter.descriptor);
+        return this.adultOnly == adultIdFilter.adultOnly && this.flags == adultIdFilter.flags && CatalogCacheManager.Companion.equals(CatalogCacheManager.Companion) && CatalogCacheManager.class.equals(CatalogCacheManager.class) && this.name.equals(adultIdFilter.name) && this.descriptor.equals(adultIdFilter.descriptor);
     }
 
     @Override
     public final int hashCode() {
         // 1231 and 1237 are the Boolean hash values for true and false, which keeps this
         // consistent with equals.
-        return ((((HashHelper.combine(HashHelper.combine((CatalogCacheManager.class.hashCode() + (CatalogCacheManager.INSTANCE.hashCode() * 31)) * 31, 31, this.name), 31, this.descriptor) + (this.adultOnly ? 1231 : 1237)) * 31) + 1) * 31) + this.flags;
+        return ((((HashHelper.combine(HashHelper.combine((CatalogCacheManager.class.hashCode() + (CatalogCacheManager.Companion.hashCode() * 31)) * 31, 31, this.name), 31, this.descriptor) + (this.adultOnly ? 1231 : 1237)) * 31) + 1) * 31) + this.flags;
     }
 
     @Override
     public final String toString() {
-        return M5.v_2.a.h(this);
+        return Reflection.renderLambdaToString((FunctionBase) this);
     }
 }

@@ -4,8 +4,11 @@ import android.app.Activity
 import android.os.Environment
 import android.widget.ProgressBar
 import android.widget.TextView
-import app.ui.AlertDialog2
+import androidx.appcompat.app.AlertDialog
+import kotlinx.coroutines.DelicateCoroutinesApi
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.io.BufferedInputStream
 import java.io.File
@@ -13,12 +16,17 @@ import java.io.FileOutputStream
 import java.net.HttpURLConnection
 import java.net.URL
 
+/** Starts [ApkDownloadJob] on the IO dispatcher, for the Java update dialog. */
+@OptIn(DelicateCoroutinesApi::class)
+fun launchApkDownload(url: String, activity: Activity, progressBar: ProgressBar, progressText: TextView, dialog: AlertDialog, autoInstall: Boolean) =
+    GlobalScope.launch(Dispatchers.IO) { ApkDownloadJob(url, activity, progressBar, progressText, dialog, autoInstall) }
+
 private suspend fun ApkDownloadJob(
     url: String,
     activity: Activity,
     progressBar: ProgressBar,
     progressText: TextView,
-    dialog: AlertDialog2,
+    dialog: AlertDialog,
     autoInstall: Boolean
 ) {
     try {
@@ -46,7 +54,7 @@ private suspend fun ApkDownloadJob(
             if (fileLength > 0) {
                 val progress = (total * 100 / fileLength).toInt()
                 withContext(Dispatchers.Main) {
-                    ProgressUpdateJob(progressBar, progress, progressText)
+                    ProgressUpdateCoroutine(progressBar, progress, progressText, null).invokeSuspend(Unit)
                 }
             }
             output.write(data, 0, count)
@@ -57,11 +65,11 @@ private suspend fun ApkDownloadJob(
         input.close()
 
         withContext(Dispatchers.Main) {
-            ApkInstallJob(dialog, activity, file, autoInstall)
+            InstallApkCoroutine(dialog, activity, file, autoInstall, null).invokeSuspend(Unit)
         }
     } catch (e: Exception) {
         withContext(Dispatchers.Main) {
-            DownloadFailureJob(dialog, activity, autoInstall)
+            DownloadErrorCoroutine(dialog, activity, autoInstall, null).invokeSuspend(Unit)
         }
     }
 }

@@ -387,7 +387,7 @@ public abstract class AppHelpers {
         if (view == null || (backgroundView = (BackgroundView) view.findViewById(R.id.backgroundView)) == null) {
             return;
         }
-        backgroundView.c();
+        backgroundView.refresh();
     }
 
     /**
@@ -681,7 +681,7 @@ public abstract class AppHelpers {
         return bitmapCreateBitmap;
     }
 
-    public static final void attachPaginator(RecyclerView recyclerView, ChunkedListLoader chunkedListLoader, BooleanProvider booleanProvider) {
+    public static final void attachPaginator(RecyclerView recyclerView, ChunkedListLoader chunkedListLoader, kotlin.jvm.functions.Function0 booleanProvider) {
         // A tag marca a lista para que o listener de paginação seja anexado uma única vez.
         Object tag = recyclerView.getTag(2131362515);
         Boolean attached = Boolean.TRUE;
@@ -689,7 +689,7 @@ public abstract class AppHelpers {
             return;
         }
         recyclerView.setTag(2131362515, attached);
-        recyclerView.j(new PaginationScrollListener(chunkedListLoader, booleanProvider));
+        recyclerView.addOnScrollListener(new GridScrollListener(chunkedListLoader, booleanProvider));
     }
 
     /**

@@ -3,6 +3,8 @@ package app.catalog;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Holds the brightness and volume bars, each made of a column, a track and a fill, plus the view
  * named as the anchor for hiding.
@@ -21,13 +23,13 @@ public final class BrightnessVolumeBarsViews {
      * column, track and fill. All must be non-null.
      */
     public BrightnessVolumeBarsViews(View view, View view2, FrameLayout frameLayout, View view3, View view4, FrameLayout frameLayout2, View view5) {
-        M5.Intrinsics.checkNotNullParameter(view, "hideRunnableAnchor");
-        M5.Intrinsics.checkNotNullParameter(view2, "brightnessColumn");
-        M5.Intrinsics.checkNotNullParameter(frameLayout, "brightnessTrack");
-        M5.Intrinsics.checkNotNullParameter(view3, "brightnessFill");
-        M5.Intrinsics.checkNotNullParameter(view4, "volumeColumn");
-        M5.Intrinsics.checkNotNullParameter(frameLayout2, "volumeTrack");
-        M5.Intrinsics.checkNotNullParameter(view5, "volumeFill");
+        Intrinsics.checkNotNullParameter(view, "hideRunnableAnchor");
+        Intrinsics.checkNotNullParameter(view2, "brightnessColumn");
+        Intrinsics.checkNotNullParameter(frameLayout, "brightnessTrack");
+        Intrinsics.checkNotNullParameter(view3, "brightnessFill");
+        Intrinsics.checkNotNullParameter(view4, "volumeColumn");
+        Intrinsics.checkNotNullParameter(frameLayout2, "volumeTrack");
+        Intrinsics.checkNotNullParameter(view5, "volumeFill");
         this.hideRunnableAnchor = view;
         this.brightnessColumn = view2;
         this.brightnessTrack = frameLayout;
@@ -35,6 +37,14 @@ public final class BrightnessVolumeBarsViews {
         this.volumeColumn = view4;
         this.volumeTrack = frameLayout2;
         this.volumeFill = view5;
+    }
+
+    /**
+     * Hides both bar columns; INVISIBLE keeps their space, as when the controller hides.
+     */
+    public final void hideOverlays() {
+        this.brightnessColumn.setVisibility(View.INVISIBLE);
+        this.volumeColumn.setVisibility(View.INVISIBLE);
     }
 
     /**
@@ -49,7 +59,7 @@ public final class BrightnessVolumeBarsViews {
             return false;
         }
         BrightnessVolumeBarsViews brightnessVolumeBarsViews = (BrightnessVolumeBarsViews) obj;
-        return M5.Intrinsics.areEqual(this.hideRunnableAnchor, brightnessVolumeBarsViews.hideRunnableAnchor) && M5.Intrinsics.areEqual(this.brightnessColumn, brightnessVolumeBarsViews.brightnessColumn) && M5.Intrinsics.areEqual(this.brightnessTrack, brightnessVolumeBarsViews.brightnessTrack) && M5.Intrinsics.areEqual(this.brightnessFill, brightnessVolumeBarsViews.brightnessFill) && M5.Intrinsics.areEqual(this.volumeColumn, brightnessVolumeBarsViews.volumeColumn) && M5.Intrinsics.areEqual(this.volumeTrack, brightnessVolumeBarsViews.volumeTrack) && M5.Intrinsics.areEqual(this.volumeFill, brightnessVolumeBarsViews.volumeFill);
+        return Intrinsics.areEqual(this.hideRunnableAnchor, brightnessVolumeBarsViews.hideRunnableAnchor) && Intrinsics.areEqual(this.brightnessColumn, brightnessVolumeBarsViews.brightnessColumn) && Intrinsics.areEqual(this.brightnessTrack, brightnessVolumeBarsViews.brightnessTrack) && Intrinsics.areEqual(this.brightnessFill, brightnessVolumeBarsViews.brightnessFill) && Intrinsics.areEqual(this.volumeColumn, brightnessVolumeBarsViews.volumeColumn) && Intrinsics.areEqual(this.volumeTrack, brightnessVolumeBarsViews.volumeTrack) && Intrinsics.areEqual(this.volumeFill, brightnessVolumeBarsViews.volumeFill);
     }
 
     public final int hashCode() {

@@ -1,10 +1,12 @@
 package app.catalog
 
 import android.content.Context
-import app.database.DatabaseTransactions
+import androidx.room.withTransaction
 import app.startup.DatabaseWriteCoroutine
 import app.startup.FontScaleBaseActivity
 import com.cydetec.app.database.AppDatabase
+import com.cydetec.app.models.Series
+import com.cydetec.app.models.VodStream
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -16,7 +18,7 @@ object CacheManager {
     private val ioDispatcher = Mutex()
     private val lock = Any()
     @Volatile private var secondaryCache: List<Series>? = null
-    @Volatile private var primaryCache: List<VOD>? = null
+    @Volatile private var primaryCache: List<VodStream>? = null
 
     /**
      * Any exception while reading memory info leaves the caches untouched.
@@ -52,7 +54,7 @@ object CacheManager {
             val afterLock = secondaryCache
             if (!afterLock.isNullOrEmpty()) return@withLock afterLock
 
-            val db = AppDatabase.getDatabase(context)
+            val db = AppDatabase.getInstance(context)
             val data = Ref.ObjectRef<List<Series>>()
             // A failed database read is treated like an empty table and falls through to the JSON
             // fallback.
@@ -63,7 +65,7 @@ object CacheManager {
                     data.element = fromJson
                     // A failed write-back is only logged. The JSON data is still cached and
                     // returned.
-                    try { DatabaseTransactions.runInTransaction(db, DatabaseWriteCoroutine(db, data, null, 3)) } catch (e: Exception) { e.printStackTrace() }
+                    try { db.withTransaction { DatabaseWriteCoroutine(db, data.element, 3) } } catch (e: Exception) { e.printStackTrace() }
                 }
             }
             secondaryCache = data.element
@@ -71,7 +73,7 @@ object CacheManager {
         }
     }
 
-    suspend fun loadSecondaryEntries(context: Context): List<VOD> {
+    suspend fun loadSecondaryEntries(context: Context): List<VodStream> {
         val cached = primaryCache
         if (!cached.isNullOrEmpty()) return cached
 
@@ -79,14 +81,14 @@ object CacheManager {
             val afterLock = primaryCache
             if (!afterLock.isNullOrEmpty()) return@withLock afterLock
 
-            val db = AppDatabase.getDatabase(context)
-            val data = Ref.ObjectRef<List<VOD>>()
+            val db = AppDatabase.getInstance(context)
+            val data = Ref.ObjectRef<List<VodStream>>()
             data.element = try { db.vodStreamDao().getAll() } catch (_: Exception) { emptyList() }
             if (data.element.isEmpty()) {
                 val fromJson = AppHelpers.loadVodStreams(context)
                 if (!fromJson.isNullOrEmpty()) {
                     data.element = fromJson
-                    try { DatabaseTransactions.runInTransaction(db, DatabaseWriteCoroutine(db, data, null, 4)) } catch (e: Exception) { e.printStackTrace() }
+                    try { db.withTransaction { DatabaseWriteCoroutine(db, data.element, 4) } } catch (e: Exception) { e.printStackTrace() }
                 }
             }
             primaryCache = data.element

@@ -2,6 +2,8 @@ package app.catalog;
 
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Listings paired with the time in ms they were stored. ListingCache compares this time with the
  * clock for its 30-minute freshness rule.
@@ -11,7 +13,7 @@ public final class CachedListings {
     public final long timestampMs;
 
     public CachedListings(long j, List list) {
-        M5.Intrinsics.checkNotNullParameter(list, "listings");
+        Intrinsics.checkNotNullParameter(list, "listings");
         this.timestampMs = j;
         this.listings = list;
     }
@@ -24,7 +26,7 @@ public final class CachedListings {
             return false;
         }
         CachedListings cachedListings = (CachedListings) obj;
-        return this.timestampMs == cachedListings.timestampMs && M5.Intrinsics.areEqual(this.listings, cachedListings.listings);
+        return this.timestampMs == cachedListings.timestampMs && Intrinsics.areEqual(this.listings, cachedListings.listings);
     }
 
     public final int hashCode() {

@@ -24,8 +24,7 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.core.content.FileProvider
 import androidx.media3.ui.PlayerView
 import androidx.room.withTransaction
-import app.data.LiveEntriesSeedJob
-import app.model.CatalogCategory
+import app.channels.ui.Category
 import app.api.ApiClient
 import app.api.HttpClient
 import com.bumptech.glide.Glide
@@ -67,14 +66,14 @@ class CatalogCacheManager {
 
     suspend fun replaceCatalogEntries(
         context: Context,
-        primary: List<Any?>,
-        secondary: List<Any?>,
-        tertiary: List<Any?>,
+        primary: List<LiveStream>,
+        secondary: List<VodStream>,
+        tertiary: List<Series>,
     ) {
         val db = AppDatabase.getInstance(context)
         // The whole replacement runs in one transaction, so readers see either the old set or the
         // new one.
-        db.withTransaction(ReplaceEntriesJob(db, primary, secondary, tertiary))
+        db.withTransaction { ReplaceEntriesJob(db, primary, secondary, tertiary) }
         // Truncate the WAL file after the bulk write.
         runCatching {
             // A failed checkpoint does not fail the replacement; the cursor is closed so it is not
@@ -136,11 +135,11 @@ class CatalogCacheManager {
             false
         }
         if (!loaded) {
-            val entries = AppHelpers.loadLiveEntries(context)
+            val entries = AppHelpers.loadLiveStreams(context)
             if (!entries.isNullOrEmpty()) {
                 loaded = true
                 try {
-                    database.withTransaction(LiveEntriesSeedJob(database, entries))
+                    database.withTransaction { database.liveStreamDao().insertAll(entries) }
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -149,7 +148,7 @@ class CatalogCacheManager {
         // Live categories are published only when live entries exist. VOD and series categories
         // below are always published, empty when nothing is stored.
         if (loaded) {
-            AppSessionState.liveChannels = categories
+            SessionState.liveChannels = categories
         }
 
         val vodJson = context.getSharedPreferences(scopedPrefsName(context, "AppCache"), Context.MODE_PRIVATE)
@@ -158,7 +157,7 @@ class CatalogCacheManager {
         if (vodJson != null) {
             vodCategories = ApiClient.gson.fromJson<List<VodCategory>>(vodJson, AppHelpers.listTypeOf(VodCategory::class.java))
         }
-        AppSessionState.vodCategories = vodCategories ?: emptyList()
+        SessionState.vodItems = vodCategories ?: emptyList()
 
         val seriesJson = context.getSharedPreferences(scopedPrefsName(context, "AppCache"), Context.MODE_PRIVATE)
             .getString("series_categories", null)
@@ -166,7 +165,7 @@ class CatalogCacheManager {
         if (seriesJson != null) {
             seriesCategories = ApiClient.gson.fromJson<List<SeriesCategory>>(seriesJson, AppHelpers.listTypeOf(SeriesCategory::class.java))
         }
-        AppSessionState.seriesCategories = seriesCategories ?: emptyList()
+        SessionState.seriesItems = seriesCategories ?: emptyList()
         return loaded
     }
 
@@ -199,7 +198,7 @@ class CatalogCacheManager {
             .putString("EXP_DATE_USER", ownerUsername)
             .commit()
 
-        AppSessionState.currentUser = effectiveUserInfo
+        SessionState.currentUser = effectiveUserInfo
         context.getSharedPreferences(scopedPrefsName(context, "AppCache"), Context.MODE_PRIVATE)
             .edit()
             .putString("user_info", ApiClient.gson.toJson(effectiveUserInfo))
@@ -248,7 +247,7 @@ class CatalogCacheManager {
         // A database failure is only logged; the preferences above are already cleared by then.
         try {
             val db = AppDatabase.getInstance(context)
-            db.withTransaction(ClearCatalogJob(db))
+            db.withTransaction { ClearTablesJob(db) }
             runCatching {
                 db.query("PRAGMA wal_checkpoint(TRUNCATE)", null).close()
                 // VACUUM runs after the checkpoint so the database file shrinks. A failed
@@ -389,7 +388,7 @@ class CatalogCacheManager {
         }
 
         fun isSeriesAllowed(context: Context, series: Series): Boolean {
-            val categories = AppSessionState.seriesCategories
+            val categories = SessionState.seriesItems
             // A series is allowed when hiding is off or when it is not adult.
             return !isAdultContentHidden(context) || !isAdultSeries(series, categories)
         }
@@ -493,8 +492,13 @@ class CatalogCacheManager {
             return AppHelpers.normalizeTimestamp(if (expiry > 0L) expiry else null)
         }
 
-        suspend fun resetAppDatabase(context: Context): Any? =
-            withContext(Dispatchers.IO, PanelUrlCollector(context))
+        /** The panel base from resolvePanelUrl, kept and saved only when it answers; "" otherwise. */
+        suspend fun runInBackground(context: Context): String {
+            val panel = resolvePanelUrl(context)
+            val valid = withContext(Dispatchers.IO) { ServerUrlValidation(panel, context, null).invokeSuspend(Unit) as String? }
+            if (valid != null) savePanelUrl(context, valid)
+            return valid.orEmpty()
+        }
 
         fun savePanelUrl(context: Context, base: String) {
             val url = withTrailingSlash(base)
@@ -565,12 +569,12 @@ class CatalogCacheManager {
             }
             // Adult categories and titles are removed here whatever the hide setting is.
             val blockedIds = (categories ?: emptyList())
-                .filter { AdultContentFilter.isAdultCategoryName(it.categoryName) }
+                .filter { ParentalControl.isAdultName(it.categoryName) }
                 .map { it.categoryId }
                 .toSet()
 
             val filtered = all.filterTo(ArrayList()) {
-                !AdultContentFilter.isAdultTitle(it.name) && !blockedIds.contains(it.categoryId)
+                !ParentalControl.containsAdultKeyword(it.name) && !blockedIds.contains(it.categoryId)
             }
 
             synchronized(cacheLock) {
@@ -834,12 +838,12 @@ class CatalogCacheManager {
                 categories = ApiClient.gson.fromJson<List<VodCategory>>(json, type)
             }
             val blockedIds = (categories ?: emptyList())
-                .filter { AdultContentFilter.isAdultCategoryName(it.categoryName) }
+                .filter { ParentalControl.isAdultName(it.categoryName) }
                 .map { it.categoryId }
                 .toSet()
 
             val filtered = all.filterTo(ArrayList()) {
-                !AdultContentFilter.isAdultTitle(it.nameOrEmpty()) && !blockedIds.contains(it.categoryIdOrEmpty())
+                !ParentalControl.containsAdultKeyword(it.nameOrEmpty()) && !blockedIds.contains(it.categoryIdOrEmpty())
             }
 
             synchronized(cacheLock) {
@@ -851,7 +855,7 @@ class CatalogCacheManager {
 
         @OptIn(DelicateCoroutinesApi::class)
         fun resetCatalogCache(context: Context, categories: List<LiveCategory>, baseUrl: String, username: String) {
-            AppSessionState.liveChannels = categories
+            SessionState.liveChannels = categories
             synchronized(cacheLock) {
                 vodCache = null
                 vodCacheSize = -1
@@ -860,7 +864,7 @@ class CatalogCacheManager {
             }
             // The job runs on the application context in GlobalScope, so it outlives the calling
             // screen.
-            GlobalScope.launch(Dispatchers.Default, block = AppInitializer(context.applicationContext))
+            GlobalScope.launch(Dispatchers.Default) { primaryHelper.refreshCategoryCache(context.applicationContext) }
             val login = getSavedLogin(context)
             // A saved login decides the scope; the URL and username arguments are used only
             // without one. The key is stored raw, and readers normalize it.
@@ -875,6 +879,18 @@ class CatalogCacheManager {
                 .putLong("catalog_last_sync_ms", System.currentTimeMillis())
                 .apply()
         }
+
+        /** Saves a synced catalog (lists of the six list requests) for the login's scope. */
+        suspend fun saveCatalog(
+            context: Context,
+            login: SessionCredentials,
+            liveCategories: List<LiveCategory>,
+            vodCategories: List<VodCategory>,
+            seriesCategories: List<SeriesCategory>,
+            liveStreams: List<LiveStream>,
+            vodStreams: List<VodStream>,
+            series: List<Series>,
+        ) = CatalogSyncJob(context, login, liveCategories, vodCategories, seriesCategories, liveStreams, vodStreams, series)()
 
         suspend fun loadCatalogData(context: Context): Any? =
             withContext(Dispatchers.IO, CatalogDataLoader(context))
@@ -927,20 +943,20 @@ class CatalogCacheManager {
                 .commit()
             // The expiry keys are removed with commit, and the session user is dropped along with
             // them.
-            AppSessionState.currentUser = null
+            SessionState.currentUser = null
         }
 
         /**
          * Only in-memory caches are cleared; preferences and the database are untouched.
          */
         fun clearAllCaches() {
-            synchronized(MemoryCache.lock) {
-                MemoryCache.entries.clear()
+            synchronized(ListingCache::class.java) {
+                ListingCache.cache.clear()
             }
             LiveCategoryCache.clear()
             CacheManager.clearCaches()
             invalidateFilteredCaches()
-            AppSessionState.clearCache()
+            SessionState.clearSession()
         }
 
         fun computeDeviceId(context: Context): String {
@@ -1053,34 +1069,34 @@ class CatalogCacheManager {
             }
         }
 
-        fun isAdultCategory(categoryId: String?, categories: List<CatalogCategory>): Boolean {
+        fun isAdultCategory(categoryId: String?, categories: List<Category>): Boolean {
             // Only the first category with a matching id is checked, and its name goes through the
             // title check. A null id matches a category whose id is also null.
             val category = categories.firstOrNull { it.categoryId == categoryId }
             if (category != null) {
                 val categoryName = category.categoryName
-                if (categoryName != null && AdultContentFilter.isAdultTitle(categoryName)) {
+                if (categoryName != null && ParentalControl.containsAdultKeyword(categoryName)) {
                     return true
                 }
             }
             return false
         }
 
-        fun isLiveStreamHidden(stream: LiveStream, categories: List<CatalogCategory>): Boolean {
-            return AdultContentFilter.isAdultTitle(stream.nameOrEmpty()) ||
+        fun isLiveStreamHidden(stream: LiveStream, categories: List<Category>): Boolean {
+            return ParentalControl.containsAdultKeyword(stream.nameOrEmpty()) ||
                 isAdultCategory(stream.categoryIdOrEmpty(), categories)
         }
 
-        fun isVodStreamHidden(movie: VodStream, categories: List<CatalogCategory>): Boolean {
-            return AdultContentFilter.isAdultTitle(movie.nameOrEmpty()) ||
+        fun isVodStreamHidden(movie: VodStream, categories: List<Category>): Boolean {
+            return ParentalControl.containsAdultKeyword(movie.nameOrEmpty()) ||
                 isAdultCategory(movie.categoryIdOrEmpty(), categories)
         }
 
-        fun isAdultSeries(series: Series, categories: List<CatalogCategory>): Boolean {
+        fun isAdultSeries(series: Series, categories: List<Category>): Boolean {
             // A series is adult if its title, its own category name or its listed category is
             // adult.
-            return AdultContentFilter.isAdultTitle(series.name) ||
-                AdultContentFilter.isAdultCategoryName(series.categoryName) ||
+            return ParentalControl.containsAdultKeyword(series.name) ||
+                ParentalControl.isAdultName(series.categoryName) ||
                 isAdultCategory(series.categoryId, categories)
         }
 
@@ -1095,6 +1111,11 @@ class CatalogCacheManager {
             }
             return true
         }
+
+        /** The last catalog sync in epoch seconds (HomeFragment's "last sync" text); null before the first. */
+        fun getLastSyncTime(context: Context): Long? =
+            context.getSharedPreferences("AppCache", Context.MODE_PRIVATE).getLong("catalog_last_sync_ms", 0L)
+                .takeIf { it > 0L }?.div(1000L)
 
         fun isCatalogStale(context: Context): Boolean {
             if (context.getSharedPreferences("UnitVPrefs", Context.MODE_PRIVATE).getBoolean("isLoggedIn", false)) {

@@ -5,6 +5,7 @@ import app.api.ApiClient
 import com.cydetec.app.R
 import com.google.firebase.Firebase
 import com.google.firebase.crashlytics.crashlytics
+import com.google.gson.JsonSyntaxException
 import java.io.IOException
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.CoroutineScope
@@ -37,7 +38,7 @@ object CatalogSync {
         }
     }
 
-    suspend fun sync(context: Context, force: Boolean): SyncResult {
+    suspend fun sync(context: Context, force: Boolean): ResultState {
         val login = CatalogCacheManager.getSavedLogin(context)
             ?: return NotLoggedIn
 
@@ -51,19 +52,19 @@ object CatalogSync {
             if (authResult == null) {
                 val e = IOException("user_info inválido ou divergente")
                 logError("auth_user_info", e)
-                return SyncFailed(context.getString(R.string.msg_catalog_auth_failed))
+                return Failure(context.getString(R.string.msg_catalog_auth_failed))
             }
-            CatalogCacheManager.applyUserExpiry(context, authResult.userInfo, login.username)
+            CatalogCacheManager.octonaryHelper.applyUserExpiry(context, authResult.userInfo, login.username)
 
             val api = ApiClient.getApi()
             when (val result = coroutineScope { api.fetchLists(context, login) }) {
-                is ListsError -> {
+                is ErrResult -> {
                     val e = IOException(result.message)
                     logError("lists_http", e)
-                    SyncFailed(result.message)
+                    Failure(result.message)
                 }
-                is ListsLoaded -> {
-                    val d = result.data
+                else -> {
+                    val d = (result as OkResult).payload
                     withContext(Dispatchers.IO) {
                         CatalogCacheManager.saveCatalog(
                             context, login,
@@ -71,12 +72,12 @@ object CatalogSync {
                             d.liveStreams, d.vodStreams, d.series
                         )
                     }
-                    SyncSuccess(d.liveStreams.size, d.vodStreams.size, d.series.size)
+                    Success(d.liveStreams.size, d.vodStreams.size, d.series.size)
                 }
             }
-        } catch (e: o5.v_2) {
+        } catch (e: JsonSyntaxException) {
             logError("parse_outer", e)
-            SyncFailed(context.getString(R.string.msg_catalog_parse_error))
+            Failure(context.getString(R.string.msg_catalog_parse_error))
         } catch (e: Exception) {
             logError("sync_exception", e)
             val errorMsg = e.message
@@ -84,11 +85,11 @@ object CatalogSync {
                 ?.takeIf { it.isNotEmpty() }
                 ?.let { context.getString(R.string.msg_catalog_sync_error_detail, it) }
                 ?: context.getString(R.string.msg_catalog_sync_error_generic)
-            SyncFailed(errorMsg)
+            Failure(errorMsg)
         }
     }
 
-    suspend fun syncGuarded(context: Context, force: Boolean): SyncResult {
+    suspend fun syncGuarded(context: Context, force: Boolean): ResultState {
         if (!syncing.compareAndSet(false, true)) {
             return AlreadyRunning
         }

@@ -2,16 +2,22 @@ package app.catalog
 
 import android.content.Context
 import app.api.ApiClient
+import com.cydetec.app.models.LiveCategory
+import com.cydetec.app.models.LiveStream
+import com.cydetec.app.models.Series
+import com.cydetec.app.models.SeriesCategory
+import com.cydetec.app.models.VodCategory
+import com.cydetec.app.models.VodStream
 
 class CatalogSyncJob(
     private val context: Context,
     private val config: SessionCredentials,
-    private val categories: List<Cache3>,
-    private val liveStreams: List<VodStream>,
-    private val vodStreams: List<Series>,
-    private val seriesCategories: List<Cache>,
-    private val liveCategories: List<Cache2>,
-    private val vodCategories: List<Cache>
+    private val categories: List<LiveCategory>,
+    private val vodCategories: List<VodCategory>,
+    private val seriesCategories: List<SeriesCategory>,
+    private val liveStreams: List<LiveStream>,
+    private val vodStreams: List<VodStream>,
+    private val series: List<Series>
 ) {
     suspend operator fun invoke() {
         // Must run before the writes below. If the server or account changed, the reset clears old
@@ -25,15 +31,15 @@ class CatalogSyncJob(
         // Uses the scoped store name so the data stays tied to the current server and account.
         context.getSharedPreferences(CatalogCacheManager.scopedPrefsName(context, "AppCache"), Context.MODE_PRIVATE)
             .edit()
-            .putString("categories", ApiClient.gson.m(categories))
+            .putString("categories", ApiClient.gson.toJson(categories))
             .apply()
-        AppHelpers.saveVodCategories(context, liveStreams)
-        AppHelpers.saveSeriesCategories(context, vodStreams)
-        CatalogCacheManager.replaceCatalogEntries(context, seriesCategories, liveCategories, vodCategories)
+        AppHelpers.saveVodCategories(context, vodCategories)
+        AppHelpers.saveSeriesCategories(context, seriesCategories)
+        CatalogCacheManager.tertiaryHelper.replaceCatalogEntries(context, liveStreams, vodStreams, series)
         // In-memory state is set only after every store above has been written.
         SessionState.liveChannels = categories
-        SessionState.vodItems = liveStreams
-        SessionState.seriesItems = vodStreams
+        SessionState.vodItems = vodCategories
+        SessionState.seriesItems = seriesCategories
         CatalogCacheManager.resetCatalogCache(context, categories, config.baseUrl, config.username)
     }
 }

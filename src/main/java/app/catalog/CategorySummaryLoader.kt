@@ -5,6 +5,11 @@ import com.cydetec.app.models.SeriesCategory
 import app.api.ApiService
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
+
+/** The six catalog lists of the saved login: OkResult with them, or ErrResult with the message. */
+internal suspend fun ApiService.fetchLists(context: Context, login: SessionCredentials): SyncResult =
+    coroutineScope { CategorySummaryLoader(context, this@fetchLists, login).load(this) }
 
 internal class CategorySummaryLoader(
     private val context: Context,
@@ -15,7 +20,7 @@ internal class CategorySummaryLoader(
      * All six requests are started before any is awaited, so they run concurrently in the given
      * scope.
      */
-    suspend fun load(scope: CoroutineScope): Any {
+    suspend fun load(scope: CoroutineScope): SyncResult {
         val liveCatsDef = scope.async(block = LiveCategoriesFetch(dataSource, queryService))
         val liveStrDef = scope.async(block = LiveStreamsFetch(dataSource, queryService))
         val vodCatsDef = scope.async(block = VodCategoriesFetch(dataSource, queryService))
@@ -32,30 +37,30 @@ internal class CategorySummaryLoader(
 
         // Labels of the requests whose HTTP status is outside 2xx
         val failures = listOf(
-            "TV" to liveCats.a.x,
-            "Canais" to liveStr.a.x,
-            "Filmes (cat.)" to vodCats.a.x,
-            "Filmes" to vodStr.a.x,
-            "Séries" to sdef.a.x,
+            "TV" to liveCats.code(),
+            "Canais" to liveStr.code(),
+            "Filmes (cat.)" to vodCats.code(),
+            "Filmes" to vodStr.code(),
+            "Séries" to sdef.code(),
         ).filter { it.second !in 200..299 }
 
         // Series categories are the only result left out of this check: if that request fails, the
         // load still succeeds and carries an empty category list.
         return if (
-            liveCats.a.I && liveStr.a.I && vodCats.a.I && vodStr.a.I && sdef.a.I
+            liveCats.isSuccessful && liveStr.isSuccessful && vodCats.isSuccessful && vodStr.isSuccessful && sdef.isSuccessful
         ) {
             val seriesCategories =
-                if (seriesCats.a.I) listOrEmpty<SeriesCategory>(seriesCats.b)
+                if (seriesCats.isSuccessful) listOrEmpty<SeriesCategory>(seriesCats.body())
                     .map { SeriesCategory(it.categoryId, it.categoryName, it.parentId) }
                 else emptyList()
             OkResult(
                 SyncPayload(
-                    liveCats = listOrEmpty(liveCats.b),
-                    liveStr = listOrEmpty(liveStr.b),
-                    vodCats = listOrEmpty(vodCats.b),
-                    vodStr = listOrEmpty(vodStr.b),
-                    seriesCats = seriesCategories,
-                    series = listOrEmpty(sdef.b),
+                    listOrEmpty(liveCats.body()),
+                    listOrEmpty(liveStr.body()),
+                    listOrEmpty(vodCats.body()),
+                    listOrEmpty(vodStr.body()),
+                    seriesCategories,
+                    listOrEmpty(sdef.body()),
                 )
             )
         } else {

@@ -6,7 +6,7 @@ import com.cydetec.app.database.AppDatabase;
 
 import java.util.List;
 
-import E5.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class ChannelsContinuation extends ContinuationImpl {
     public Context context;

@@ -1,19 +1,27 @@
 package app.catalog;
 
+import androidx.appcompat.app.AlertDialog;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
 import android.app.Activity;
 import android.content.pm.PackageInfo;
 import android.os.Environment;
 
 import java.io.File;
 
-public final class CheckUpdateCoroutine extends E5.i_2 implements L5.n_2 {
+public final class CheckUpdateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Activity activity;
     public final int versionCode;
     public final String downloadUrl;
     public final String message;
     public final boolean force;
 
-    public CheckUpdateCoroutine(final Activity activity, final int versionCode, final String downloadUrl, final String message, final boolean force, final C5.d continuation) {
+    public CheckUpdateCoroutine(final Activity activity, final int versionCode, final String downloadUrl, final String message, final boolean force, final Continuation continuation) {
         super(2, continuation);
         this.activity = activity;
         this.versionCode = versionCode;
@@ -23,26 +31,26 @@ public final class CheckUpdateCoroutine extends E5.i_2 implements L5.n_2 {
     }
 
     @Override
-    public final Object j(final Object p1, final Object p2) {
-        final c7.B_2 scope = (c7.B_2) p1;
-        final CheckUpdateCoroutine result = (CheckUpdateCoroutine) this.o((C5.d) p2, scope);
-        final y5.p_2 instance = y5.p_2.a;
-        result.q(instance);
+    public final Object invoke(final Object p1, final Object p2) {
+        final CoroutineScope scope = (CoroutineScope) p1;
+        final CheckUpdateCoroutine result = (CheckUpdateCoroutine) this.create(scope, (Continuation) p2);
+        final Unit instance = Unit.INSTANCE;
+        result.invokeSuspend(instance);
         return instance;
     }
 
     @Override
-    public final C5.d o(final C5.d continuation, final Object o) {
+    public final Continuation create(final Object o, final Continuation continuation) {
         return new CheckUpdateCoroutine(this.activity, this.versionCode, this.downloadUrl, this.message, this.force, continuation);
     }
 
     @Override
-    public final Object q(final Object o) {
-        H4.u0_2.H(o);
+    public final Object invokeSuspend(final Object o) {
+        ResultKt.throwOnFailure(o);
         final String downloadUrl = this.downloadUrl;
-        M5.j_2.b(downloadUrl);
+        Intrinsics.checkNotNull(downloadUrl);
         final String message = this.message;
-        M5.j_2.b(message);
+        Intrinsics.checkNotNull(message);
         final String directory_DOWNLOADS = Environment.DIRECTORY_DOWNLOADS;
         final Activity service = this.activity;
         final java.io.File externalFilesDir = service.getExternalFilesDir(directory_DOWNLOADS);
@@ -53,28 +61,28 @@ public final class CheckUpdateCoroutine extends E5.i_2 implements L5.n_2 {
             if (packageArchiveInfo != null && packageArchiveInfo.versionCode == this.versionCode) {
                 if (!service.isFinishing() && !service.isDestroyed()) {
                     final int dialogTheme = 2131952302;
-                    final f.g cancelable = new f.g(service, dialogTheme).setTitle("Atualiza\u00E7\u00E3o Pronta").c("Uma atualiza\u00E7\u00E3o foi baixada e est\u00E1 pronta para ser instalada.\n\n".concat(message)).a(!force);
-                    cancelable.f("Instalar agora", new UpdateDialogClickListener(service, apkFile, force, 1));
+                    final AlertDialog.Builder cancelable = new AlertDialog.Builder(service, dialogTheme).setTitle("Atualiza\u00E7\u00E3o Pronta").setMessage("Uma atualiza\u00E7\u00E3o foi baixada e est\u00E1 pronta para ser instalada.\n\n".concat(message)).setCancelable(!force);
+                    cancelable.setPositiveButton("Instalar agora", new UpdateDialogClickListener(service, apkFile, force, 1));
                     if (!force) {
-                        cancelable.d("Mais tarde", null);
+                        cancelable.setNegativeButton("Mais tarde", null);
                     }
                     cancelable.create().show();
-                    return y5.p_2.a;
+                    return Unit.INSTANCE;
                 }
-                return y5.p_2.a;
+                return Unit.INSTANCE;
             } else {
                 apkFile.delete();
             }
         }
         if (!service.isFinishing() && !service.isDestroyed()) {
             final int dialogTheme2 = 2131952302;
-            final f.g message2 = new f.g(service, dialogTheme2).setTitle("Atualiza\u00E7\u00E3o Dispon\u00EDvel").c(message).a(!force);
-            message2.f("Atualizar", new UpdateDialogClickListener(service, downloadUrl, force, 0));
+            final AlertDialog.Builder message2 = new AlertDialog.Builder(service, dialogTheme2).setTitle("Atualiza\u00E7\u00E3o Dispon\u00EDvel").setMessage(message).setCancelable(!force);
+            message2.setPositiveButton("Atualizar", new UpdateDialogClickListener(service, downloadUrl, force, 0));
             if (!force) {
-                message2.d("Mais tarde", null);
+                message2.setNegativeButton("Mais tarde", null);
             }
             message2.create().show();
         }
-        return y5.p_2.a;
+        return Unit.INSTANCE;
     }
 }

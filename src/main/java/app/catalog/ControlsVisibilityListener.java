@@ -4,23 +4,24 @@ import android.media.AudioManager;
 import android.view.View;
 import android.view.Window;
 
-import app.actions.ActionRunnable;
+import androidx.media3.ui.PlayerView;
+
 import app.dispatch.DispatchRunnable;
 
 /**
- * Mirrors the overlay and the brightness and volume bars to the visibility value passed to R.
+ * Mirrors the overlay and the brightness and volume bars to the controller's visibility value.
  */
-public final class ControlsVisibilityListener implements M1.B_2 {
+public final class ControlsVisibilityListener implements PlayerView.ControllerVisibilityListener {
     public final long autoHideDelayMs;
     public final Runnable autoHideTask;
     public final BrightnessVolumeBarsViews controls;
     public final AudioManager audioManager;
     public final boolean gesturesEnabled;
-    public final ActionRunnable hideRunnable;
+    public final Runnable hideRunnable;
     public final Window window;
     public final View overlay;
 
-    public ControlsVisibilityListener(View view, long j, BrightnessVolumeBarsViews brightnessVolumeBarsViews, Runnable runnable, boolean z, ActionRunnable actionRunnableVar, Window window2, AudioManager audioManager2) {
+    public ControlsVisibilityListener(View view, long j, BrightnessVolumeBarsViews brightnessVolumeBarsViews, Runnable runnable, boolean z, Runnable actionRunnableVar, Window window2, AudioManager audioManager2) {
         this.overlay = view;
         this.autoHideDelayMs = j;
         this.controls = brightnessVolumeBarsViews;
@@ -32,7 +33,7 @@ public final class ControlsVisibilityListener implements M1.B_2 {
     }
 
     @Override
-    public final void R(int i) {
+    public final void onVisibilityChanged(int i) {
         View view = this.overlay;
         BrightnessVolumeBarsViews brightnessVolumeBarsViews = this.controls;
         // 0 is VISIBLE. The overlay is shown and both hide timers restart with autoHideDelayMs,
@@ -47,12 +48,12 @@ public final class ControlsVisibilityListener implements M1.B_2 {
                     view.postDelayed(runnable, j);
                 }
             }
-            ActionRunnable actionRunnableVar = this.hideRunnable;
+            Runnable actionRunnableVar = this.hideRunnable;
             Window window2 = this.window;
             // The bars are shown only when gesturesEnabled is true, but their hide timer is
             // rescheduled whenever the bars exist.
             if (!(brightnessVolumeBarsViews == null || !this.gesturesEnabled)) {
-                brightnessVolumeBarsViews.hideAnchor.removeCallbacks(actionRunnableVar);
+                brightnessVolumeBarsViews.hideRunnableAnchor.removeCallbacks(actionRunnableVar);
                 brightnessVolumeBarsViews.brightnessColumn.setVisibility(0);
                 brightnessVolumeBarsViews.volumeColumn.setVisibility(0);
                 DispatchRunnable dispatchRunnableVar = new DispatchRunnable(brightnessVolumeBarsViews, 23, window2);
@@ -61,7 +62,7 @@ public final class ControlsVisibilityListener implements M1.B_2 {
                 brightnessVolumeBarsViews.volumeTrack.post((Runnable) dispatchRunnableVar2);
             }
             if (brightnessVolumeBarsViews != null) {
-                View view2 = brightnessVolumeBarsViews.hideAnchor;
+                View view2 = brightnessVolumeBarsViews.hideRunnableAnchor;
                 view2.removeCallbacks(actionRunnableVar);
                 view2.postDelayed(actionRunnableVar, j);
                 return;

@@ -1,14 +1,16 @@
 package app.catalog;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 /**
- * Deferred work for an activity. Kind 0 refreshes it, and any other kind rebuilds its options
+ * Deferred work for an activity. Kind 0 hides its system bars again, and any other kind rebuilds its options
  * menu.
  */
 public final class DeferredActivityAction implements Runnable {
     public final int kind;
-    public final f.j_2 activity;
+    public final AppCompatActivity activity;
 
-    public DeferredActivityAction(f.j_2 activity, int i) {
+    public DeferredActivityAction(AppCompatActivity activity, int i) {
         this.kind = i;
         this.activity = activity;
     }
@@ -17,11 +19,11 @@ public final class DeferredActivityAction implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                f.j_2 activity = this.activity;
+                AppCompatActivity activity = this.activity;
                 // Checked at run time because the activity may have closed since the task was
                 // posted.
                 if (!activity.isFinishing() && !activity.isDestroyed()) {
-                    AppHelpers.refreshActivity(activity);
+                    AppHelpers.hideSystemUi(activity);
                 }
                 break;
             default:

@@ -2,7 +2,7 @@ package app.catalog;
 
 import com.cydetec.app.database.AppDatabase;
 
-import E5.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class DeviceSyncContinuation extends ContinuationImpl {
     public AppDatabase database;

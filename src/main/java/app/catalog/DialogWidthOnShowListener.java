@@ -6,6 +6,8 @@ import android.content.pm.PackageManager;
 import android.view.View;
 import android.view.Window;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatButton;
 
 import app.dispatch.DispatchRunnable;
@@ -15,12 +17,12 @@ import app.dispatch.DispatchRunnable;
  * both buttons to the decor view.
  */
 public final class DialogWidthOnShowListener implements DialogInterface.OnShowListener {
-    public final f.j_2 activity;
-    public final f.h_2 dialog;
+    public final AppCompatActivity activity;
+    public final AlertDialog dialog;
     public final AppCompatButton okButton;
     public final AppCompatButton cancelButton;
 
-    public DialogWidthOnShowListener(f.j_2 activity, f.h_2 dialog, AppCompatButton appCompatButton, AppCompatButton appCompatButton2) {
+    public DialogWidthOnShowListener(AppCompatActivity activity, AlertDialog dialog, AppCompatButton appCompatButton, AppCompatButton appCompatButton2) {
         this.activity = activity;
         this.dialog = dialog;
         this.okButton = appCompatButton;
@@ -29,7 +31,7 @@ public final class DialogWidthOnShowListener implements DialogInterface.OnShowLi
 
     @Override // android.content.DialogInterface.OnShowListener
     public final void onShow(DialogInterface dialogInterface) {
-        f.j_2 activity = this.activity;
+        AppCompatActivity activity = this.activity;
         int smallestWidthDp = activity.getResources().getConfiguration().smallestScreenWidthDp;
         Dialog dialog = this.dialog;
         // Only tablets and TVs get a fixed dialog width

@@ -1,6 +1,6 @@
 package app.catalog
 
-import R2.StreamSelectionCheck
+import app.channels.StreamSelectionCheck
 import com.cydetec.app.models.EpgListing
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope

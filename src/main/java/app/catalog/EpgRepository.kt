@@ -1,6 +1,6 @@
 package app.catalog
 
-import R2.StreamSelectionCheck
+import app.channels.StreamSelectionCheck
 import com.cydetec.app.models.EpgListing
 import kotlinx.coroutines.delay
 
@@ -13,10 +13,10 @@ object EpgRepository {
         if (listings.isNotEmpty()) {
             list.forEach { value ->
                 val idInt = value.toInt()
-                synchronized(ListingCache) {
+                synchronized(ListingCache::class.java) {
                     ListingCache.cache[idInt] = CachedListings(
-                        timestamp = System.currentTimeMillis(),
-                        listings = listings
+                        System.currentTimeMillis(),
+                        listings
                     )
                 }
             }

@@ -2,6 +2,8 @@ package app.catalog;
 
 import app.platform.StringBuilderHelper;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Failure variant of SyncResult. Two errors are equal when their messages are equal.
  */
@@ -19,7 +21,7 @@ public final class ErrResult extends SyncResult {
         if (!(obj instanceof ErrResult)) {
             return false;
         }
-        if (M5.Intrinsics.areEqual(this.message, ((ErrResult) obj).message)) {
+        if (Intrinsics.areEqual(this.message, ((ErrResult) obj).message)) {
             return true;
         }
         return false;

@@ -1,6 +1,6 @@
 package app.catalog;
 
-import M5.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.platform.StringBuilderHelper;
 
@@ -26,7 +26,7 @@ public final class Failure extends ResultState {
         }
 
         Failure failure = (Failure) other;
-        if (!Intrinsics.a(message, failure.message)) {
+        if (!Intrinsics.areEqual(message, failure.message)) {
             return false;
         }
 

@@ -3,9 +3,14 @@ package app.catalog;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import app.util.HashHelper;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -21,14 +26,13 @@ import java.util.Set;
  * CatalogCacheManager scopes.
  */
 public abstract class FavoritesStore {
-    public static final V1.x_2 gson;
+    public static final Gson gson;
     public static final Type stringSetType;
 
     static {
-        List emptyList = Collections.EMPTY_LIST;
-        gson = new V1.x_2(q5.f_2.w, o5.h_2.IDENTITY, Collections.EMPTY_MAP, true, false, true, 1, emptyList, o5.A_2.DOUBLE, o5.A_2.LAZILY_PARSED_NUMBER, emptyList);
+        gson = new Gson();
         // Type token for Set<String>, so that Gson parses the stored JSON into a set of strings.
-        stringSetType = v5.a_2.a(Set.class, String.class).b;
+        stringSetType = TypeToken.getParameterized(Set.class, String.class).getType();
     }
 
     /**
@@ -40,11 +44,11 @@ public abstract class FavoritesStore {
         SharedPreferences preferences = getPreferences(context);
         String string = preferences.getString(str, null);
         Type type = stringSetType;
-        V1.x_2 gson2 = gson;
-        z5.u_2 emptySet = z5.u_2.u;
+        Gson gson2 = gson;
+        Set emptySet = SetsKt.emptySet();
         if (string != null) {
             try {
-                Set set = (Set) gson2.e(string, new v5.a_2(type));
+                Set set = (Set) gson2.fromJson(string, type);
                 if (set != null) {
                     return set;
                 }
@@ -54,15 +58,15 @@ public abstract class FavoritesStore {
         }
         // Candidates are the file scoped to the saved login's base URL, then the unscoped
         // AppFavorites file. That order makes the scoped file win.
-        A5.c_2 createListBuilder = com.bumptech.glide.e_2.p();
+        List createListBuilder = new ArrayList();
         SessionCredentials credentials = CatalogCacheManager.getSavedLogin(context);
         String scopedPrefsName;
         if (credentials != null) {
             // Lower-casing with Locale.ROOT maps base URLs that differ only in case to one file
             // name.
-            String baseUrl = a7.i_2.s0(credentials.baseUrl).toString().toLowerCase(Locale.ROOT);
+            String baseUrl = StringsKt.trim((CharSequence) credentials.baseUrl).toString().toLowerCase(Locale.ROOT);
             Intrinsics.checkNotNullExpressionValue(baseUrl, "toLowerCase(...)");
-            scopedPrefsName = CatalogCacheManager.appendScope("AppFavorites", a7.i_2.j0(baseUrl, "/"));
+            scopedPrefsName = CatalogCacheManager.appendScope("AppFavorites", StringsKt.removeSuffix(baseUrl, "/"));
         } else {
             scopedPrefsName = null;
         }
@@ -70,7 +74,7 @@ public abstract class FavoritesStore {
             createListBuilder.add(context.getSharedPreferences(scopedPrefsName, 0));
         }
         createListBuilder.add(context.getSharedPreferences("AppFavorites", 0));
-        A5.c_2 builtList = com.bumptech.glide.e_2.c(createListBuilder);
+        List builtList = createListBuilder;
         HashSet seenHashes = new HashSet();
         ArrayList arrayList2 = new ArrayList();
         ListIterator iterator = builtList.listIterator(0);
@@ -90,7 +94,7 @@ public abstract class FavoritesStore {
             }
             Set set2;
             try {
-                set2 = (Set) gson2.e(string3, new v5.a_2(type));
+                set2 = (Set) gson2.fromJson(string3, type);
                 if (set2 == null) {
                     set2 = emptySet;
                 }
@@ -100,7 +104,7 @@ public abstract class FavoritesStore {
             // Empty and unparseable sets are skipped. Copying the raw string forward means the
             // next read returns early from the current file.
             if (!set2.isEmpty()) {
-                HashHelper.putString(preferences, str, string3);
+                preferences.edit().putString(str, string3).apply();
                 return set2;
             }
         }
@@ -122,10 +126,10 @@ public abstract class FavoritesStore {
                 arrayList.add(next);
             }
         }
-        Set set2 = z5.k_2.a1(arrayList);
+        Set set2 = CollectionsKt.toSet(arrayList);
         if (set2.size() != set.size()) {
             // apply writes to disk asynchronously, but the returned set is already filtered.
-            getPreferences(context).edit().putString(str, gson.m(set2)).apply();
+            getPreferences(context).edit().putString(str, gson.toJson(set2)).apply();
         }
         return set2;
     }
@@ -160,7 +164,7 @@ public abstract class FavoritesStore {
     public static void addLiveFavorite(Context context, String str) {
         Intrinsics.checkNotNullParameter(str, "liveId");
         boolean isAdult;
-        if (a7.p_2.V(str) != null) {
+        if (StringsKt.toIntOrNull(str) != null) {
             List liveChannels = SessionState.liveChannels;
             isAdult = ParentalControl.containsAdultKeyword("");
         } else {
@@ -170,9 +174,9 @@ public abstract class FavoritesStore {
             removeLiveFavorite(context, str);
             return;
         }
-        Set mutableSet = z5.k_2.Z0(getFavoriteLiveIds(context));
+        Set mutableSet = CollectionsKt.toMutableSet(getFavoriteLiveIds(context));
         mutableSet.add(str);
-        HashHelper.putString(context.getSharedPreferences(CatalogCacheManager.scopedPrefsName(context, "AppFavorites"), 0), "favoriteLive", gson.m(mutableSet));
+        context.getSharedPreferences(CatalogCacheManager.scopedPrefsName(context, "AppFavorites"), 0).edit().putString("favoriteLive", gson.toJson(mutableSet)).apply();
     }
 
     /**
@@ -181,7 +185,7 @@ public abstract class FavoritesStore {
     public static boolean addMovieFavorite(Context context, String str) {
         Intrinsics.checkNotNullParameter(str, "movieId");
         boolean isAdult;
-        if (a7.p_2.V(str) != null) {
+        if (StringsKt.toIntOrNull(str) != null) {
             List liveChannels = SessionState.liveChannels;
             isAdult = ParentalControl.containsAdultKeyword("");
         } else {
@@ -191,16 +195,16 @@ public abstract class FavoritesStore {
             removeMovieFavorite(context, str);
             return false;
         }
-        Set mutableSet = z5.k_2.Z0(getFavoriteMovieIds(context));
+        Set mutableSet = CollectionsKt.toMutableSet(getFavoriteMovieIds(context));
         mutableSet.add(str);
-        HashHelper.putString(context.getSharedPreferences(CatalogCacheManager.scopedPrefsName(context, "AppFavorites"), 0), "favoriteMovies", gson.m(mutableSet));
+        context.getSharedPreferences(CatalogCacheManager.scopedPrefsName(context, "AppFavorites"), 0).edit().putString("favoriteMovies", gson.toJson(mutableSet)).apply();
         return true;
     }
 
     public static boolean addSeriesFavorite(Context context, String str) {
         Intrinsics.checkNotNullParameter(str, "seriesId");
         boolean isAdult;
-        if (a7.p_2.V(str) != null) {
+        if (StringsKt.toIntOrNull(str) != null) {
             List liveChannels = SessionState.liveChannels;
             isAdult = ParentalControl.containsAdultKeyword("");
         } else {
@@ -210,9 +214,9 @@ public abstract class FavoritesStore {
             removeSeriesFavorite(context, str);
             return false;
         }
-        Set mutableSet = z5.k_2.Z0(getFavoriteSeriesIds(context));
+        Set mutableSet = CollectionsKt.toMutableSet(getFavoriteSeriesIds(context));
         mutableSet.add(str);
-        HashHelper.putString(context.getSharedPreferences(CatalogCacheManager.scopedPrefsName(context, "AppFavorites"), 0), "favoriteSeries", gson.m(mutableSet));
+        context.getSharedPreferences(CatalogCacheManager.scopedPrefsName(context, "AppFavorites"), 0).edit().putString("favoriteSeries", gson.toJson(mutableSet)).apply();
         return true;
     }
 
@@ -221,22 +225,22 @@ public abstract class FavoritesStore {
      */
     public static void removeLiveFavorite(Context context, String str) {
         Intrinsics.checkNotNullParameter(str, "liveId");
-        Set mutableSet = z5.k_2.Z0(getFavoriteLiveIds(context));
+        Set mutableSet = CollectionsKt.toMutableSet(getFavoriteLiveIds(context));
         mutableSet.remove(str);
-        HashHelper.putString(context.getSharedPreferences(CatalogCacheManager.scopedPrefsName(context, "AppFavorites"), 0), "favoriteLive", gson.m(mutableSet));
+        context.getSharedPreferences(CatalogCacheManager.scopedPrefsName(context, "AppFavorites"), 0).edit().putString("favoriteLive", gson.toJson(mutableSet)).apply();
     }
 
     public static void removeMovieFavorite(Context context, String str) {
         Intrinsics.checkNotNullParameter(str, "movieId");
-        Set mutableSet = z5.k_2.Z0(getFavoriteMovieIds(context));
+        Set mutableSet = CollectionsKt.toMutableSet(getFavoriteMovieIds(context));
         mutableSet.remove(str);
-        HashHelper.putString(context.getSharedPreferences(CatalogCacheManager.scopedPrefsName(context, "AppFavorites"), 0), "favoriteMovies", gson.m(mutableSet));
+        context.getSharedPreferences(CatalogCacheManager.scopedPrefsName(context, "AppFavorites"), 0).edit().putString("favoriteMovies", gson.toJson(mutableSet)).apply();
     }
 
     public static void removeSeriesFavorite(Context context, String str) {
         Intrinsics.checkNotNullParameter(str, "seriesId");
-        Set mutableSet = z5.k_2.Z0(getFavoriteSeriesIds(context));
+        Set mutableSet = CollectionsKt.toMutableSet(getFavoriteSeriesIds(context));
         mutableSet.remove(str);
-        HashHelper.putString(context.getSharedPreferences(CatalogCacheManager.scopedPrefsName(context, "AppFavorites"), 0), "favoriteSeries", gson.m(mutableSet));
+        context.getSharedPreferences(CatalogCacheManager.scopedPrefsName(context, "AppFavorites"), 0).edit().putString("favoriteSeries", gson.toJson(mutableSet)).apply();
     }
 }

@@ -1,8 +1,10 @@
 package app.catalog;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 import java.util.List;
 
-public final class FetchContinuation extends E5.c_2 {
+public final class FetchContinuation extends ContinuationImpl {
     public Object L$0, L$1, L$2;
     public int label;
     public String title;
@@ -15,13 +17,13 @@ public final class FetchContinuation extends E5.c_2 {
     public Object obj;
     public final UserInfoLoader this$0;
 
-    public FetchContinuation(final UserInfoLoader userInfoLoader, final E5.c_2 continuation) {
+    public FetchContinuation(final UserInfoLoader userInfoLoader, final ContinuationImpl continuation) {
         super(continuation);
         this$0 = userInfoLoader;
     }
 
     @Override
-    public final Object q(Object o) {
+    public final Object invokeSuspend(Object o) {
         obj = o;
         this.label |= Integer.MIN_VALUE;
         return this$0.fetchBestAccount(null, null, null, null, this);

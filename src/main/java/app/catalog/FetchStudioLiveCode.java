@@ -2,18 +2,19 @@ package app.catalog;
 
 import android.content.Context;
 
-import C5.Continuation;
-import E5.SuspendLambda;
-import L5.Function2;
-import a7.StringsKt;
 import app.api.HttpClient;
 import app.api.HttpResponse;
 import app.util.HashHelper;
-import c7.CoroutineScope;
-import y5.Pair;
-import y5.Unit;
+import kotlin.Pair;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.CoroutineScope;
 
-public final class FetchStudioLiveCode extends SuspendLambda implements Function2 {
+public final class FetchStudioLiveCode extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
     public final String baseUrl;
 
@@ -26,27 +27,26 @@ public final class FetchStudioLiveCode extends SuspendLambda implements Function
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((FetchStudioLiveCode) o((Continuation) completion, (CoroutineScope) scope)).invokeSuspend(Unit.INSTANCE);
+        return ((FetchStudioLiveCode) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation o(Continuation completion, Object value) {
+    public final Continuation create(Object value, Continuation completion) {
         return new FetchStudioLiveCode(baseUrl, context, completion);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        H4.u0_2.H(result);
+        ResultKt.throwOnFailure(result);
 
         String url = baseUrl;
 
-        // Gives null without any network call when StringsKt.f0 accepts the url.
-        if (StringsKt.f0(url)) {
+        // Gives null without any network call for a blank url.
+        if (StringsKt.isBlank(url)) {
             return null;
         }
 
-        m7.s_2 mediaType = HttpClient.formUrlEncodedType;
-        HttpResponse response = HttpClient.fetch(10000, context, HashHelper.concat(StringsKt.t0(url, '/'), "/api/getstudiolivecode.php"));
+        HttpResponse response = HttpClient.fetch(10000, context, HashHelper.concat(StringsKt.trimEnd(url, '/'), "/api/getstudiolivecode.php"));
         int code = response.code;
 
         // Any status outside 200–299 gives null without reading the body.

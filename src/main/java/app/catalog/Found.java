@@ -1,11 +1,11 @@
 package app.catalog;
 
-import M5.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * LoginResult carrying the credentials that were found. Equality and hash follow creds alone.
+ * CredentialsResult carrying the credentials that were found. Equality and hash follow creds alone.
  */
-public final class Found extends LoginResult {
+public final class Found extends CredentialsResult {
     public final PanelDeviceCredentials creds;
 
     public Found(PanelDeviceCredentials creds) {
@@ -22,7 +22,7 @@ public final class Found extends LoginResult {
             return false;
         }
 
-        if (!Intrinsics.a((Object) creds, (Object) ((Found) other).creds)) {
+        if (!Intrinsics.areEqual((Object) creds, (Object) ((Found) other).creds)) {
             return false;
         }
 

@@ -6,9 +6,9 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.Window;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.media3.ui.PlayerView;
 
-import app.actions.ActionRunnable;
 import app.dispatch.DispatchRunnable;
 import kotlin.jvm.internal.Ref;
 
@@ -24,7 +24,7 @@ public final class GestureTouchListener implements View.OnTouchListener {
     public final int gestureMode;
     public final boolean gesturesEnabled;
     public final float stepSize;
-    public final ActionRunnable hideRunnable;
+    public final Runnable hideRunnable;
     public final Ref.FloatRef brightnessDelta;
     public final Ref.FloatRef downX;
     public final Ref.FloatRef downY;
@@ -32,13 +32,13 @@ public final class GestureTouchListener implements View.OnTouchListener {
     public final Ref.FloatRef volumeDelta;
     public final Ref.BooleanRef scrolling;
     public final Window window;
-    public final f.j_2 activity;
+    public final AppCompatActivity activity;
     public final View overlay;
     public final long autoHideDelayMs;
     public final PlayerView playerView;
     public final int touchSlop;
 
-    public GestureTouchListener(BrightnessVolumeBarsViews brightnessVolumeBarsViews, ActionRunnable actionRunnableVar, Ref.FloatRef floatRefVar, Ref.FloatRef floatRefVar2, Ref.FloatRef floatRefVar3, Ref.BooleanRef scrollingRef, Ref.FloatRef floatRefVar4, Ref.FloatRef floatRefVar5, int i, int i2, float f, AudioManager audioManager2, boolean z, Window window2, f.j_2 activity2, View view, long j, PlayerView PlayerView, Runnable runnable) {
+    public GestureTouchListener(BrightnessVolumeBarsViews brightnessVolumeBarsViews, Runnable actionRunnableVar, Ref.FloatRef floatRefVar, Ref.FloatRef floatRefVar2, Ref.FloatRef floatRefVar3, Ref.BooleanRef scrollingRef, Ref.FloatRef floatRefVar4, Ref.FloatRef floatRefVar5, int i, int i2, float f, AudioManager audioManager2, boolean z, Window window2, AppCompatActivity activity2, View view, long j, PlayerView PlayerView, Runnable runnable) {
         this.controls = brightnessVolumeBarsViews;
         this.hideRunnable = actionRunnableVar;
         this.downX = floatRefVar;
@@ -63,7 +63,7 @@ public final class GestureTouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         BrightnessVolumeBarsViews brightnessVolumeBarsViews = this.controls;
-        ActionRunnable actionRunnableVar = this.hideRunnable;
+        Runnable actionRunnableVar = this.hideRunnable;
         Ref.FloatRef floatRefVar = this.downX;
         Ref.FloatRef floatRefVar2 = this.downY;
         Ref.FloatRef floatRefVar3 = this.lastY;
@@ -80,7 +80,7 @@ public final class GestureTouchListener implements View.OnTouchListener {
             // accumulators. Returning true is required to receive the rest of the gesture.
             case 0:
                 if (brightnessVolumeBarsViews != null) {
-                    View hideAnchor = brightnessVolumeBarsViews.hideAnchor;
+                    View hideAnchor = brightnessVolumeBarsViews.hideRunnableAnchor;
                     if (hideAnchor != null) {
                         hideAnchor.removeCallbacks(actionRunnableVar);
                     }
@@ -106,7 +106,7 @@ public final class GestureTouchListener implements View.OnTouchListener {
                     if (i != 1) {
                         if (i == 2) {
                             if (!(brightnessVolumeBarsViews == null || !z)) {
-                                brightnessVolumeBarsViews.hideAnchor.removeCallbacks(actionRunnableVar);
+                                brightnessVolumeBarsViews.hideRunnableAnchor.removeCallbacks(actionRunnableVar);
                                 brightnessVolumeBarsViews.brightnessColumn.setVisibility(4);
                                 brightnessVolumeBarsViews.volumeColumn.setVisibility(0);
                                 DispatchRunnable dispatchRunnableVar = new DispatchRunnable(brightnessVolumeBarsViews, 22, this.audioManager);
@@ -114,7 +114,7 @@ public final class GestureTouchListener implements View.OnTouchListener {
                             }
                         }
                     } else if (!(brightnessVolumeBarsViews == null || !z)) {
-                        brightnessVolumeBarsViews.hideAnchor.removeCallbacks(actionRunnableVar);
+                        brightnessVolumeBarsViews.hideRunnableAnchor.removeCallbacks(actionRunnableVar);
                         brightnessVolumeBarsViews.brightnessColumn.setVisibility(0);
                         brightnessVolumeBarsViews.volumeColumn.setVisibility(4);
                         DispatchRunnable dispatchRunnableVar2 = new DispatchRunnable(brightnessVolumeBarsViews, 23, this.window);
@@ -178,7 +178,7 @@ public final class GestureTouchListener implements View.OnTouchListener {
         // ACTION_UP and ACTION_CANCEL arrive here. After a drag the bars hide 750 ms later, and
         // removing the callback first keeps a single pending hide.
         if (scrollingRef.element && brightnessVolumeBarsViews != null && z) {
-            View view2 = brightnessVolumeBarsViews.hideAnchor;
+            View view2 = brightnessVolumeBarsViews.hideRunnableAnchor;
             view2.removeCallbacks(actionRunnableVar);
             view2.postDelayed(actionRunnableVar, 750);
         }
@@ -197,7 +197,7 @@ public final class GestureTouchListener implements View.OnTouchListener {
                     }
                 }
                 if (!(brightnessVolumeBarsViews == null || !z)) {
-                    brightnessVolumeBarsViews.hideAnchor.removeCallbacks(actionRunnableVar);
+                    brightnessVolumeBarsViews.hideRunnableAnchor.removeCallbacks(actionRunnableVar);
                     brightnessVolumeBarsViews.brightnessColumn.setVisibility(0);
                     brightnessVolumeBarsViews.volumeColumn.setVisibility(0);
                     DispatchRunnable dispatchRunnableVar5 = new DispatchRunnable(brightnessVolumeBarsViews, 23, this.window);
@@ -208,13 +208,13 @@ public final class GestureTouchListener implements View.OnTouchListener {
                 // After a tap the bars hide after autoHideDelayMs, not the 750 ms used after a
                 // drag.
                 if (brightnessVolumeBarsViews != null) {
-                    View view3 = brightnessVolumeBarsViews.hideAnchor;
+                    View view3 = brightnessVolumeBarsViews.hideRunnableAnchor;
                     view3.removeCallbacks(actionRunnableVar);
                     view3.postDelayed(actionRunnableVar, this.autoHideDelayMs);
                 }
                 PlayerView PlayerView = this.playerView;
                 if (PlayerView != null) {
-                    PlayerView.f(PlayerView.e());
+                    PlayerView.showController();
                 }
             }
         }

@@ -4,21 +4,24 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class GridScrollListener extends U1.V_2 {
-    public final ChunkedListLoader loader;
-    public final L5.a_2 onLoadMore;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
-    public GridScrollListener(ChunkedListLoader loader, L5.a_2 onLoadMore) {
+public final class GridScrollListener extends RecyclerView.OnScrollListener {
+    public final ChunkedListLoader loader;
+    public final Function0 onLoadMore;
+
+    public GridScrollListener(ChunkedListLoader loader, Function0 onLoadMore) {
         this.loader = loader;
         this.onLoadMore = onLoadMore;
     }
 
     @Override
-    public final void b(RecyclerView recyclerView, int dx, int dy) {
-        M5.j_2.e(recyclerView, "recyclerView");
+    public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         if (dy > 0) {
             if (this.loader.hasMore()) {
-                U1.S_2 layoutManager = recyclerView.getLayoutManager();
+                RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
                 LinearLayoutManager linearLayoutManager = null;
                 if (layoutManager instanceof GridLayoutManager) {
                     linearLayoutManager = (GridLayoutManager) layoutManager;
@@ -26,8 +29,8 @@ public final class GridScrollListener extends U1.V_2 {
 
                 LinearLayoutManager linearLayoutManager2 = linearLayoutManager;
                 // load the next chunk once the last visible item is within 40 of the loaded end
-                if (linearLayoutManager2 != null && linearLayoutManager2.M0() >= Math.max(0, this.loader.loadIndex - 40)) {
-                    this.onLoadMore.b();
+                if (linearLayoutManager2 != null && linearLayoutManager2.findLastVisibleItemPosition() >= Math.max(0, this.loader.loadIndex - 40)) {
+                    this.onLoadMore.invoke();
                 }
             }
         }

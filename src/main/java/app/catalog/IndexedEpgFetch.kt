@@ -1,6 +1,6 @@
 package app.catalog
 
-import S2.ApiClient
+import app.api.ApiClient
 import com.cydetec.app.models.EpgResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

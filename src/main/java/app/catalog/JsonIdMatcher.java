@@ -1,12 +1,15 @@
 package app.catalog;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 import org.json.JSONObject;
 
 /**
  * Predicate over JSON entries. Kind 0 matches type "l" by lid, kind 1 matches type "m" by mid, and
  * any other kind matches type "s" by sid.
  */
-public final class JsonIdMatcher implements L5.Function1 {
+public final class JsonIdMatcher implements Function1 {
     public final int kind;
     public final int targetId;
 
@@ -15,21 +18,21 @@ public final class JsonIdMatcher implements L5.Function1 {
         this.targetId = targetId;
     }
 
-    @Override // L5.Function1
+    @Override // Function1
     public final Object invoke(Object obj) {
         int kind = this.kind;
         JSONObject jSONObject = (JSONObject) obj;
         switch (kind) {
             case 0:
-                M5.Intrinsics.checkNotNullParameter(jSONObject, "it");
+                Intrinsics.checkNotNullParameter(jSONObject, "it");
                 // A missing id field reads as -1, so such an entry matches only when targetId is
                 // -1.
                 return "l".equals(jSONObject.optString("t")) && jSONObject.optInt("lid", -1) == targetId;
             case 1:
-                M5.Intrinsics.checkNotNullParameter(jSONObject, "it");
+                Intrinsics.checkNotNullParameter(jSONObject, "it");
                 return "m".equals(jSONObject.optString("t")) && jSONObject.optInt("mid", -1) == targetId;
             default:
-                M5.Intrinsics.checkNotNullParameter(jSONObject, "it");
+                Intrinsics.checkNotNullParameter(jSONObject, "it");
                 return "s".equals(jSONObject.optString("t")) && jSONObject.optInt("sid", -1) == targetId;
         }
     }

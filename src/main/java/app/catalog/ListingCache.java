@@ -1,5 +1,7 @@
 package app.catalog;
 
+import com.cydetec.app.models.EpgListing;
+
 import java.util.List;
 
 public final class ListingCache {
@@ -14,14 +16,14 @@ public final class ListingCache {
      * Ignores age, so stale listings are returned too. Returns null when the id was never cached
      * or has been evicted.
      */
-    public final synchronized List getAnyListings(int id) {
+    public static synchronized List<EpgListing> getAnyListings(int id) {
         CachedListings cachedListings;
         cachedListings = (CachedListings) cache.get(Integer.valueOf(id));
         return cachedListings != null ? cachedListings.listings : null;
     }
 
     // Entries older than 30 minutes are dropped
-    public final synchronized List getFreshListings(int id) {
+    public static synchronized List<EpgListing> get(int id) {
         CachedListings cachedListings = (CachedListings) cache.get(Integer.valueOf(id));
         if (cachedListings == null) {
             return null;

@@ -1,20 +1,23 @@
 package app.catalog;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
- * Coroutine state for ListingRepository.loadStoredCredentials. The sign bit set on label marks a
+ * Coroutine state for CatalogCacheManager.loadStoredCredentials. The sign bit set on label marks a
  * resumed call.
  */
-public final class ListingContinuation2 extends E5.ContinuationImpl {
-    public final ListingRepository owner;
+public final class ListingContinuation2 extends ContinuationImpl {
+    public final CatalogCacheManager owner;
     public Object result;
     public int label;
 
-    public ListingContinuation2(ListingRepository listingRepository, E5.ContinuationImpl continuation) {
+    public ListingContinuation2(CatalogCacheManager listingRepository, Continuation continuation) {
         super(continuation);
         this.owner = listingRepository;
     }
 
-    @Override // E5.ContinuationImpl
+    @Override // ContinuationImpl
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;

@@ -1,21 +1,24 @@
 package app.catalog;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
- * Coroutine state for ListingRepository.applyUserExpiry. timestamp is kept across suspension, and
+ * Coroutine state for CatalogCacheManager.applyUserExpiry. timestamp is kept across suspension, and
  * the sign bit on label marks a resume.
  */
-public final class ListingContinuation4 extends E5.ContinuationImpl {
-    public final ListingRepository owner;
+public final class ListingContinuation4 extends ContinuationImpl {
+    public final CatalogCacheManager owner;
     public Object result;
     public Long timestamp;
     public int label;
 
-    public ListingContinuation4(ListingRepository listingRepository, E5.ContinuationImpl continuation) {
+    public ListingContinuation4(CatalogCacheManager listingRepository, Continuation continuation) {
         super(continuation);
         this.owner = listingRepository;
     }
 
-    @Override // E5.ContinuationImpl
+    @Override // ContinuationImpl
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;

@@ -5,6 +5,7 @@ import android.content.ContextWrapper
 import androidx.room.withTransaction
 import com.cydetec.app.database.AppDatabase
 import com.cydetec.app.models.LiveCategory
+import com.cydetec.app.models.LiveStream
 import app.api.ApiClient
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.sync.Mutex
@@ -18,7 +19,7 @@ internal object LiveCategoryCache {
     private var prefsCategories: List<LiveCategory>? = null
 
     @Volatile
-    private var dbCategories: List<LiveCategory>? = null
+    private var dbCategories: List<LiveStream>? = null
 
     fun loadCachedCategories(wrapper: ContextWrapper): List<LiveCategory> {
         // An empty cached list counts as a miss, so an empty result is re-read on the next call.
@@ -49,15 +50,15 @@ internal object LiveCategoryCache {
         }
     }
 
-    suspend fun fetchCategories(context: Context): List<LiveCategory> {
+    suspend fun fetchCategories(context: Context): List<LiveStream> {
         dbCategories?.takeIf { it.isNotEmpty() }?.let { return it }
         // A Mutex rather than the lock, because the database reads below suspend.
         dispatcher.withLock {
             dbCategories?.takeIf { it.isNotEmpty() }?.let { return it }
 
-            var categories: List<LiveCategory> = emptyList()
+            var categories: List<LiveStream> = emptyList()
             try {
-                categories = AppDatabase.getDatabase(context).liveStreamDao().getCategories()
+                categories = AppDatabase.getInstance(context).liveStreamDao().getAll()
             } catch (e: Exception) {
                 categories = emptyList()
             }
@@ -68,8 +69,8 @@ internal object LiveCategoryCache {
                 if (!streams.isNullOrEmpty()) {
                     categories = streams
                     try {
-                        val db = AppDatabase.getDatabase(context)
-                        db.withTransaction { db.liveStreamDao().insertCategories(categories) }
+                        val db = AppDatabase.getInstance(context)
+                        db.withTransaction { db.liveStreamDao().insertAll(categories) }
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }

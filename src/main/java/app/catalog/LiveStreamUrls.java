@@ -1,19 +1,19 @@
 package app.catalog;
 
-import app.platform.StringBuilderHelper;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LiveStreamUrls {
     public final String primary;
 
     public LiveStreamUrls(String primary) {
-        M5.j_2.e(primary, "primary");
+        Intrinsics.checkNotNullParameter(primary, "primary");
         this.primary = primary;
     }
 
     @Override
     public final boolean equals(Object other) {
         if (this == other) return true;
-        if (!(other instanceof LiveStreamUrls o) || !M5.j_2.a(this.primary, o.primary)) return false;
+        if (!(other instanceof LiveStreamUrls o) || !Intrinsics.areEqual(this.primary, o.primary)) return false;
         return true;
     }
 
@@ -25,6 +25,6 @@ public final class LiveStreamUrls {
 
     @Override
     public final String toString() {
-        return StringBuilderHelper.buildString(new StringBuilder("LiveStreamUrls(primary="), this.primary, ", fallback=, format=m3u8, fallbackFormat=m3u8)");
+        return "LiveStreamUrls(primary=" + this.primary + ", fallback=, format=m3u8, fallbackFormat=m3u8)";
     }
 }

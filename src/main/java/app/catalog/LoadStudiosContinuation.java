@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.util.List;
 
-import E5.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class LoadStudiosContinuation extends ContinuationImpl {
     public CatalogCacheManager cacheManager;

@@ -1,5 +1,7 @@
 package app.catalog;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Success variant of SyncResult. Equality and hash both follow the payload.
  */
@@ -17,7 +19,7 @@ public final class OkResult extends SyncResult {
         if (!(obj instanceof OkResult)) {
             return false;
         }
-        if (M5.Intrinsics.areEqual(this.payload, ((OkResult) obj).payload)) {
+        if (Intrinsics.areEqual(this.payload, ((OkResult) obj).payload)) {
             return true;
         }
         return false;

@@ -3,14 +3,17 @@ package app.catalog;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
 
-import L5.Function1;
+import androidx.appcompat.app.AlertDialog;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Ref;
 
 public final class OnBackCancel implements DialogInterface.OnKeyListener {
-    public final f.h_2 dialog;
-    public final M5.r_2 favoriteState;
+    public final AlertDialog dialog;
+    public final Ref.BooleanRef favoriteState;
     public final Function1 callback;
 
-    public OnBackCancel(f.h_2 dialog, M5.r_2 favoriteState, Function1 callback) {
+    public OnBackCancel(AlertDialog dialog, Ref.BooleanRef favoriteState, Function1 callback) {
         this.dialog = dialog;
         this.favoriteState = favoriteState;
         this.callback = callback;

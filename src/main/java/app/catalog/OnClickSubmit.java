@@ -4,7 +4,10 @@ import android.content.Context;
 import android.view.View;
 import android.widget.EditText;
 
-import L5.Function1;
+import androidx.appcompat.app.AlertDialog;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Click path for submitting the PIN. It shares verifyPinEntry with the key and editor listeners,
@@ -13,11 +16,11 @@ import L5.Function1;
 public final class OnClickSubmit implements View.OnClickListener {
     public final EditText editText;
     public final Context context;
-    public final f.h_2 dialog;
-    public final M5.r_2 favoriteState;
+    public final AlertDialog dialog;
+    public final Ref.BooleanRef favoriteState;
     public final Function1 callback;
 
-    public OnClickSubmit(EditText editText, Context context, f.h_2 dialog, M5.r_2 favoriteState, Function1 callback) {
+    public OnClickSubmit(EditText editText, Context context, AlertDialog dialog, Ref.BooleanRef favoriteState, Function1 callback) {
         this.editText = editText;
         this.context = context;
         this.dialog = dialog;

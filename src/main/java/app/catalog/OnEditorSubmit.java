@@ -5,16 +5,19 @@ import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import L5.Function1;
+import androidx.appcompat.app.AlertDialog;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Ref;
 
 public final class OnEditorSubmit implements TextView.OnEditorActionListener {
     public final EditText editText;
     public final Context context;
-    public final f.h_2 dialog;
-    public final M5.r_2 favoriteState;
+    public final AlertDialog dialog;
+    public final Ref.BooleanRef favoriteState;
     public final Function1 callback;
 
-    public OnEditorSubmit(EditText editText, Context context, f.h_2 dialog, M5.r_2 favoriteState, Function1 callback) {
+    public OnEditorSubmit(EditText editText, Context context, AlertDialog dialog, Ref.BooleanRef favoriteState, Function1 callback) {
         this.editText = editText;
         this.context = context;
         this.dialog = dialog;

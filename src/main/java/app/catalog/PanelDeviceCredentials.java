@@ -1,6 +1,6 @@
 package app.catalog;
 
-import M5.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.platform.StringBuilderHelper;
 import app.util.HashHelper;
@@ -12,9 +12,9 @@ public final class PanelDeviceCredentials {
 
     public PanelDeviceCredentials(String serverUrl, String username, String password) {
         // Each argument is checked together with its parameter name before any field is set.
-        Intrinsics.e(serverUrl, "serverUrl");
-        Intrinsics.e(username, "username");
-        Intrinsics.e(password, "password");
+        Intrinsics.checkNotNullParameter(serverUrl, "serverUrl");
+        Intrinsics.checkNotNullParameter(username, "username");
+        Intrinsics.checkNotNullParameter(password, "password");
 
         this.serverUrl = serverUrl;
         this.username = username;
@@ -33,15 +33,15 @@ public final class PanelDeviceCredentials {
 
         PanelDeviceCredentials panelDeviceCredentials = (PanelDeviceCredentials) other;
         
-        if (!Intrinsics.a(serverUrl, panelDeviceCredentials.serverUrl)) {
+        if (!Intrinsics.areEqual(serverUrl, panelDeviceCredentials.serverUrl)) {
             return false;
         }
 
-        if (!Intrinsics.a(username, panelDeviceCredentials.username)) {
+        if (!Intrinsics.areEqual(username, panelDeviceCredentials.username)) {
             return false;
         }
 
-        if (!Intrinsics.a(password, panelDeviceCredentials.password)) {
+        if (!Intrinsics.areEqual(password, panelDeviceCredentials.password)) {
             return false;
         }
 

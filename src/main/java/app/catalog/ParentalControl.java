@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatButton;
 
 import app.player.recovery.DialogShowListener;
@@ -18,6 +19,15 @@ import java.text.Normalizer;
 import java.util.List;
 import java.util.Locale;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
+
 /**
  * Static helpers for the parental lock: keyword matching on names, and a PIN dialog. The failure
  * count and lockout time are kept in the "parental_pin_prefs" preferences, so they survive across
@@ -25,40 +35,39 @@ import java.util.Locale;
  */
 public abstract class ParentalControl {
 
-    public static volatile String activeCategoryId;
     public static volatile String unlockedCategoryId;
 
-    public static final List ADULT_KEYWORDS = z5.l_2.i0(new String[]{"18+", "18 anos", "adult", "XXX OnlyFans", "OF", "adulto", "adultos", "amador", "anal", "babes", "bdsm", "boquete", "bunda", "bunduda", "cam boy", "camgirl", "dominatrix", "erotic", "erotico", "erótico", "fetish", "gay", "girls", "gostosa", "gostoso", "hardcore", "hentai", "hot", "lésbica", "lésbico", "masturba", "masturbando", "masturbação", "mature", "milf", "nua", "nu", "nude", "nud", "onlyfans", "oral", "orgasmo", "peit", "peitos", "pelada", "pelado", "penis", "playboy", "porn", "porno", "pornô", "putaria", "pênis", "rabo", "safada", "safado", "sex", "sexo", "sexo ao vivo", "strip", "striptease", "swing", "teen", "transa", "trio", "vagina", "webcam", "xxx", "sextreme"});
-    public static final y5.m_2 keywordPatternLazy = D7.d.A(new ReflectionLookup(6));
-    public static final y5.m_2 keywordRegexLazy = D7.d.A(new ReflectionLookup(7));
+    public static final List ADULT_KEYWORDS = CollectionsKt.listOf(new String[]{"18+", "18 anos", "adult", "XXX OnlyFans", "OF", "adulto", "adultos", "amador", "anal", "babes", "bdsm", "boquete", "bunda", "bunduda", "cam boy", "camgirl", "dominatrix", "erotic", "erotico", "erótico", "fetish", "gay", "girls", "gostosa", "gostoso", "hardcore", "hentai", "hot", "lésbica", "lésbico", "masturba", "masturbando", "masturbação", "mature", "milf", "nua", "nu", "nude", "nud", "onlyfans", "oral", "orgasmo", "peit", "peitos", "pelada", "pelado", "penis", "playboy", "porn", "porno", "pornô", "putaria", "pênis", "rabo", "safada", "safado", "sex", "sexo", "sexo ao vivo", "strip", "striptease", "swing", "teen", "transa", "trio", "vagina", "webcam", "xxx", "sextreme"});
+    public static final Lazy keywordPatternLazy = LazyKt.lazy(new ReflectionLookup(6));
+    public static final Lazy keywordRegexLazy = LazyKt.lazy(new ReflectionLookup(7));
     /**
      * Matches the runs of combining marks left after NFD decomposition. For example, "é" splits
      * into "e" plus a mark, and this pattern removes the mark.
      */
-    public static final a7.g diacriticsRegex = new a7.g("\\p{InCombiningDiacriticalMarks}+");
+    public static final Regex diacriticsRegex = new Regex("\\p{InCombiningDiacriticalMarks}+");
 
     public static boolean containsAdultKeyword(String str) {
-        M5.Intrinsics.checkNotNullParameter(str, "nome");
-        if (a7.StringsKt.f0(str)) {
+        Intrinsics.checkNotNullParameter(str, "nome");
+        if (StringsKt.isBlank(str)) {
             return false;
         }
         String normalizeForMatch = normalizeForMatch(str);
         // find() is used rather than matches(), so a keyword anywhere inside the normalized name
         // is enough.
-        return ((a7.g) keywordRegexLazy.getValue()).u.matcher(normalizeForMatch).find();
+        return ((Regex) keywordRegexLazy.getValue()).containsMatchIn(normalizeForMatch);
     }
 
     public static boolean isAdultName(String str) {
-        M5.Intrinsics.checkNotNullParameter(str, "nome");
+        Intrinsics.checkNotNullParameter(str, "nome");
         return containsAdultKeyword(str);
     }
 
     /**
-     * Compares against activeCategoryId. While that is null, no id counts as unlocked.
+     * Compares against unlockedCategoryId. While that is null, no id counts as unlocked.
      */
     public static boolean isUnlockedCategory(String str) {
-        M5.Intrinsics.checkNotNullParameter(str, "categoryId");
-        return activeCategoryId != null && M5.Intrinsics.areEqual(activeCategoryId, str);
+        Intrinsics.checkNotNullParameter(str, "categoryId");
+        return unlockedCategoryId != null && Intrinsics.areEqual(unlockedCategoryId, str);
     }
 
     // Strips diacritics and lowercases so keywords match regardless of accents or case
@@ -66,12 +75,12 @@ public abstract class ParentalControl {
         // NFD splits accented letters into a base letter and a mark, so "masturbação" ends up as
         // "masturbacao" after the marks are stripped.
         String nfd = Normalizer.normalize(str, Normalizer.Form.NFD);
-        M5.Intrinsics.checkNotNull(nfd);
-        String withoutMarks = diacriticsRegex.b(nfd, "");
+        Intrinsics.checkNotNull(nfd);
+        String withoutMarks = diacriticsRegex.replace(nfd, "");
         Locale locale = Locale.getDefault();
-        M5.Intrinsics.checkNotNullExpressionValue(locale, "getDefault(...)");
+        Intrinsics.checkNotNullExpressionValue(locale, "getDefault(...)");
         String lowerCase = withoutMarks.toLowerCase(locale);
-        M5.Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
+        Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
         return lowerCase;
     }
 
@@ -80,7 +89,7 @@ public abstract class ParentalControl {
      * id or the same id keeps it.
      */
     public static void resetUnlockIfCategoryChanged(String str, String str2) {
-        M5.Intrinsics.checkNotNullParameter(str2, "toCategoryId");
+        Intrinsics.checkNotNullParameter(str2, "toCategoryId");
         if (str != null && !str.equals(str2)) {
             unlockedCategoryId = null;
         }
@@ -90,13 +99,13 @@ public abstract class ParentalControl {
      * During an active lockout the callback gets DENIED at once and no dialog is shown. Otherwise
      * the result arrives later through the dialog listeners, which all share handledFlag.
      */
-    public static void requestParentalPin(final Context context, final L5.Function1 function1) {
+    public static void requestParentalPin(final Context context, final Function1<? super PermissionResult, ?> function1) {
         long j = context.getSharedPreferences("parental_pin_prefs", 0).getLong("parental_pin_lock_until", 0L) - System.currentTimeMillis();
         if (j > 0) {
             // Remaining time is shown in whole seconds, rounded down but at least 1. For example,
             // 1500 ms left shows "1s" and 119999 ms shows "119s".
-            AppHelpers.makeToast(context, "Tente novamente em " + Math.max(1L, j / 1000) + "s.", 0).d0();
-            function1.invoke(PinResult.DENIED);
+            AppHelpers.makeToast(context, "Tente novamente em " + Math.max(1L, j / 1000) + "s.", 0).show();
+            function1.invoke(PermissionResult.DENIED);
             return;
         }
         View inflate = LayoutInflater.from(context).inflate(2131558457, null);
@@ -104,15 +113,15 @@ public abstract class ParentalControl {
         final AppCompatButton appCompatButton = (AppCompatButton) inflate.findViewById(2131361933);
         // One flag is shared by every listener, so whichever path finishes first wins and the rest
         // are ignored.
-        final M5.r_2 handledFlag = new M5.r_2();
-        final f.h_2 dialogCreate = new f.g(context).setView(inflate).a(true).create();
-        M5.Intrinsics.checkNotNullExpressionValue(dialogCreate, "create(...)");
-        appCompatButton.setOnClickListener(new PinButtonClickListener(editText, context, dialogCreate, handledFlag, function1));
+        final Ref.BooleanRef handledFlag = new Ref.BooleanRef();
+        final AlertDialog dialogCreate = new AlertDialog.Builder(context).setView(inflate).setCancelable(true).create();
+        Intrinsics.checkNotNullExpressionValue(dialogCreate, "create(...)");
+        appCompatButton.setOnClickListener(new OnClickSubmit(editText, context, dialogCreate, handledFlag, function1));
         editText.setOnKeyListener(new KeyNavigationListener(appCompatButton, 2));
-        appCompatButton.setOnKeyListener(new PinButtonKeyListener(editText, context, dialogCreate, handledFlag, function1));
-        editText.setOnEditorActionListener(new PinEditorActionListener(editText, context, dialogCreate, handledFlag, function1));
+        appCompatButton.setOnKeyListener(new OnKeySubmit(editText, context, dialogCreate, handledFlag, function1));
+        editText.setOnEditorActionListener(new OnEditorSubmit(editText, context, dialogCreate, handledFlag, function1));
         dialogCreate.setOnShowListener(new DialogShowListener(dialogCreate, editText, 1));
-        dialogCreate.setOnKeyListener(new PinDialogKeyListener(dialogCreate, handledFlag, function1));
+        dialogCreate.setOnKeyListener(new OnBackCancel(dialogCreate, handledFlag, function1));
         dialogCreate.setOnCancelListener(new DialogCancelListener(dialogCreate, handledFlag, function1, 1));
         dialogCreate.show();
     }
@@ -121,18 +130,17 @@ public abstract class ParentalControl {
      * Dismisses the dialog and passes the result to the callback. A failure from dismiss is
      * caught, so the callback still runs.
      */
-    public static final void finishPinDialog(M5.r_2 handledFlag, L5.Function1 function1, PinResult pinResult, f.h_2 dialog) {
+    public static final void finishPinDialog(Ref.BooleanRef handledFlag, Function1 function1, PermissionResult pinResult, AlertDialog dialog) {
         // Deliver the result only once
-        if (handledFlag.u) {
+        if (handledFlag.element) {
             return;
         }
         // The flag is set before the dismiss and the callback, so any listener that fires during
         // either one already sees the result as handled.
-        handledFlag.u = true;
+        handledFlag.element = true;
         try {
             dialog.dismiss();
         } catch (Throwable th) {
-            H4.u0_2.n(th);
         }
         function1.invoke(pinResult);
     }
@@ -141,11 +149,11 @@ public abstract class ParentalControl {
      * Missing or null text counts as empty input. The entry is compared with the stored PIN, or
      * with a built-in default when none is stored.
      */
-    public static final void verifyPinEntry(EditText editText, Context context, f.h_2 dialog, M5.r_2 handledFlag, L5.Function1 function1) {
+    public static final void verifyPinEntry(EditText editText, Context context, AlertDialog dialog, Ref.BooleanRef handledFlag, Function1 function1) {
         Editable text = editText.getText();
         String str;
         String string;
-        if (text == null || (str = text.toString()) == null || (string = a7.StringsKt.s0(str).toString()) == null) {
+        if (text == null || (str = text.toString()) == null || (string = StringsKt.trim((CharSequence) str).toString()) == null) {
             string = "";
         }
         String string2 = context.getSharedPreferences("parental_pin_prefs", 0).getString("parental_pin_value", "9999");
@@ -153,7 +161,7 @@ public abstract class ParentalControl {
         if (string.equals(str2)) {
             // A correct PIN resets both the failure counter and any lockout.
             context.getSharedPreferences("parental_pin_prefs", 0).edit().putInt("parental_pin_attempts", 0).putLong("parental_pin_lock_until", 0L).apply();
-            finishPinDialog(handledFlag, function1, PinResult.GRANTED, dialog);
+            finishPinDialog(handledFlag, function1, PermissionResult.GRANTED, dialog);
             return;
         }
         SharedPreferences sharedPreferences = context.getSharedPreferences("parental_pin_prefs", 0);
@@ -175,7 +183,7 @@ public abstract class ParentalControl {
         if (text2 != null) {
             text2.clear();
         }
-        AppHelpers.makeToast(context, "PIN incorreto.", 0).d0();
+        AppHelpers.makeToast(context, "PIN incorreto.", 0).show();
         // The lock time is re-read rather than derived from i, so a lockout set by this attempt
         // closes the dialog with DENIED.
         long j = context.getSharedPreferences("parental_pin_prefs", 0).getLong("parental_pin_lock_until", 0L) - System.currentTimeMillis();
@@ -183,10 +191,9 @@ public abstract class ParentalControl {
             try {
                 dialog.dismiss();
             } catch (Throwable th) {
-                H4.u0_2.n(th);
             }
-            AppHelpers.makeToast(context, "Bloqueado por muitas tentativas.", 0).d0();
-            finishPinDialog(handledFlag, function1, PinResult.DENIED, dialog);
+            AppHelpers.makeToast(context, "Bloqueado por muitas tentativas.", 0).show();
+            finishPinDialog(handledFlag, function1, PermissionResult.DENIED, dialog);
             return;
         }
         // A wrong PIN below the limit keeps the dialog open for another try.

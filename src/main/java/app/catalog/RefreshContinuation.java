@@ -2,7 +2,7 @@ package app.catalog;
 
 import android.content.Context;
 
-import E5.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class RefreshContinuation extends ContinuationImpl {
     public final MirrorClient owner;

@@ -1,5 +1,7 @@
 package app.catalog;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import app.platform.StringBuilderHelper;
 import app.util.HashHelper;
 
@@ -35,11 +37,11 @@ public final class RegisterTestResult {
         if ((i & 32) != 0) {
             str5 = "";
         }
-        M5.Intrinsics.checkNotNullParameter(str, "testMode");
-        M5.Intrinsics.checkNotNullParameter(str2, "username");
-        M5.Intrinsics.checkNotNullParameter(str3, "password");
-        M5.Intrinsics.checkNotNullParameter(str4, "serverUrl");
-        M5.Intrinsics.checkNotNullParameter(str5, "message");
+        Intrinsics.checkNotNullParameter(str, "testMode");
+        Intrinsics.checkNotNullParameter(str2, "username");
+        Intrinsics.checkNotNullParameter(str3, "password");
+        Intrinsics.checkNotNullParameter(str4, "serverUrl");
+        Intrinsics.checkNotNullParameter(str5, "message");
         this.success = z7;
         this.testMode = str;
         this.username = str2;
@@ -56,7 +58,7 @@ public final class RegisterTestResult {
             return false;
         }
         RegisterTestResult registerTestResult = (RegisterTestResult) obj;
-        return this.success == registerTestResult.success && M5.Intrinsics.areEqual(this.testMode, registerTestResult.testMode) && M5.Intrinsics.areEqual(this.username, registerTestResult.username) && M5.Intrinsics.areEqual(this.password, registerTestResult.password) && M5.Intrinsics.areEqual(this.serverUrl, registerTestResult.serverUrl) && M5.Intrinsics.areEqual(this.message, registerTestResult.message);
+        return this.success == registerTestResult.success && Intrinsics.areEqual(this.testMode, registerTestResult.testMode) && Intrinsics.areEqual(this.username, registerTestResult.username) && Intrinsics.areEqual(this.password, registerTestResult.password) && Intrinsics.areEqual(this.serverUrl, registerTestResult.serverUrl) && Intrinsics.areEqual(this.message, registerTestResult.message);
     }
 
     public final int hashCode() {

@@ -1,5 +1,7 @@
 package app.catalog;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Username and password pair, compared by value. Both parts are required to be non-null.
  */
@@ -8,8 +10,8 @@ public final class RenewIdentity {
     public final String username;
 
     public RenewIdentity(String str, String str2) {
-        M5.Intrinsics.checkNotNullParameter(str, "username");
-        M5.Intrinsics.checkNotNullParameter(str2, "password");
+        Intrinsics.checkNotNullParameter(str, "username");
+        Intrinsics.checkNotNullParameter(str2, "password");
         this.username = str;
         this.password = str2;
     }
@@ -22,7 +24,7 @@ public final class RenewIdentity {
             return false;
         }
         RenewIdentity renewIdentity = (RenewIdentity) obj;
-        if (M5.Intrinsics.areEqual(this.username, renewIdentity.username) && M5.Intrinsics.areEqual(this.password, renewIdentity.password)) {
+        if (Intrinsics.areEqual(this.username, renewIdentity.username) && Intrinsics.areEqual(this.password, renewIdentity.password)) {
             return true;
         }
         return false;

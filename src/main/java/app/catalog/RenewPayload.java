@@ -1,5 +1,7 @@
 package app.catalog;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import app.platform.StringBuilderHelper;
 import app.util.HashHelper;
 
@@ -14,8 +16,8 @@ public final class RenewPayload {
     public final String url;
 
     public RenewPayload(String str, String str2, boolean z7, String str3, String str4) {
-        M5.Intrinsics.checkNotNullParameter(str3, "account");
-        M5.Intrinsics.checkNotNullParameter(str4, "panelPassword");
+        Intrinsics.checkNotNullParameter(str3, "account");
+        Intrinsics.checkNotNullParameter(str4, "panelPassword");
         this.url = str;
         this.message = str2;
         this.isWebsite = z7;
@@ -31,7 +33,7 @@ public final class RenewPayload {
             return false;
         }
         RenewPayload renewPayload = (RenewPayload) obj;
-        return M5.Intrinsics.areEqual(this.url, renewPayload.url) && M5.Intrinsics.areEqual(this.message, renewPayload.message) && this.isWebsite == renewPayload.isWebsite && M5.Intrinsics.areEqual(this.account, renewPayload.account) && M5.Intrinsics.areEqual(this.panelPassword, renewPayload.panelPassword);
+        return Intrinsics.areEqual(this.url, renewPayload.url) && Intrinsics.areEqual(this.message, renewPayload.message) && this.isWebsite == renewPayload.isWebsite && Intrinsics.areEqual(this.account, renewPayload.account) && Intrinsics.areEqual(this.panelPassword, renewPayload.panelPassword);
     }
 
     public final int hashCode() {

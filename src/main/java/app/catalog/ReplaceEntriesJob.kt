@@ -1,48 +1,28 @@
 package app.catalog
 
-import app.database.internal.StreamDaoQuery
-import app.startup.SeasonSelectionCallback
-import app.util.CoreUtils
 import com.cydetec.app.database.AppDatabase
+import com.cydetec.app.models.LiveStream
+import com.cydetec.app.models.Series
+import com.cydetec.app.models.VodStream
 
-private suspend fun ReplaceEntriesJob(
+internal suspend fun ReplaceEntriesJob(
         db: AppDatabase,
-        streams: List<StreamItem>,
-        episodes: List<EpisodeItem>,
-        categories: List<CategoryTagItem>
+        streams: List<LiveStream>,
+        episodes: List<VodStream>,
+        categories: List<Series>
     ) {
         val liveDao = db.liveStreamDao()
-        CoreUtils.runInTransaction(liveDao.database, false, true, StreamDaoQuery(1))
+        liveDao.deleteAll()
 
         val episodeDao = db.episodeDao()
-        CoreUtils.runInTransaction(
-            episodeDao.database,
-            false,
-            true,
-            StreamDaoQuery(5)
-        )
+        episodeDao.deleteAll()
 
         val categoryDao = db.categoryDao()
-        CoreUtils.runInTransaction(
-            categoryDao.database,
-            false,
-            true,
-            StreamDaoQuery(3)
-        )
+        categoryDao.deleteAll()
 
-        liveDao.insertItems(streams)
+        liveDao.insertAll(streams)
 
-        CoreUtils.runInTransaction(
-            episodeDao.database,
-            false,
-            true,
-            SeasonSelectionCallback(episodeDao, 3, episodes)
-        )
+        episodeDao.insertAll(episodes)
 
-        CoreUtils.runInTransaction(
-            categoryDao.database,
-            false,
-            true,
-            SeasonSelectionCallback(categoryDao, 2, categories)
-        )
+        categoryDao.insertAll(categories)
     }

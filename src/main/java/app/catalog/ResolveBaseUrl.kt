@@ -1,6 +1,6 @@
 package app.catalog
 
-import S2.ApiClient
+import app.api.ApiClient
 import android.content.Context
 import android.content.SharedPreferences
 

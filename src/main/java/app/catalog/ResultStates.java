@@ -1,9 +1,9 @@
 package app.catalog;
 
 /**
- * Two stateless LoginResult singletons. Without an equals override they compare by identity.
+ * Two stateless CredentialsResult singletons. Without an equals override they compare by identity.
  */
-public final class ResultStates extends LoginResult {
+public final class ResultStates extends CredentialsResult {
     public static final ResultStates FIRST;
     public static final ResultStates SECOND;
 

@@ -1,6 +1,7 @@
 package app.catalog;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.jvm.functions.Function0;
 
 import java.util.List;
 
@@ -9,7 +10,7 @@ public final class RetryContinuation extends ContinuationImpl {
     public String L$1;
     public String L$2;
     public List L$3;
-    public L5.a_2 L$4;
+    public Function0 L$4;
     public int I$0;
     public long J$0;
     public int label;

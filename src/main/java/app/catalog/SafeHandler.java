@@ -18,7 +18,7 @@ public final class SafeHandler extends Handler {
     // Runtime exceptions thrown by the wrapped handler are swallowed
     @Override // android.os.Handler
     public final void dispatchMessage(Message message) {
-        M5.Intrinsics.checkNotNullParameter(message, "msg");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(message, "msg");
         try {
             // Only RuntimeException is caught, so Errors still propagate.
             this.delegate.dispatchMessage(message);

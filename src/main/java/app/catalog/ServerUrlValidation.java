@@ -2,17 +2,18 @@ package app.catalog;
 
 import android.content.Context;
 
-import C5.Continuation;
-import E5.SuspendLambda;
-import L5.Function2;
-import a7.StringsKt;
-import c7.CoroutineScope;
-import y5.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that yields serverUrl unchanged when it passes both checks, otherwise null.
  */
-public final class ServerUrlValidation extends SuspendLambda implements Function2 {
+public final class ServerUrlValidation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
     public final String serverUrl;
 
@@ -26,23 +27,23 @@ public final class ServerUrlValidation extends SuspendLambda implements Function
     @Override
     public final Object invoke(Object scope, Object completion) {
         // Each invoke builds a fresh instance, so concurrent runs never share continuation state.
-        return ((ServerUrlValidation) o((Continuation) completion, (CoroutineScope) scope)).invokeSuspend(Unit.INSTANCE);
+        return ((ServerUrlValidation) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation o(Continuation completion, Object value) {
+    public final Continuation create(Object value, Continuation completion) {
         return new ServerUrlValidation(serverUrl, context, completion);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        H4.u0_2.H(result);
+        ResultKt.throwOnFailure(result);
 
         String url = serverUrl;
 
-        // The reachability call runs only after StringsKt.f0 returns false. Either failure yields
+        // The reachability call runs only for a non-blank url. Either failure yields
         // null.
-        if (StringsKt.f0(url) || !CatalogCacheManager.isServerReachable(context, url)) {
+        if (StringsKt.isBlank(url) || !CatalogCacheManager.isPanelReachable(context, url)) {
             return null;
         }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.cydetec.app.database.AppDatabase;
 
-import E5.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Keeps the locals of resetCatalogData alive across suspension so the function can resume where it

@@ -1,6 +1,6 @@
 package app.catalog;
 
-import M5.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.platform.StringBuilderHelper;
 import app.util.HashHelper;
@@ -32,15 +32,15 @@ public final class SessionCredentials {
 
         SessionCredentials sessionCredentials = (SessionCredentials) other;
         
-        if (!Intrinsics.a(baseUrl, sessionCredentials.baseUrl)) {
+        if (!Intrinsics.areEqual(baseUrl, sessionCredentials.baseUrl)) {
             return false;
         }
 
-        if (!Intrinsics.a(this.username, sessionCredentials.username)) {
+        if (!Intrinsics.areEqual(this.username, sessionCredentials.username)) {
             return false;
         }
 
-        if (!Intrinsics.a(this.password, sessionCredentials.password)) {
+        if (!Intrinsics.areEqual(this.password, sessionCredentials.password)) {
             return false;
         }
 

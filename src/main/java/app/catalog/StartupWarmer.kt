@@ -4,7 +4,7 @@ import android.content.Context
 
 object StartupWarmer {
     suspend fun warm(context: Context) {
-        // Runs the normal catalog sync without forcing an EPG reload.
-        CatalogSync.sync(context, forceEpg = false)
+        // Runs the normal catalog sync: it refreshes only when the catalog is stale.
+        CatalogSync.sync(context, force = false)
     }
 }

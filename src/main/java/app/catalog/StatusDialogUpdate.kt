@@ -1,11 +1,11 @@
 package app.catalog
 
-import R2.VodStreamClickListener
 import android.app.AlertDialog
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatButton
+import app.channels.VodStreamClickListener
 import com.cydetec.app.R
 
 internal class StatusDialogUpdate(
@@ -16,7 +16,7 @@ internal class StatusDialogUpdate(
     private val dialog: AlertDialog
 ) {
     suspend operator fun invoke() {
-            val panelInfo = CatalogCacheManager.fetchStatus(activity)
+            val panelInfo = CatalogCacheManager.septenaryHelper.buildSupportMessage(activity)
 
             if (panelInfo == null) {
                 actionButton.isEnabled = false
@@ -35,7 +35,7 @@ internal class StatusDialogUpdate(
 
             try {
                 val sizePx = activity.resources.getDimensionPixelSize(R.dimen.status_icon_size)
-                    statusIcon.setImageBitmap(BitmapUtils.createBitmap(sizePx, panelInfo.url))
+                    statusIcon.setImageBitmap(AppHelpers.makeQrCode(sizePx, panelInfo.url))
                 } catch (_: Exception) {
                 }
 

@@ -1,6 +1,6 @@
 package app.catalog;
 
-import E5.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class SyncContinuation extends ContinuationImpl {
     public final MirrorClient owner;

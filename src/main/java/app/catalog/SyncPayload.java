@@ -1,20 +1,27 @@
 package app.catalog;
 
+import com.cydetec.app.models.LiveCategory;
+import com.cydetec.app.models.LiveStream;
+import com.cydetec.app.models.Series;
+import com.cydetec.app.models.SeriesCategory;
+import com.cydetec.app.models.VodCategory;
+import com.cydetec.app.models.VodStream;
+
 import java.util.List;
 
 public final class SyncPayload {
-    public final List liveCategories;
-    public final List liveStreams;
-    public final Object seriesCategories;
-    public final List series;
-    public final List vodCategories;
-    public final List vodStreams;
+    public final List<LiveCategory> liveCategories;
+    public final List<LiveStream> liveStreams;
+    public final List<SeriesCategory> seriesCategories;
+    public final List<Series> series;
+    public final List<VodCategory> vodCategories;
+    public final List<VodStream> vodStreams;
 
     /**
      * Argument order differs from field order: the third argument is vodCategories and the fifth
      * is seriesCategories.
      */
-    public SyncPayload(List list, List list2, List list3, List list4, List list5, List list6) {
+    public SyncPayload(List<LiveCategory> list, List<LiveStream> list2, List<VodCategory> list3, List<VodStream> list4, List<SeriesCategory> list5, List<Series> list6) {
         this.liveCategories = list;
         this.liveStreams = list2;
         this.vodCategories = list3;

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import M5.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.dispatch.DispatchRunnable;
 import app.startup.FocusChangeListener;
@@ -32,7 +32,7 @@ public abstract class TextViewFocusHelper {
         resetTextView(textView);
 
         // Tag 2131362517 marks views whose focus listener is already installed
-        if (Intrinsics.a(view.getTag(2131362517), Boolean.TRUE)) {
+        if (Intrinsics.areEqual(view.getTag(2131362517), Boolean.TRUE)) {
             if (view.hasFocus()) {
                 textView.setActivated(true);
             } else {

@@ -2,11 +2,12 @@ package app.catalog;
 
 import java.util.List;
 
-import L5.Function1;
-import a7.Regex;
-import a7.StringsKt;
 import app.database.internal.StreamDaoQuery;
-import z5.CollectionsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.comparisons.ComparisonsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 
 public abstract class TitleNormalizer {
 
@@ -14,7 +15,7 @@ public abstract class TitleNormalizer {
     public static final Regex yearDuplicatePattern = new Regex("(\\(\\d{4}\\))(\\s*\\1)+");
 
     public static final String cleanTitle(String title) {
-        String trimmed = title != null ? StringsKt.s0(title).toString() : null;
+        String trimmed = title != null ? StringsKt.trim((CharSequence) title).toString() : null;
         // A null title returns an empty string.
         if (trimmed == null) {
             trimmed = "";
@@ -26,7 +27,7 @@ public abstract class TitleNormalizer {
 
         // For example, "Movie (2020) (2020)" becomes "Movie (2020)". Different years such as
         // "(2019) (2020)" are left as they are.
-        return yearDuplicatePattern.b(trimmed, "$1");
+        return yearDuplicatePattern.replace(trimmed, "$1");
     }
 
     public static final List sortList(List list) {
@@ -37,8 +38,8 @@ public abstract class TitleNormalizer {
 
         Iterable iterable = (Iterable) list;
 
-        return CollectionsKt.S0(iterable, 
-            new B5.a_2(new Function1[] { new StreamDaoQuery(17), new StreamDaoQuery(18) }, 0)
+        return CollectionsKt.sortedWith(iterable, 
+            ComparisonsKt.compareBy(new Function1[] { new StreamDaoQuery(17), new StreamDaoQuery(18) })
         );
     }
 

@@ -1,7 +1,7 @@
 package app.catalog
 
 import android.app.Activity
-import app.network.HttpHelper
+import app.api.HttpClient
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
@@ -29,13 +29,14 @@ object UpdateChecker {
                 put("flavor", "ota")
             }
 
-            val response = HttpHelper.request(
-                context = activity,
-                url = uri,
-                method = "POST",
-                body = payload.toString(),
-                connectTimeoutMs = 12000,
-                readTimeoutMs = 12000
+            val response = HttpClient.request(
+                activity,
+                uri,
+                "POST",
+                payload.toString(),
+                12000,
+                12000,
+                HttpClient.jsonType
             )
 
             val body = response.body
@@ -61,7 +62,7 @@ object UpdateChecker {
             val mandatory = json.optBoolean("mandatory", false)
 
             withContext(Dispatchers.Main) {
-                UpdateDialog.show(activity, remoteVersionCode, downloadUrl, releaseNotes, mandatory)
+                CheckUpdateCoroutine(activity, remoteVersionCode, downloadUrl, releaseNotes, mandatory, null).invokeSuspend(Unit)
             }
         } catch (e: Exception) {
             CatalogCacheManager.deleteOldUpdateApk(activity)

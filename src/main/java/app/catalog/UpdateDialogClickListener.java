@@ -8,7 +8,11 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import java.io.File;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UpdateDialogClickListener implements DialogInterface.OnClickListener {
     public final Activity activity;
@@ -41,10 +45,10 @@ public final class UpdateDialogClickListener implements DialogInterface.OnClickL
             layout2.setOrientation(LinearLayout.VERTICAL);
             layout2.addView(progressBar);
             layout2.addView(progressText);
-            final f.h_2 progressDialog = new f.g(this.activity, 2131952302).setTitle("Baixando atualiza\u00E7\u00E3o...").setView(layout2).a(false).create();
-            M5.j_2.d(progressDialog, "create(...)");
+            final AlertDialog progressDialog = new AlertDialog.Builder(this.activity, 2131952302).setTitle("Baixando atualiza\u00E7\u00E3o...").setView(layout2).setCancelable(false).create();
+            Intrinsics.checkNotNullExpressionValue(progressDialog, "create(...)");
             progressDialog.show();
-            c7.D_2.r(c7.a0_2.u, c7.M_2.b, new ApkDownloadJob((String) this.resource, this.activity, progressBar, progressText, progressDialog, this.force, null), 2);
+            ApkDownloadJobKt.launchApkDownload((String) this.resource, this.activity, progressBar, progressText, progressDialog, this.force);
         } else {
             CatalogCacheManager.installApk(this.activity, (java.io.File) this.resource, this.force);
         }

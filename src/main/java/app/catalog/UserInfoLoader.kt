@@ -4,11 +4,11 @@ import app.api.ApiClient
 import app.api.ApiService
 import app.api.StreamApi
 import com.cydetec.app.models.UserApiResponse
-import G1.h_2
-import I7.T_2
-import J7.a_2
-import m7.D_2
-import o5.v_2
+import com.google.gson.JsonSyntaxException
+import okhttp3.ResponseBody
+import retrofit2.Response
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 import java.util.Objects
 
 /**
@@ -21,19 +21,19 @@ object UserInfoLoader {
      * "Active" in any case, and the user matches.
      */
     private fun parseUserResponse(
-        response: T_2<D_2>,
+        response: Response<ResponseBody>,
         expectedUsername: String,
         allowActionPayload: Boolean
     ): LoginResult? {
-        if (response.a.I) {
-            val body = response.b
+        if (response.isSuccessful) {
+            val body = response.body()
             if (body != null) {
-                val raw = body.j()
+                val raw = body.string()
                 if (raw.isNotBlank()) {
                     try {
-                        val parsed = ApiClient.gson.d(
-                            UserApiResponse::class.java,
-                            raw
+                        val parsed = ApiClient.gson.fromJson(
+                            raw,
+                            UserApiResponse::class.java
                         )
                         val userInfo = parsed.userInfo
                         if (userInfo != null && "Active".equals(
@@ -48,7 +48,7 @@ object UserInfoLoader {
                             {
                                 debugLog(
                                     "Resposta ignorada (${if (allowActionPayload) "action" else "session"}): " +
-                                        AppHelpers.describeUserMismatch(userInfo, expectedUsername)
+                                        AppHelpers.buildSessionInfo(userInfo, expectedUsername)
                                 )
                                 // Another user's account must never be returned, even if it is
                                 // active.
@@ -59,7 +59,7 @@ object UserInfoLoader {
                                 allowActionPayload
                             )
                         }
-                    } catch (_: v_2) {
+                    } catch (_: JsonSyntaxException) {
                     }
                 }
             }
@@ -124,17 +124,17 @@ object UserInfoLoader {
         password: String
     ): LoginResult? {
         val normalizedBase = ApiClient.normalizeUrl(baseUrl)
-        val builder = h_2(1)
-        builder.i(normalizedBase)
+        val builder = Retrofit.Builder()
+        builder.baseUrl(normalizedBase)
         val client = ApiClient.client
         Objects.requireNonNull(client, "client == null")
-        builder.w = client
+        builder.client(client)
         val gson = ApiClient.gson ?: throw NullPointerException("gson == null")
-        (builder.y as ArrayList<Any>).add(a_2(gson))
-        val retrofit = builder.j()
+        builder.addConverterFactory(GsonConverterFactory.create(gson))
+        val retrofit = builder.build()
 
-        val baseApi = retrofit.n(ApiService::class.java)
-        val streamApi = retrofit.n(StreamApi::class.java)
+        val baseApi = retrofit.create(ApiService::class.java)
+        val streamApi = retrofit.create(StreamApi::class.java)
 
         return fetchBestAccount(baseApi, streamApi, username, password)
     }

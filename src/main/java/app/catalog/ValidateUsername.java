@@ -2,17 +2,18 @@ package app.catalog;
 
 import android.content.Context;
 
-import C5.Continuation;
-import E5.SuspendLambda;
-import L5.Function2;
-import a7.StringsKt;
-import c7.CoroutineScope;
-import y5.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that yields username when it passes both checks, otherwise null.
  */
-public final class ValidateUsername extends SuspendLambda implements Function2 {
+public final class ValidateUsername extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
     public final String username;
 
@@ -25,23 +26,23 @@ public final class ValidateUsername extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((ValidateUsername) o((Continuation) completion, (CoroutineScope) scope)).invokeSuspend(Unit.INSTANCE);
+        return ((ValidateUsername) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation o(Continuation completion, Object value) {
+    public final Continuation create(Object value, Continuation completion) {
         return new ValidateUsername(username, context, completion);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        H4.u0_2.H(result);
+        ResultKt.throwOnFailure(result);
         
         String value = username;
         
         // The same checks as for a server URL are applied to the username value. The reachability
-        // call is skipped when StringsKt.f0 returns true.
-        if (StringsKt.f0(value) || !CatalogCacheManager.isServerReachable(context, value)) {
+        // call is skipped when the value is blank.
+        if (StringsKt.isBlank(value) || !CatalogCacheManager.isPanelReachable(context, value)) {
             return null;
         }
 

@@ -1,10 +1,14 @@
 package app.catalog
 
 import app.api.ApiService
+import com.cydetec.app.models.VodCategory
+import kotlinx.coroutines.CoroutineScope
+import retrofit2.Response
 
-class VodCategoriesFetch(private val api: ApiService, private val config: SessionCredentials) {
+class VodCategoriesFetch(private val api: ApiService, private val config: SessionCredentials) :
+    suspend (CoroutineScope) -> Response<List<VodCategory>> {
     /**
      * Credentials go with every call. The third argument selects the action.
      */
-    suspend operator fun invoke() = api.getVodCategories(config.username, config.password, "get_vod_categories")
+    override suspend fun invoke(scope: CoroutineScope) = api.getVodCategories(config.username, config.password, "get_vod_categories")
 }

@@ -3,6 +3,7 @@ package app.category
 import android.app.Application
 import android.content.Context
 import app.catalog.FavoritesStore
+import com.cydetec.app.database.AppDatabase
 import com.cydetec.app.models.LiveCategory
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -12,9 +13,10 @@ suspend fun LiveCategoryViewModel.restoreLastCategory() {
             // The three DAO reads run together on Dispatchers.Default; the fields are assigned
             // only after all of them return, back on the caller's context.
             val listing = withContext(Dispatchers.Default) {
-                val catalog = streamPager.database.catalogDao().getAll()
-                val visibleStreams = streamPager.database.visibleStreamDao().getAll()
-                val searchResults = streamPager.database.searchResultDao().getAll()
+                val database = AppDatabase.getDatabase(getApplication())
+                val catalog = database.catalogDao().getAll()
+                val visibleStreams = database.visibleStreamDao().getAll()
+                val searchResults = database.searchResultDao().getAll()
                 CategoryListing(catalog, visibleStreams, searchResults)
             }
             catalog = listing.catalog

@@ -1,10 +1,16 @@
 package app.channels;
 
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
- * The kind field picks which object of the activity from N() is returned. 0 gives its view model
- * store, and any value above 1 gives its default factory.
+ * The kind field picks which object of the activity from requireActivity() is returned. 0 gives its
+ * view model store, 1 its default creation extras, and any value above 1 gives its default factory.
  */
-public final class ActivityStoreProvider extends M5.l_2 implements L5.a_2 {
+public final class ActivityStoreProvider extends Lambda implements Function0 {
     public final int kind;
     public final HomeFragment owner;
 
@@ -15,15 +21,15 @@ public final class ActivityStoreProvider extends M5.l_2 implements L5.a_2 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
-                androidx.lifecycle.W_2 viewModelStore = this.owner.N().f();
+                ViewModelStore viewModelStore = this.owner.requireActivity().getViewModelStore();
                 return viewModelStore;
             case 1:
-                return this.owner.N().c();
+                return this.owner.requireActivity().getDefaultViewModelCreationExtras();
             default:
-                androidx.lifecycle.U_2 defaultViewModelProviderFactory = this.owner.N().i();
+                ViewModelProvider.Factory defaultViewModelProviderFactory = this.owner.requireActivity().getDefaultViewModelProviderFactory();
                 return defaultViewModelProviderFactory;
         }
     }

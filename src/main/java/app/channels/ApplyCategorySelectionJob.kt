@@ -2,23 +2,24 @@ package app.channels
 
 import app.catalog.ParentalControl
 import app.channels.ui.CategoryAdapter
-import app.channels.ui.CategoryItem
+import app.channels.ui.Category
 import com.cydetec.app.models.VodCategory
+import com.cydetec.app.models.VodStream
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 private suspend fun VodCatalogFragment.applyCategorySelectionJob(
-    categories: List<CategoryItem>,
+    categories: List<Category>,
     categoriesId: String?,
     firstOpen: Boolean,
-    streams: List<StreamItem>,
+    streams: List<VodStream>,
 ) {
     // Counting runs on Dispatchers.Default, so attachment is rechecked before views are touched.
     val countMap = withContext(Dispatchers.Default) {
-        streamsByCategoryCoroutine(streams)
+        buildCategoryCounts(categories.filterIsInstance<VodCategory>())
     }
-    if (!isAttached) return
-    val adapter = categoryList.adapter as? CategoryAdapter
+    if (!isAdded) return
+    val adapter = rvCategorias.adapter as? CategoryAdapter
     if (adapter != null) {
         adapter.setCategories(categories)
         adapter.updateCounts(countMap)
@@ -54,8 +55,8 @@ private suspend fun VodCatalogFragment.applyCategorySelectionJob(
             // Scrolls only on first open or when "favorites" resolved to "-10". It is posted to
             // run later on the list's message queue.
             if (firstOpen || fav) {
-                categoryList.post(ScrollToItemRunnable(
-                    index
+                rvCategorias.post(ScrollToItemRunnable(
+                    this, index, 1
                 ))
             }
         }

@@ -20,7 +20,7 @@ import kotlin.text.StringsKt;
 
 /**
  * One callback whose body is picked by mode: 0 opens a VOD category in VodCatalogFragment behind
- * the parental check, 1 filters VodFragment, 2 selects a series category, 3 finds the next
+ * the parental check, 1 filters KidsFragment, 2 selects a series category, 3 finds the next
  * delimiter from a char[], and any other value finds the next delimiter from a List of strings.
  * Modes 3 and up return (index, delimiter length) or null when nothing is found.
  */
@@ -55,23 +55,23 @@ public final class CategoryClickHandler implements Function2 {
                     if (current != null) {
                         previousId = current.getCategoryId();
                     }
-                    ParentalControl.onCategoryChanged(previousId, category.getCategoryId());
-                    if (ParentalControl.isRestricted(category.getCategoryName())) {
+                    ParentalControl.resetUnlockIfCategoryChanged(previousId, category.getCategoryId());
+                    if (ParentalControl.isAdultName(category.getCategoryName())) {
                         String categoryId = category.getCategoryId();
                         // A restricted category opens directly only if it is the one already unlocked.
                         if (ParentalControl.unlockedCategoryId != null && Intrinsics.areEqual(ParentalControl.unlockedCategoryId, categoryId)) {
                             fragment.selectedCategory = category;
-                            fragment.showCategory(category, true);
+                            fragment.reloadForCategory(category, true);
                         } else {
                             // selectedCategory is not updated here; the category and its position
                             // travel in the PIN callback, which handles the outcome.
-                            ParentalControl.requestPin(fragment.requireContext(), new VodCategoryCallback(fragment, category, position, 1));
+                            ParentalControl.requestParentalPin(fragment.requireContext(), new VodCategoryCallback(fragment, category, position, 1));
                         }
                     } else {
                         // Unrestricted categories become the selection and open at once, with no
                         // PIN.
                         fragment.selectedCategory = category;
-                        fragment.showCategory(category, true);
+                        fragment.reloadForCategory(category, true);
                     }
                 }
                 yield Unit.INSTANCE;
@@ -83,7 +83,7 @@ public final class CategoryClickHandler implements Function2 {
                     VodCategory category = (VodCategory) selected;
                     category.getCategoryName();
                     category.getCategoryId();
-                    ((VodFragment) this.target).filterByCategory(category);
+                    ((KidsFragment) this.target).filterByCategory(category);
                 }
                 yield Unit.INSTANCE;
             }
@@ -91,7 +91,7 @@ public final class CategoryClickHandler implements Function2 {
                 Category category = (Category) p1;
                 Integer position = (Integer) p2;
                 Intrinsics.checkNotNullParameter(category, "category");
-                SeriesBrowseFragment.selectCategory((SeriesBrowseFragment) this.target, category, position, null, null, 16);
+                ((SeriesBrowseFragment) this.target).selectCategory(category, position, null, false, null);
                 yield Unit.INSTANCE;
             }
             case 3 -> {

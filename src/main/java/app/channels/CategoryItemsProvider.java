@@ -4,8 +4,6 @@ import com.cydetec.app.models.Series;
 import com.cydetec.app.models.VodCategory;
 import com.cydetec.app.models.VodStream;
 
-import lists.CategoryList;
-
 import app.catalog.AppHelpers;
 import app.catalog.CatalogCacheManager;
 import app.catalog.FavoritesStore;
@@ -13,20 +11,15 @@ import app.catalog.SessionState;
 
 import app.channels.ui.Category;
 
-import functions.BooleanProvider;
+import app.common.StreamComparator;
 
-import jvm.Intrinsics;
+import com.google.gson.Gson;
 
-import storage.DatabaseHolder;
-
-import collections.CollectionUtils;
-import collections.EmptyList;
-
-import core.Unit;
-
-import sorting.StreamComparator;
-
-import text.StringsKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +27,7 @@ import java.util.Set;
 
 // Supplies items for a category: mode 0 filters VOD streams, mode 1 selects the first series
 // category, any other mode filters series.
-public final class CategoryItemsProvider implements BooleanProvider {
+public final class CategoryItemsProvider implements Function0 {
 
     public final int mode;
     public final Object owner;
@@ -68,7 +61,7 @@ public final class CategoryItemsProvider implements BooleanProvider {
                         filtered = fragment.getRecentStreams();
                         break;
                     case "favorites": {
-                        DatabaseHolder databaseHolder = FavoritesStore.gson;
+                        Gson databaseHolder = FavoritesStore.gson;
                         // Favourite ids are strings, so each stream id is converted with
                         // String.valueOf before the lookup.
                         Set set = FavoritesStore.getFavoriteMovieIds(fragment.requireContext());
@@ -78,25 +71,25 @@ public final class CategoryItemsProvider implements BooleanProvider {
                             VodStream vodStream = (VodStream) item;
                             // Hidden streams are always left out of favourites. In the default
                             // branch this filter applies only while adult content hiding is on.
-                            if (set.contains(String.valueOf(vodStream.getStreamId())) && !CatalogCacheManager.isVodStreamHidden(vodStream, SessionState.vodItems)) {
+                            if (set.contains(String.valueOf(vodStream.getStreamId())) && !CatalogCacheManager.Companion.isVodStreamHidden(vodStream, SessionState.vodItems)) {
                                 filtered.add(vodStream);
                             }
                         }
                         break;
                     }
                     case "-10_recentes": {
-                        List<VodStream> cached = CatalogCacheManager.getCachedVodStreams(fragment.requireContext(), fragment.allStreams);
+                        List<VodStream> cached = CatalogCacheManager.Companion.getCachedVodStreams(fragment.requireContext(), fragment.allStreams);
                         StreamComparator comparator = new StreamComparator(fragment, 2);
                         // Sorts the cached streams with StreamComparator mode 2, then keeps at
                         // most the first 30. Fewer are returned when fewer are cached.
-                        filtered = CollectionUtils.take((Iterable) CollectionUtils.sortedWith(cached, comparator), 30);
+                        filtered = CollectionsKt.take((Iterable) CollectionsKt.sortedWith(cached, comparator), 30);
                         break;
                     }
                     case "play_history":
                         filtered = AppHelpers.getVodHistoryStreams(fragment.requireContext(), fragment.allStreams);
                         break;
                     case "-10":
-                        filtered = CatalogCacheManager.getCachedVodStreams(fragment.requireContext(), fragment.allStreams);
+                        filtered = CatalogCacheManager.Companion.getCachedVodStreams(fragment.requireContext(), fragment.allStreams);
                         break;
                     default: {
                         Iterable all = fragment.allStreams;
@@ -105,7 +98,7 @@ public final class CategoryItemsProvider implements BooleanProvider {
                             VodStream vodStream = (VodStream) item;
                             // Keeps a stream when its category matches and either adult hiding is
                             // off or the stream is not hidden.
-                            if (Intrinsics.areEqual(vodStream.getCategoryId(), cat.getCategoryId()) && (!CatalogCacheManager.isAdultContentHidden(fragment.requireContext()) || !CatalogCacheManager.isVodStreamHidden(vodStream, SessionState.vodItems))) {
+                            if (Intrinsics.areEqual(vodStream.getCategoryId(), cat.getCategoryId()) && (!CatalogCacheManager.Companion.isAdultContentHidden(fragment.requireContext()) || !CatalogCacheManager.Companion.isVodStreamHidden(vodStream, SessionState.vodItems))) {
                                 filtered.add(vodStream);
                             }
                         }
@@ -119,9 +112,9 @@ public final class CategoryItemsProvider implements BooleanProvider {
             case 1: {
                 // getOrNull returns null for an empty list, in which case nothing is selected.
                 // This mode always returns Unit.
-                Category category = (Category) CollectionUtils.getOrNull((CategoryList) ownerArg, 0);
+                Category category = (Category) CollectionsKt.getOrNull((List) ownerArg, 0);
                 if (category != null) {
-                    SeriesBrowseFragment.selectCategory((SeriesBrowseFragment) categoryArg, category, null, 0, null, 24);
+                    ((SeriesBrowseFragment) categoryArg).selectCategory(category, null, 0, false, null);
                 }
                 return Unit.INSTANCE;
             }
@@ -130,12 +123,12 @@ public final class CategoryItemsProvider implements BooleanProvider {
                 fragment2.getClass();
                 Category cat2 = (Category) categoryArg;
                 // Both sides of each id comparison go through safeTrim, so padded ids still match.
-                String trimmedId = SeriesBrowseFragment.safeTrim(cat2.getCategoryId());
+                String trimmedId = fragment2.safeTrim(cat2.getCategoryId());
                 List<Series> filtered;
-                if (trimmedId.equals(SeriesBrowseFragment.safeTrim("-11"))) {
-                    filtered = CatalogCacheManager.getCachedSeries(fragment2.requireContext(), fragment2.allSeries);
+                if (trimmedId.equals(fragment2.safeTrim("-11"))) {
+                    filtered = CatalogCacheManager.Companion.getCachedSeries(fragment2.requireContext(), fragment2.allSeries);
                 } else if (trimmedId.equals("favorites")) {
-                    DatabaseHolder databaseHolder = FavoritesStore.gson;
+                    Gson databaseHolder = FavoritesStore.gson;
                     Set set = FavoritesStore.getFavoriteSeriesIds(fragment2.requireContext());
                     Iterable all = fragment2.allSeries;
                     filtered = new ArrayList<Series>();
@@ -143,7 +136,7 @@ public final class CategoryItemsProvider implements BooleanProvider {
                         Series series = (Series) item;
                         // Favourite series skip any series that isAdultSeries reports for the
                         // session's items.
-                        if (set.contains(String.valueOf(series.getSeriesId())) && !CatalogCacheManager.isAdultSeries(series, SessionState.seriesItems)) {
+                        if (set.contains(String.valueOf(series.getSeriesId())) && !CatalogCacheManager.Companion.isAdultSeries(series, SessionState.seriesItems)) {
                             filtered.add(series);
                         }
                     }
@@ -157,8 +150,8 @@ public final class CategoryItemsProvider implements BooleanProvider {
                     for (Object item : all) {
                         Series series = (Series) item;
                         // A series is kept only when its trimmed category id matches and
-                        // shouldHideSeries returns true.
-                        if (SeriesBrowseFragment.safeTrim(series.getCategoryId()).equals(SeriesBrowseFragment.safeTrim(cat2.getCategoryId())) && CatalogCacheManager.shouldHideSeries(fragment2.requireContext(), series)) {
+                        // isSeriesAllowed returns true.
+                        if (fragment2.safeTrim(series.getCategoryId()).equals(fragment2.safeTrim(cat2.getCategoryId())) && CatalogCacheManager.Companion.isSeriesAllowed(fragment2.requireContext(), series)) {
                             filtered.add(series);
                         }
                     }
@@ -178,7 +171,7 @@ public final class CategoryItemsProvider implements BooleanProvider {
                         // A blank name yields an empty list, so nothing is matched against an
                         // empty name.
                         if (nameName.length() <= 0) {
-                            filtered = EmptyList.INSTANCE;
+                            filtered = CollectionsKt.emptyList();
                         } else {
                             Iterable all2 = fragment2.allSeries;
                             filtered = new ArrayList<Series>();
@@ -189,11 +182,11 @@ public final class CategoryItemsProvider implements BooleanProvider {
                                 // A series matches when its trimmed category name equals nameName
                                 // ignoring case, or its trimmed category id equals nameName.
                                 if (catName == null || !catName.equalsIgnoreCase(nameName)) {
-                                    if (!SeriesBrowseFragment.safeTrim(series.getCategoryId()).equals(SeriesBrowseFragment.safeTrim(nameName))) {
+                                    if (!fragment2.safeTrim(series.getCategoryId()).equals(fragment2.safeTrim(nameName))) {
                                         continue;
                                     }
                                 }
-                                if (CatalogCacheManager.shouldHideSeries(fragment2.requireContext(), series)) {
+                                if (CatalogCacheManager.Companion.isSeriesAllowed(fragment2.requireContext(), series)) {
                                     filtered.add(series);
                                 }
                             }

@@ -1,6 +1,6 @@
 package app.channels;
 
-import coroutineimpl.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 // Continuation state for SeriesBrowseFragment.loadSeriesData.
 public final class CategoryLoadContinuation extends ContinuationImpl {

@@ -1,16 +1,12 @@
 package app.channels;
 
-import coroutineimpl.SuspendLambda;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
-import functions.Function2;
-
-import continuations.Continuation;
-
-import coroutines.CoroutineScope;
-
-import core.Unit;
-
-import results.ResultsKt;
+import kotlinx.coroutines.CoroutineScope;
 
 import java.util.List;
 
@@ -31,20 +27,20 @@ public final class CategoryLoadCoroutine extends SuspendLambda implements Functi
         CoroutineScope coroutineScope = (CoroutineScope) scopeArg;
         // Builds a fresh instance that carries the same fragment and list with the given
         // completion. The scope argument is only cast and otherwise unused.
-        return ((CategoryLoadCoroutine) create((Continuation) completion, coroutineScope)).invokeSuspend(Unit.INSTANCE);
+        return ((CategoryLoadCoroutine) create(coroutineScope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation create(Continuation continuation, Object value) {
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
         return new CategoryLoadCoroutine(this.owner, this.categories, continuation);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         // If the resumed result holds a failure, this rethrows it before the counts are built.
-        ResultsKt.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         List l = this.categories;
         // The value from buildCategoryCounts becomes the coroutine's result directly.
-        return SeriesBrowseFragment.buildCategoryCounts(this.owner, l);
+        return this.owner.buildCategoryCounts(l);
     }
 }

@@ -1,15 +1,13 @@
 package app.channels;
 
-import java.util.List;
-
 import app.catalog.PermissionResult;
 import app.catalog.ParentalControl;
 import app.channels.ui.CategoryAdapter;
 import com.cydetec.app.models.LiveCategory;
-import network.InvalidOrdinalException;
-import functions.Function1;
-import intrinsics.Intrinsics;
-import base.Unit;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Callback for a permission check when a category is picked. The first result constant applies the
@@ -27,7 +25,7 @@ public final class CategorySelectCallback implements Function1 {
         this.position = position;
     }
 
-    @Override // functions.Function1
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         LiveCategory liveCategory = this.category;
         ChannelsFragment channelsFragment = this.owner;
@@ -39,22 +37,21 @@ public final class CategorySelectCallback implements Function1 {
             // When the category is refused, the highlight is moved back to the stored position.
             // The category itself is not applied.
             if (ordinal == 1 || ordinal == 2) {
-                CategoryAdapter categoryAdapter = channelsFragment.categoryAdapter;
+                CategoryAdapter categoryAdapter = channelsFragment.getCategoriaAdapter();
                 if (categoryAdapter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("categoriaAdapter");
                     throw null;
                 }
                 categoryAdapter.selectIndex(position);
             } else {
-                throw new InvalidOrdinalException(0);
+                throw new NoWhenBranchMatchedException();
             }
         } else {
-            List entries = ParentalControl.entries;
             String categoryId = liveCategory.getCategoryId();
             Intrinsics.checkNotNullParameter(categoryId, "categoryId");
-            // The active category id is set before the view model is asked to select it.
-            ParentalControl.activeCategoryId = categoryId;
-            channelsFragment.getViewModel().selectCategory(liveCategory);
+            // The unlocked category id is set before the view model is asked to select it.
+            ParentalControl.unlockedCategoryId = categoryId;
+            channelsFragment.getCategoryViewModel().selectCategory(liveCategory);
         }
         return Unit.INSTANCE;
     }

@@ -40,6 +40,6 @@ public final class CategoryStreamsCoroutine extends SuspendLambda implements Fun
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         List items = this.items;
-        return VodCatalogFragment.buildCategoryCounts(this.fragment, items);
+        return this.fragment.buildCategoryCounts(items);
     }
 }

@@ -4,18 +4,19 @@ import android.widget.ImageView;
 
 import com.cydetec.app.databinding.FragmentCanaisBinding;
 
-import playback.PlayerBase;
-import functions.BooleanProvider;
+import androidx.media3.common.Player;
+import androidx.media3.exoplayer.ExoPlayer;
+
 import app.player.recovery.PlayerUtils;
-import app.player2.PlayerListener;
-import base.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Action picked by kind: 0 opens the category list, 1 hides the progress bar and records the
  * player, any other value shows the progress bar. Each branch returns Unit.INSTANCE so the result
- * fits BooleanProvider.
+ * fits Function0.
  */
-public final class ChannelAction implements BooleanProvider {
+public final class ChannelAction implements Function0<Unit> {
     public final int kind;
     public final ChannelsFragment owner;
 
@@ -24,8 +25,8 @@ public final class ChannelAction implements BooleanProvider {
         this.owner = channelsFragment;
     }
 
-    @Override // functions.BooleanProvider
-    public final Object invoke() {
+    @Override // kotlin.jvm.functions.Function0
+    public final Unit invoke() {
         switch (this.kind) {
             case 0:
                 ChannelsFragment channelsFragment = this.owner;
@@ -33,27 +34,27 @@ public final class ChannelAction implements BooleanProvider {
                 // over other views.
                 if (channelsFragment.isContentVisible()) {
                     channelsFragment.showCategories();
-                    channelsFragment.focusCategory(channelsFragment.currentCategoryIndex());
+                    channelsFragment.focusCategory(channelsFragment.currentCategoryPosition());
                 }
                 return Unit.INSTANCE;
             case 1:
-                FragmentCanaisBinding fragmentCanaisBinding = this.owner.binding;
+                FragmentCanaisBinding fragmentCanaisBinding = this.owner.getBinding();
                 // The binding can be null here; then nothing is changed and the player is not
                 // recorded.
                 if (fragmentCanaisBinding != null) {
                     // 8 is View.GONE.
                     fragmentCanaisBinding.progressBar.setVisibility(8);
-                    PlayerBase player = fragmentCanaisBinding.exoPlayerView.getPlayer();
-                    // Only a PlayerListener can be stored; any other player leaves
+                    Player player = fragmentCanaisBinding.exoPlayerView.getPlayer();
+                    // Only an ExoPlayer can be stored; any other player leaves
                     // PlayerUtils.currentPlayer as it was.
-                    PlayerListener playerListener = player instanceof PlayerListener ? (PlayerListener) player : null;
+                    ExoPlayer playerListener = player instanceof ExoPlayer ? (ExoPlayer) player : null;
                     if (playerListener != null) {
                         PlayerUtils.currentPlayer = playerListener;
                     }
                 }
                 return Unit.INSTANCE;
             default:
-                FragmentCanaisBinding fragmentCanaisBinding2 = this.owner.binding;
+                FragmentCanaisBinding fragmentCanaisBinding2 = this.owner.getBinding();
                 if (fragmentCanaisBinding2 != null) {
                     ImageView imageView = fragmentCanaisBinding2.progressBar;
                     if (imageView != null) {

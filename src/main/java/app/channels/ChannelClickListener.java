@@ -8,9 +8,10 @@ import com.cydetec.app.models.LiveStream;
 
 import java.util.Iterator;
 
-import playback.PlaybackController;
-import playback.PlayerBase;
-import intrinsics.Intrinsics;
+import androidx.media3.common.Player;
+import androidx.media3.exoplayer.ExoPlayer;
+
+import kotlin.jvm.internal.Intrinsics;
 import app.catalog.AppHelpers;
 import app.catalog.CatalogCacheManager;
 import app.catalog.FavoritesStore;
@@ -18,7 +19,6 @@ import app.catalog.SessionState;
 import app.channels.ui.ChannelAdapter;
 import app.dispatch.DispatchRunnable;
 import app.player.PlayerController;
-import app.player2.PlayerListener;
 
 /**
  * One click listener for the channel screen; kind picks the action. 0 closes the player, 1 and 2
@@ -41,49 +41,52 @@ public final class ChannelClickListener implements View.OnClickListener {
         ChannelsFragment channelsFragment = this.owner;
         switch (kind) {
             case 0:
-                channelsFragment.closePlayer();
+                channelsFragment.exitFullscreen();
                 return;
             case 1:
-                channelsFragment.switchChannelBy(-1);
-                channelsFragment.showControls();
+                channelsFragment.switchChannel(-1);
+                channelsFragment.showMobileChrome();
                 return;
             case 2:
-                channelsFragment.switchChannelBy(1);
-                channelsFragment.showControls();
+                channelsFragment.switchChannel(1);
+                channelsFragment.showMobileChrome();
                 return;
             case 3:
-                FragmentCanaisBinding fragmentCanaisBinding = channelsFragment.binding;
+                FragmentCanaisBinding fragmentCanaisBinding = channelsFragment.getBinding();
                 // Throws if the binding is gone when the button is clicked.
                 Intrinsics.checkNotNull(fragmentCanaisBinding);
-                PlayerBase player = fragmentCanaisBinding.exoPlayerView.getPlayer();
-                PlayerListener playerListener = player instanceof PlayerListener ? (PlayerListener) player : null;
-                // Pauses only when a PlayerListener is playing. With no such player, or when it is
+                Player player = fragmentCanaisBinding.exoPlayerView.getPlayer();
+                ExoPlayer playerListener = player instanceof ExoPlayer ? (ExoPlayer) player : null;
+                // Pauses only when an ExoPlayer is playing. With no such player, or when it is
                 // paused, playback is started instead.
-                if (playerListener != null && ((PlaybackController) playerListener).isPlaying()) {
-                    PlayerController playerController = channelsFragment.playerHolder;
+                if (playerListener != null && playerListener.isPlaying()) {
+                    PlayerController playerController = channelsFragment.getMediaPlayback();
                     if (playerController != null) {
-                        playerController.playerManager.stop();
-                        PlayerListener playerListener2 = playerController.player;
+                        playerController.recovery.stop();
+                        ExoPlayer playerListener2 = playerController.player;
                         if (playerListener2 != null) {
-                            ((PlaybackController) playerListener2).pause();
+                            playerListener2.pause();
                         }
                     }
                 } else {
-                    PlayerController playerController2 = channelsFragment.playerHolder;
+                    PlayerController playerController2 = channelsFragment.getMediaPlayback();
                     if (playerController2 != null) {
                         playerController2.startPlayback();
                     }
                 }
                 channelsFragment.updatePlayPauseIcon();
-                channelsFragment.showControls();
+                channelsFragment.showMobileChrome();
                 return;
             case 4:
-                channelsFragment.showControls();
+                channelsFragment.showMobileChrome();
                 return;
             case 5:
-                LiveStream liveStream = channelsFragment.previewStream;
+                LiveStream liveStream = channelsFragment.getDisplayedStream();
+                if (liveStream == null) {
+                    liveStream = channelsFragment.getSelectedStream();
+                }
                 if (liveStream != null) {
-                    Context context = channelsFragment.O();
+                    Context context = channelsFragment.requireContext();
                     String id = String.valueOf(liveStream.getStreamId());
                     boolean contains = FavoritesStore.getFavoriteLiveIds(context).contains(id);
                     // Three outcomes. A favourite is removed. A hidden stream is never added, and
@@ -98,8 +101,8 @@ public final class ChannelClickListener implements View.OnClickListener {
                         FavoritesStore.addLiveFavorite(context, id);
                         AppHelpers.makeToastFromResource(context, 2131886131).show();
                     }
-                    channelsFragment.getViewModel().refreshFavorites();
-                    ChannelAdapter channelAdapter = channelsFragment.channelAdapter;
+                    channelsFragment.getCategoryViewModel().reload();
+                    ChannelAdapter channelAdapter = channelsFragment.getCanalAdapter();
                     if (channelAdapter == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("canalAdapter");
                         throw null;
@@ -135,42 +138,46 @@ public final class ChannelClickListener implements View.OnClickListener {
                         channelAdapter.notifyItemChangedWithReason(index, "fav_changed");
                     }
 
-                    channelsFragment.refreshFavoriteButton();
-                    FragmentCanaisBinding fragmentCanaisBinding2 = channelsFragment.binding;
+                    channelsFragment.updateFavoriteButton();
+                    FragmentCanaisBinding fragmentCanaisBinding2 = channelsFragment.getBinding();
                     Intrinsics.checkNotNull(fragmentCanaisBinding2);
                     fragmentCanaisBinding2.recyclerCanais.post(new DispatchRunnable(channelsFragment, 16, liveStream));
                     return;
                 }
                 // Shown when there is no preview stream to mark.
-                AppHelpers.makeToastFromResource(channelsFragment.O(), 2131886132).show();
+                AppHelpers.makeToastFromResource(channelsFragment.requireContext(), 2131886132).show();
                 return;
             case 6:
                 if (channelsFragment.isContentVisible()) {
                     channelsFragment.showCategories();
-                    channelsFragment.focusCategory(channelsFragment.currentCategoryIndex());
+                    channelsFragment.focusCategory(channelsFragment.currentCategoryPosition());
                     return;
                 }
                 return;
             default:
-                // While live, a click only toggles the controls on TV devices or shows them on
-                // other devices, and never restarts playback.
-                if (channelsFragment.livePlaying) {
+                // While live in fullscreen, a click only toggles the OSD on TV devices or shows the
+                // controls on other devices, and never restarts playback.
+                if (channelsFragment.isPlayerFullscreenMode()) {
                     if (channelsFragment.isTvDevice()) {
-                        channelsFragment.toggleControls();
+                        if (channelsFragment.getInlineFullscreenOsdVisible()) {
+                            channelsFragment.hideChannelOsd();
+                        } else {
+                            channelsFragment.showChannelOsd();
+                        }
                         return;
                     } else {
-                        channelsFragment.showControls();
+                        channelsFragment.showMobileChrome();
                         return;
                     }
                 }
                 // Falls back from the current stream to the preview stream; with neither, only a
                 // message is shown.
-                LiveStream currentStream = channelsFragment.currentStream;
+                LiveStream currentStream = channelsFragment.getSelectedStream();
                 if (currentStream == null) {
-                    currentStream = channelsFragment.previewStream;
+                    currentStream = channelsFragment.getDisplayedStream();
                 }
                 if (currentStream == null) {
-                    AppHelpers.makeToastFromResource(channelsFragment.O(), 2131886132).show();
+                    AppHelpers.makeToastFromResource(channelsFragment.requireContext(), 2131886132).show();
                     return;
                 } else {
                     channelsFragment.playStream(currentStream);

@@ -10,6 +10,7 @@ import com.cydetec.app.models.LiveStream;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /** Submits the channel list, then restores focus on the focused stream or re-posts the preview refresh. */
 public final class ChannelListRefresher implements Runnable {
@@ -26,13 +27,13 @@ public final class ChannelListRefresher implements Runnable {
    @Override
    public final void run() {
       ChannelsFragment fragment = this.fragment;
-      FragmentCanaisBinding binding = fragment.binding;
+      FragmentCanaisBinding binding = fragment.getBinding();
       // A null binding means the view is gone, so nothing is submitted and no focus work is
       // queued.
       if (binding == null) {
          return;
       }
-      ChannelAdapter channelAdapter = fragment.channelAdapter;
+      ChannelAdapter channelAdapter = fragment.getCanalAdapter();
       if (channelAdapter == null) {
          Intrinsics.throwUninitializedPropertyAccessException("canalAdapter");
          throw null;
@@ -40,37 +41,37 @@ public final class ChannelListRefresher implements Runnable {
       // The list is submitted before any focus work, so the posted actions below see the new
       // items.
       channelAdapter.setStreams(this.channels);
-      if (fragment.isContentVisible() && this.keepSelection && a7.i_2.f0(fragment.searchQuery)) {
-         int focusedStreamId = fragment.focusedStreamId;
+      if (fragment.isContentVisible() && this.keepSelection && StringsKt.isBlank(fragment.getSearchQuery())) {
+         int focusedStreamId = fragment.getFocusedSelectedChannelStreamId();
          // Any id other than Integer.MIN_VALUE counts as a focused stream. Its category is synced
          // first, then focus is posted to run after this pass. Returning here skips the preview
          // refresh.
          if (focusedStreamId != Integer.MIN_VALUE) {
-            LiveStream stream = fragment.findStreamById(focusedStreamId);
+            LiveStream stream = fragment.findStream(focusedStreamId);
             if (stream != null) {
-               fragment.syncCategoryForStream(stream);
+               fragment.selectCategoryFor(stream);
             }
-            FragmentCanaisBinding binding2 = fragment.binding;
+            FragmentCanaisBinding binding2 = fragment.getBinding();
             Intrinsics.checkNotNull(binding2);
-            binding2.getRoot_2().post(new DelayedAction(fragment, focusedStreamId, 2));
+            binding2.getRoot().post(new DelayedAction(fragment, focusedStreamId, 2));
             return;
          }
-         boolean hasPendingPreview = fragment.hasPendingPreview();
-         // The refresh is re-posted only when a preview is pending and no restore is flagged.
-         if (!hasPendingPreview || fragment.needsRestore) {
+         boolean hasPendingPreview = fragment.hasPendingRestore();
+         // The refresh is re-posted only when a restore is pending and none has completed yet.
+         if (!hasPendingPreview || fragment.getSelectionRestored()) {
             return;
          }
-         binding = fragment.binding;
+         binding = fragment.getBinding();
          Intrinsics.checkNotNull(binding);
-         View root = binding.getRoot_2();
-         MainActionRunnable refreshRunnable = fragment.refreshRunnable;
+         View root = binding.getRoot();
+         MainActionRunnable refreshRunnable = fragment.getRestorePlaybackRunnable();
          // Removing before posting leaves at most one queued refresh on the root view.
          root.removeCallbacks(refreshRunnable);
-         // The refresh asks for preview focus only when a favorite stream id is set.
-         fragment.requestPreviewFocus = fragment.favoriteStreamId != Integer.MIN_VALUE;
-         FragmentCanaisBinding refreshBinding = fragment.binding;
+         // The refresh restores fullscreen only when a pending fullscreen stream id is set.
+         fragment.setRestoreFullscreen(fragment.getPendingFullscreenStreamId() != Integer.MIN_VALUE);
+         FragmentCanaisBinding refreshBinding = fragment.getBinding();
          Intrinsics.checkNotNull(refreshBinding);
-         refreshBinding.getRoot_2().post(refreshRunnable);
+         refreshBinding.getRoot().post(refreshRunnable);
       }
    }
 }

@@ -1,55 +1,57 @@
 package app.channels;
 
-import http.ResponseBody;
-import network.ApiResponse;
-
 import app.catalog.AppHelpers;
-import text.StringsKt;
-import results.ResultsKt;
-import coroutines.Continuation;
-import lambdas.SuspendLambda;
-import functions.Function2;
-import async.CoroutineScope;
-import base.Unit;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.io.TextStreamsKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.CoroutineScope;
+
+import okhttp3.ResponseBody;
+import retrofit2.Response;
 
 /**
  * Coroutine that shows a long toast for a failed API response. It uses the server's error body
  * when there is one.
  */
 public final class ChannelMessageTask extends SuspendLambda implements Function2 {
-    public final ApiResponse error;
+    public final Response error;
     public final SeriesDetailFragment owner;
 
-    public ChannelMessageTask(ApiResponse apiResponse, SeriesDetailFragment seriesDetailFragment, Continuation continuation) {
+    public ChannelMessageTask(Response apiResponse, SeriesDetailFragment seriesDetailFragment, Continuation continuation) {
         super(2, continuation);
         this.error = apiResponse;
         this.owner = seriesDetailFragment;
     }
 
-    @Override // functions.Function2
+    @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ChannelMessageTask) create((Continuation) obj2, (CoroutineScope) obj)).invokeSuspend(Unit.INSTANCE);
+        return ((ChannelMessageTask) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
-    @Override // lambdas.SuspendLambda
-    public final Continuation create(Continuation continuation, Object obj) {
+    @Override
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
         return new ChannelMessageTask(this.error, this.owner, continuation);
     }
 
-    @Override // lambdas.SuspendLambda
+    @Override
     public final Object invokeSuspend(Object obj) {
-        ResultsKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // The error body may be null. Then a null body is passed on, and getMessageOrFallback must
         // supply the text.
-        ResponseBody responseBody = this.error.errorBody;
-        String body = responseBody != null ? responseBody.string() : null;
-        String messageOrFallback = AppHelpers.getMessageOrFallback(this.owner.O(), body);
+        ResponseBody responseBody = this.error.errorBody();
+        String body = responseBody != null ? TextStreamsKt.readText(responseBody.charStream()) : null;
+        String messageOrFallback = AppHelpers.getMessageOrFallback(this.owner.requireContext(), body);
         if (body != null) {
             // Its result is not used, so the toast text is not affected.
-            StringsKt.take(200, body);
+            StringsKt.take(body, 200);
         }
         // Length 1 is Toast.LENGTH_LONG.
-        AppHelpers.makeToast(this.owner.j(), messageOrFallback, 1).show();
+        AppHelpers.makeToast(this.owner.getContext(), messageOrFallback, 1).show();
         return Unit.INSTANCE;
     }
 }

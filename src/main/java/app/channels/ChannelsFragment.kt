@@ -3,26 +3,23 @@ package app.channels
 import app.startup.BackPressCallback
 import app.startup.DeferredActionRunnable
 import app.startup.MainActionRunnable
-import app.startup.ObserverHolder
 import app.startup.PlayerEventListener
-import app.catalog.ExcludedStreams
+import app.catalog.AppHelpers
+import app.catalog.BrightnessVolumeBarsViews
+import app.catalog.CatalogCacheManager
 import app.catalog.FavoritesStore
 import app.catalog.ListingCache
-import app.catalog.LiveUtils
-import app.catalog.MobileBarsViews
 import app.catalog.ParentalControl
-import app.catalog.SearchRanking
-import app.catalog.matchesFilter
-import app.catalog.setupMobileGestures
+import app.catalog.SessionState
+import app.catalog.TitleNormalizer
 import app.channels.ui.CategoryAdapter
 import app.channels.ui.ChannelAdapter
 import app.category.LiveCategoryViewModel
 import app.player.PlaybackStateListener
 import app.player.PlayerController
-import app.player.PlayerRegistry
 import app.player.RetryAction
 import app.player.UrlLoadAction
-import app.playback.PlaybackTask
+import app.player.recovery.PlayerUtils
 
 import android.app.Application
 import android.media.AudioManager
@@ -49,6 +46,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.media3.common.util.UnstableApi
 import androidx.media3.exoplayer.ExoPlayer
@@ -71,6 +69,8 @@ import com.cydetec.app.models.nameOrEmpty
 
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+
+import kotlin.jvm.internal.Ref
 
 import java.text.DateFormat
 import java.text.SimpleDateFormat
@@ -103,11 +103,11 @@ class ChannelsFragment : Fragment() {
 
     var channelFocusRestoreActive = false
     var isPlayerFullscreenMode = false
-    var channelsObserver: ChannelListObserver? = null
+    var channelsObserver: StreamListObserver? = null
     var lastFullscreenToggleAtMs = 0L
-    var restoreFocusListener: ChannelsFocusListener? = null
+    var restoreFocusListener: FocusChangeListener? = null
     var playerShellRunnable: Runnable? = null
-    var restoreSelectionTask: PlaybackTask? = null
+    var restoreSelectionTask: Runnable? = null
     /**
      * Non-null snapshots mean fullscreen layout was applied and has not been restored yet.
      */
@@ -124,10 +124,10 @@ class ChannelsFragment : Fragment() {
     var mobileBarsChromeVisible: Boolean = false
     var mobileBarsHideRunnable: MainActionRunnable? = null
     var mobilePlayerChromeGestureOverlaysWired: Boolean = false
-    var epgLayoutListener: EpgLayoutListener? = null
+    var epgLayoutListener: LayoutReadyListener? = null
     var epgListings: List<EpgListing>? = null
     var epgVisibleLines = 0
-    var mobileChromeVolumeBrightness: MobileBarsViews? = null
+    var mobileChromeVolumeBrightness: BrightnessVolumeBarsViews? = null
     var backPressedCallback: BackPressCallback? = null
     var epgFetchJob: Job? = null
     var columnsLayoutApplied = false
@@ -141,6 +141,7 @@ class ChannelsFragment : Fragment() {
     var selectionRestored = false
     var resumePlaybackOnRestore = false
     var _binding: FragmentCanaisBinding? = null
+    val binding: FragmentCanaisBinding? get() = _binding
     var mediaPlayback: PlayerController? = null
     var pendingFullscreenCategoryId: String? = null
     var playerListenersInitialized: Boolean = false
@@ -155,6 +156,7 @@ class ChannelsFragment : Fragment() {
     var selectedChannelFocusLockUntilMs = 0L
     var currentStreamUrl: Pair<String, String>? = null
     var lastCategoryCounts: Any? = null
+    var lastCategoriesKey: String? = null
     var selectedStream: LiveStream? = null
     var displayedStream: LiveStream? = null
     var tvFocusListenerInstalled = false
@@ -172,16 +174,17 @@ class ChannelsFragment : Fragment() {
     var lastEpgFetchedStreamId: Int = Int.MIN_VALUE
     var epgShownStreamId = Int.MIN_VALUE
     var currentCategoryStreams: List<LiveStream> = emptyList()
-    var channelsSearchTerm: String = ""
+    var searchQuery: String = ""
     val restorePlaybackRunnable = MainActionRunnable(this, 3)
     var savedStreamId = Int.MIN_VALUE
     var focusedSelectedChannelStreamId = Int.MIN_VALUE
     var pendingFullscreenStreamId = Int.MIN_VALUE
     var lockedFocusStreamId = Int.MIN_VALUE
     val categoryCountsRunnable = MainActionRunnable(this, 4)
-    var lastFocusedCategoryPosition = -1
+    var lastCategoryIndex = -1
 
     init {
+        // Fullscreen round trip with PlayerActivity: its result is not handled here yet.
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
     }
 
@@ -245,33 +248,33 @@ class ChannelsFragment : Fragment() {
         // released player.
         _binding!!.exoPlayerView.player = null
         val playback = mediaPlayback
-        playback?.onPlaybackReady = null
-        playback?.onPlaybackError = null
-        playback?.onPlaybackEvent = null
+        playback?.retryCallback = null
+        playback?.stallCallback = null
+        playback?.messageCallback = null
         // The player and loader are released only when the fragment itself is being removed. On a
         // plain view teardown the controller's callbacks are cleared and the reference is dropped.
         if (isRemoving) {
             if (playback != null) {
-                playback.ensurePlayer()
+                playback.attachSharedPlayer()
                 val player = playback.player
-                if (player != null && PlayerRegistry.activePlayer === player) {
-                    PlayerRegistry.activePlayer = null
+                if (player != null && PlayerUtils.currentPlayer === player) {
+                    PlayerUtils.currentPlayer = null
                 }
             }
             val controller = mediaPlayback
             if (controller != null) {
                 val player = controller.player
-                controller.streamLoader.release()
+                controller.recovery.release()
                 // The global registry is cleared only if it still points at this controller's
                 // loader or player (identity check), so another screen's registered instance is
                 // kept.
-                if (PlayerRegistry.activeLoader === controller.streamLoader) {
-                    PlayerRegistry.activeLoader = null
+                if (PlayerUtils.sharedCache === controller.recovery) {
+                    PlayerUtils.sharedCache = null
                 }
                 player?.release()
                 controller.player = null
-                if (PlayerRegistry.activePlayer === player) {
-                    PlayerRegistry.activePlayer = null
+                if (PlayerUtils.currentPlayer === player) {
+                    PlayerUtils.currentPlayer = null
                 }
             }
         }
@@ -286,7 +289,7 @@ class ChannelsFragment : Fragment() {
      */
     fun hasSelection(): Boolean {
         if (selectedStream == null) {
-            if (canalAdapter.selectedPosition < 0 && savedStreamId == Int.MIN_VALUE) {
+            if (canalAdapter.selectedIndex < 0 && savedStreamId == Int.MIN_VALUE) {
                 return false
             }
         }
@@ -359,7 +362,7 @@ class ChannelsFragment : Fragment() {
             selectionBlocked = false
             hasSavedSelection = false
             resumePlaybackOnRestore = false
-            channelsSearchTerm = ""
+            searchQuery = ""
             savedStreamId = Int.MIN_VALUE
             savedCategoryId = null
             val viewModel = categoryViewModel
@@ -367,20 +370,20 @@ class ChannelsFragment : Fragment() {
             // dropped when the screen is hidden.
             ParentalControl.unlockedCategoryId = null
             val categoryName = viewModel.selectedCategoryName()
-            if (categoryName != null && ParentalControl.isRestricted(categoryName)) {
+            if (categoryName != null && ParentalControl.isAdultName(categoryName)) {
                 viewModel.clearSelection()
             }
             clearSelection()
             stopPlayback()
             categoryViewModel.clearSelection()
-            val previous = canalAdapter.selectedPosition
-            canalAdapter.selectedPosition = -1
+            val previous = canalAdapter.selectedIndex
+            canalAdapter.selectedIndex = -1
             if (previous >= 0) {
                 // Only the previously selected row is rebound, with the "selection_changed"
                 // payload, instead of the whole list.
                 canalAdapter.notifyItemChanged(previous, "selection_changed")
             }
-            categoriaAdapter.select(0)
+            categoriaAdapter.selectIndex(0)
             return
         }
         _binding!!.root.post(MainActionRunnable(this, 7))
@@ -410,9 +413,9 @@ class ChannelsFragment : Fragment() {
         activity?.findViewById<View>(2131361930)?.nextFocusDownId = -1
         if (!isHidden) {
             val stream = selectedStream
-            if (stream == null || !ParentalControl.isRestricted(stream.nameOrEmpty())) {
+            if (stream == null || !ParentalControl.isAdultName(stream.nameOrEmpty())) {
                 val categoryName = categoryViewModel.selectedCategoryName()
-                if (categoryName == null || !ParentalControl.isRestricted(categoryName)) {
+                if (categoryName == null || !ParentalControl.isAdultName(categoryName)) {
                     val current = selectedStream
                     if (current == null) {
                         hasSavedSelection = false
@@ -431,7 +434,7 @@ class ChannelsFragment : Fragment() {
             if (playback != null) {
                 // Playback is fully stopped, not just paused. The loader is reset and the items
                 // cleared, so a restore has to reload the URL.
-                playback.streamLoader.reset()
+                playback.recovery.stop()
                 val player = playback.player
                 if (player != null) {
                     player.pause()
@@ -454,7 +457,7 @@ class ChannelsFragment : Fragment() {
     override fun onResume() {
         super.onResume()
         updateBackCallback()
-        LiveUtils.applyWindowInsets(_binding!!.root)
+        AppHelpers.resetBackground(_binding!!.root)
         activity?.findViewById<View>(2131361930)?.nextFocusDownId = 2131362412
         if (!isHidden) {
             _binding!!.root.post(MainActionRunnable(this, 14))
@@ -581,7 +584,7 @@ class ChannelsFragment : Fragment() {
                                 mobilePlayerChromeGestureOverlaysWired = true
                                 val audioManager =
                                     requireContext().getSystemService("audio") as AudioManager
-                                setupMobileGestures(
+                                CatalogCacheManager.setupPlayerOverlays(
                                     hostActivity,
                                     mobileBinding.mobileGestureOverlayLeft,
                                     mobileBinding.mobileGestureOverlayRight,
@@ -590,7 +593,7 @@ class ChannelsFragment : Fragment() {
                                     hostActivity.window,
                                     showMobileChromeRunnable,
                                     bars,
-                                    null
+                                    playerView = null
                                 )
                             }
                         }
@@ -600,7 +603,7 @@ class ChannelsFragment : Fragment() {
             // showMobileChrome returns early unless mobile fullscreen is active.
             showMobileChrome()
         }
-        mediaPlayback?.resume()
+        mediaPlayback?.startPlayback()
     }
 
     /**
@@ -643,7 +646,7 @@ class ChannelsFragment : Fragment() {
                 packageManager.hasSystemFeature("android.hardware.type.television") ||
                 !requireContext().packageManager.hasSystemFeature("android.hardware.touchscreen")
             ) {
-                AdapterCallback(this, 0)
+                LiveChannelsSelectionHandler(this, 0)
             } else {
                 null
             }
@@ -655,7 +658,7 @@ class ChannelsFragment : Fragment() {
             2131362410,
             2131361930,
             categoryRightCallback,
-            AdapterCallback(this, 1)
+            LiveChannelsSelectionHandler(this, 1)
         )
         _binding!!.recyclerCategorias.layoutManager = LinearLayoutManager(context)
         _binding!!.recyclerCategorias.adapter = categoriaAdapter
@@ -663,10 +666,10 @@ class ChannelsFragment : Fragment() {
         val nextFocusId = if (isTvDevice()) 2131362402 else 2131361949
         canalAdapter = ChannelAdapter(
             applicationContext,
-            AdapterCallback(this, 2),
-            AdapterCallback(this, 3),
-            ChannelsCallback(this, 4),
-            ChannelsAction(this, 0),
+            LiveChannelsSelectionHandler(this, 2),
+            LiveChannelsSelectionHandler(this, 3),
+            LiveChannelsUpdateAction(this, 4),
+            ChannelAction(this, 0),
             nextFocusId
         )
         val recyclerCanais = _binding!!.recyclerCanais
@@ -680,18 +683,18 @@ class ChannelsFragment : Fragment() {
         recyclerCanais.itemAnimator = null
         recyclerCanais.overScrollMode = View.OVER_SCROLL_NEVER
         recyclerCanais.adapter = canalAdapter
-        _binding!!.hintCategoriesBack.setOnClickListener(ChannelsClickListener(this, 6))
+        _binding!!.hintCategoriesBack.setOnClickListener(ChannelClickListener(this, 6))
         if (!channelsFocusUpApplied) {
             channelsFocusUpApplied = true
             _binding!!.recyclerCanais.nextFocusUpId = 2131362216
         }
         showCategories()
-        ViewCompat.addOnUnhandledKeyEventListener(_binding!!.root, UnhandledKeyListener(this))
+        ViewCompat.addOnUnhandledKeyEventListener(_binding!!.root, KeyHandler2(this))
         // Observers are bound to viewLifecycleOwner and are removed when the view is destroyed.
-        categoryViewModel.categories.observe(viewLifecycleOwner, ObserverHolder(1, ChannelsCallback(this, 0)))
-        categoryViewModel.channels.observe(viewLifecycleOwner, ObserverHolder(1, ChannelsCallback(this, 1)))
-        categoryViewModel.favoritesVersion.observe(viewLifecycleOwner, ObserverHolder(1, ChannelsCallback(this, 2)))
-        categoryViewModel.loadingState.observe(viewLifecycleOwner, ObserverHolder(1, ChannelsCallback(this, 3)))
+        categoryViewModel.categories.observe(viewLifecycleOwner, Observer(LiveChannelsUpdateAction(this, 0)::invoke))
+        categoryViewModel.channels.observe(viewLifecycleOwner, Observer(LiveChannelsUpdateAction(this, 1)::invoke))
+        categoryViewModel.favoritesVersion.observe(viewLifecycleOwner, Observer(LiveChannelsUpdateAction(this, 3)::invoke))
+        categoryViewModel.loadingState.observe(viewLifecycleOwner, Observer(LiveChannelsUpdateAction(this, 2)::invoke))
         styleFavoriteButton()
         val favoriteUpId = if (!isTvDevice()) 2131362410 else 2131362402
         _binding!!.btnPreviewFavorite.nextFocusUpId = favoriteUpId
@@ -699,7 +702,7 @@ class ChannelsFragment : Fragment() {
         _binding!!.btnPreviewFavorite.nextFocusLeftId = if (isTvDevice()) -1 else 2131362410
         _binding!!.btnPreviewFavorite.nextFocusDownId = 2131362410
         _binding!!.btnPreviewFavorite.nextFocusRightId = -1
-        _binding!!.btnPreviewFavorite.setOnClickListener(ChannelsClickListener(this, 5))
+        _binding!!.btnPreviewFavorite.setOnClickListener(ChannelClickListener(this, 5))
         updateFavoriteButton()
         if (_binding != null) {
             updatePreviewFocus()
@@ -707,9 +710,9 @@ class ChannelsFragment : Fragment() {
             // instance.
             if (!tvFocusListenerInstalled && _binding != null && isTvDevice()) {
                 tvFocusListenerInstalled = true
-                _binding!!.root.viewTreeObserver.addOnGlobalFocusChangeListener(ChannelsFocusListener(this, 0))
+                _binding!!.root.viewTreeObserver.addOnGlobalFocusChangeListener(FocusChangeListener(this, 0))
                 if (isTvDevice()) {
-                    _binding!!.btnPreviewFavorite.setOnKeyListener(PreviewKeyListener(this, 0))
+                    _binding!!.btnPreviewFavorite.setOnKeyListener(KeyHandler(this, 0))
                     _binding!!.btnPreviewFavorite.nextFocusLeftId = -1
                 }
             }
@@ -741,7 +744,7 @@ class ChannelsFragment : Fragment() {
                 mobileView.visibility = View.GONE
                 val mobileBinding = inlineLiveMobileFullscreenBindingCompat
                 if (mobileBinding != null) {
-                    mobileChromeVolumeBrightness = MobileBarsViews(
+                    mobileChromeVolumeBrightness = BrightnessVolumeBarsViews(
                         mobileBinding.mobileBarsHideRunnableAnchor,
                         mobileBinding.mobileBarsBrightnessColumn,
                         mobileBinding.mobileBrightnessTrack,
@@ -750,22 +753,22 @@ class ChannelsFragment : Fragment() {
                         mobileBinding.mobileVolumeTrack,
                         mobileBinding.mobileVolumeFill
                     )
-                    mobileBinding.btnMobileFullscreenBack.setOnClickListener(ChannelsClickListener(this, 0))
-                    mobileBinding.btnMobileFullscreenRewind.setOnClickListener(ChannelsClickListener(this, 1))
-                    mobileBinding.btnMobileFullscreenFfwd.setOnClickListener(ChannelsClickListener(this, 2))
-                    mobileBinding.btnMobileFullscreenPlayPause.setOnClickListener(ChannelsClickListener(this, 3))
-                    mobileBinding.mobileFullscreenTouchOverlay.setOnClickListener(ChannelsClickListener(this, 4))
+                    mobileBinding.btnMobileFullscreenBack.setOnClickListener(ChannelClickListener(this, 0))
+                    mobileBinding.btnMobileFullscreenRewind.setOnClickListener(ChannelClickListener(this, 1))
+                    mobileBinding.btnMobileFullscreenFfwd.setOnClickListener(ChannelClickListener(this, 2))
+                    mobileBinding.btnMobileFullscreenPlayPause.setOnClickListener(ChannelClickListener(this, 3))
+                    mobileBinding.mobileFullscreenTouchOverlay.setOnClickListener(ChannelClickListener(this, 4))
                 }
             }
         }
         val txtEpgSchedule = _binding!!.txtEpgSchedule
-        val layoutListener = EpgLayoutListener(this)
+        val layoutListener = LayoutReadyListener(this)
         epgLayoutListener = layoutListener
         txtEpgSchedule.viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
         _binding!!.root.post(MainActionRunnable(this, 5))
         // The callback starts enabled only when the fragment is visible. Its registration ends
         // with the view lifecycle.
-        val callback = BackPressCallback(this, !isHidden && isVisible, 3)
+        val callback = BackPressCallback(this, !isHidden && isVisible)
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, callback)
         backPressedCallback = callback
         updateBackCallback()
@@ -778,12 +781,12 @@ class ChannelsFragment : Fragment() {
      */
     fun isLocked(stream: LiveStream): Boolean {
         val categoryName = categoryViewModel.selectedCategoryName()
-        if (categoryName != null && ParentalControl.isRestricted(categoryName)) {
+        if (categoryName != null && ParentalControl.isAdultName(categoryName)) {
             val categoryId = categoryViewModel.selectedCategoryId
-            return !ParentalControl.isUnlocked(categoryId ?: "")
+            return !ParentalControl.isUnlockedCategory(categoryId ?: "")
         }
-        if (ParentalControl.isRestricted(stream.nameOrEmpty())) {
-            return !ParentalControl.isUnlocked(stream.categoryIdOrEmpty())
+        if (ParentalControl.isAdultName(stream.nameOrEmpty())) {
+            return !ParentalControl.isUnlockedCategory(stream.categoryIdOrEmpty())
         }
         return false
     }
@@ -793,10 +796,10 @@ class ChannelsFragment : Fragment() {
      * restricted category that is not unlocked is not selected here.
      */
     fun onCategorySelected(position: Int) {
-        if (position < 0 || position >= categoriaAdapter.items.size) {
+        if (position < 0 || position >= categoriaAdapter.categories.size) {
             return
         }
-        val item = categoriaAdapter.items.getOrNull(position) ?: return
+        val item = categoriaAdapter.categories.getOrNull(position) ?: return
         if (item !is LiveCategory) {
             categoryViewModel.selectCategory(item)
             return
@@ -813,11 +816,11 @@ class ChannelsFragment : Fragment() {
             categoryViewModel.selectCategory(item)
             return
         }
-        if (!ParentalControl.isRestrictedCategory(item.categoryName)) {
+        if (!ParentalControl.containsAdultKeyword(item.categoryName)) {
             categoryViewModel.selectCategory(item)
             return
         }
-        if (ParentalControl.isUnlocked(item.categoryId)) {
+        if (ParentalControl.isUnlockedCategory(item.categoryId)) {
             categoryViewModel.selectCategory(item)
         }
     }
@@ -839,9 +842,9 @@ class ChannelsFragment : Fragment() {
         } else {
             null
         }
-        if (previousName == null || !ParentalControl.isRestricted(previousName)) {
+        if (previousName == null || !ParentalControl.isAdultName(previousName)) {
             val stream = selectedStream ?: return
-            if (!ParentalControl.isRestricted(stream.nameOrEmpty()) && !matchesFilter(stream, ExcludedStreams)) {
+            if (!ParentalControl.isAdultName(stream.nameOrEmpty()) && !CatalogCacheManager.isLiveStreamHidden(stream, SessionState.liveChannels)) {
                 return
             }
         }
@@ -851,8 +854,8 @@ class ChannelsFragment : Fragment() {
             selectionBlocked = true
             clearSelection()
             stopPlayback()
-            val previous = canalAdapter.selectedPosition
-            canalAdapter.selectedPosition = -1
+            val previous = canalAdapter.selectedIndex
+            canalAdapter.selectedIndex = -1
             if (previous >= 0) {
                 canalAdapter.notifyItemChanged(previous, "selection_changed")
             }
@@ -928,15 +931,15 @@ class ChannelsFragment : Fragment() {
                 ?: categories.filterIsInstance<LiveCategory>()
                     .firstOrNull { it.categoryId == stream.categoryIdOrEmpty() }
             if (category != null) {
-                if (!ParentalControl.isRestrictedCategory(category.categoryName) ||
-                    ParentalControl.isUnlocked(category.categoryId)
+                if (!ParentalControl.containsAdultKeyword(category.categoryName) ||
+                    ParentalControl.isUnlockedCategory(category.categoryId)
                 ) {
                     categoryViewModel.selectCategory(category)
                 }
             }
         }
         syncCategorySelection()
-        val categoryPosition = categoriaAdapter.selectedPosition.coerceAtLeast(0)
+        val categoryPosition = categoriaAdapter.selectedIndex.coerceAtLeast(0)
         (_binding!!.recyclerCategorias.layoutManager as? LinearLayoutManager)?.scrollToPosition(categoryPosition)
         val streamId = savedStreamId.takeIf { it != Int.MIN_VALUE } ?: selectedStream?.streamId ?: return
         val target = findStream(streamId) ?: selectedStream ?: return
@@ -946,7 +949,7 @@ class ChannelsFragment : Fragment() {
         // When the row is not in the adapter yet or focus is not allowed, focusing is retried
         // after the list's next layout pass.
         if (!focusChannel(streamId)) {
-            _binding!!.recyclerCanais.post(ChannelFocusRunnable(this, streamId, 0))
+            _binding!!.recyclerCanais.post(DelayedAction(this, streamId, 0))
         }
         // A requested restart consumes resumePlaybackOnRestore once. Without a restart the current
         // player only resumes.
@@ -957,7 +960,7 @@ class ChannelsFragment : Fragment() {
                 selectedStream = target
             }
         } else {
-            mediaPlayback?.resume()
+            mediaPlayback?.startPlayback()
         }
         showStreamInfo(target)
         selectionRestored = true
@@ -969,7 +972,7 @@ class ChannelsFragment : Fragment() {
      */
     fun attachPlayer() {
         val playback = mediaPlayback ?: return
-        playback.ensurePlayer()
+        playback.attachSharedPlayer()
         val player = playback.player ?: return
         if (_binding!!.exoPlayerView.player !== player) {
             _binding!!.exoPlayerView.player = player
@@ -1006,7 +1009,7 @@ class ChannelsFragment : Fragment() {
         _binding!!.progressBar.visibility = View.VISIBLE
         _binding!!.txtNomeCanal.text = stream.nameOrEmpty()
         updateFavoriteButton()
-        val cachedListings = LiveUtils.epgIds(stream).firstNotNullOfOrNull { ListingCache.get(it) }
+        val cachedListings = AppHelpers.getStreamIdVariants(stream).firstNotNullOfOrNull { ListingCache.get(it) }
         if (cachedListings != null) {
             epgShownStreamId = stream.streamId
             showEpgListings(cachedListings)
@@ -1022,12 +1025,12 @@ class ChannelsFragment : Fragment() {
         // toast is shown and nothing loads, while the progress bar and channel name set above stay
         // as they are.
         val streamUrl = if (username.isNotEmpty() && password.isNotEmpty() && baseUrl.isNotEmpty()) {
-            LiveUtils.buildStreamUrl(requireContext(), stream, username, password, baseUrl)?.let { Pair(it.url, "") }
+            AppHelpers.buildLiveUrl(requireContext(), stream, username, password, baseUrl)?.let { Pair(it.primary, "") }
         } else {
             null
         }
         if (streamUrl == null) {
-            LiveUtils.makeToast(context, getString(2131886593), 1).show()
+            AppHelpers.makeToast(context, getString(2131886593), 1).show()
             return
         }
         val playPrefs = requireActivity().getSharedPreferences("UnitVPrefs", 0)
@@ -1035,29 +1038,29 @@ class ChannelsFragment : Fragment() {
         val playPassword = playPrefs.getString("password", "") ?: ""
         val playBaseUrl = playPrefs.getString("baseUrl", "") ?: ""
         currentStreamUrl = streamUrl
-        val loader = playback.streamLoader
-        loader.onSuccess = UrlLoadAction(playback, 1)
-        loader.onFailure = RetryAction(playback, 1)
-        loader.onRetry = PlaybackStateListener(playback, 2)
+        val loader = playback.recovery
+        loader.switchListener = UrlLoadAction(playback, 1)
+        loader.urlResolver = RetryAction(playback, 1)
+        loader.eventListener = PlaybackStateListener(playback, 2)
         // The old item is stopped and cleared before the new URL loads, so the previous channel
         // cannot play on after the switch.
-        loader.reset()
-        playback.isPrepared = false
+        loader.stop()
+        playback.buffering = false
         playback.player?.stop()
         playback.player?.clearMediaItems()
-        val url = LiveUtils.buildStreamUrl(playback.context, stream, playUsername, playPassword, playBaseUrl)
+        val url = AppHelpers.buildLiveUrl(playback.context, stream, playUsername, playPassword, playBaseUrl)
         if (url != null) {
-            val address = url.url
-            playback.currentUrl = address
-            loader.load(address, "")
-            playback.play(address)
+            val address = url.primary
+            playback.url = address
+            loader.startMonitoring(address, "")
+            playback.loadUrl(address)
         }
         // Excluded streams remove the persisted last-played keys, so restorePlayback never offers
         // them as a candidate. Other streams are recorded in recents and persisted.
-        if (matchesFilter(stream, ExcludedStreams)) {
+        if (CatalogCacheManager.isLiveStreamHidden(stream, SessionState.liveChannels)) {
             playPrefs.edit().remove("last_live_category_id").remove("last_live_stream_id").apply()
         } else {
-            LiveUtils.saveRecent(stream.streamId, requireContext(), stream.nameOrEmpty())
+            AppHelpers.addLiveHistory(stream.streamId, requireContext(), stream.nameOrEmpty())
             playPrefs.edit()
                 .putString("last_live_category_id", stream.categoryIdOrEmpty())
                 .putString("last_live_stream_id", stream.streamId.toString())
@@ -1067,7 +1070,7 @@ class ChannelsFragment : Fragment() {
         // The registry is updated only when the view holds an ExoPlayer.
         val current = _binding!!.exoPlayerView.player as? ExoPlayer
         if (current != null) {
-            PlayerRegistry.activePlayer = current
+            PlayerUtils.currentPlayer = current
         }
     }
 
@@ -1083,15 +1086,15 @@ class ChannelsFragment : Fragment() {
         displayedStream = stream
         _binding!!.txtNomeCanal.text = stream.nameOrEmpty()
         updateFavoriteButton()
-        val restricted = ParentalControl.isRestricted(stream.nameOrEmpty())
-        val unlocked = ParentalControl.isUnlocked(stream.categoryIdOrEmpty())
+        val restricted = ParentalControl.isAdultName(stream.nameOrEmpty())
+        val unlocked = ParentalControl.isUnlockedCategory(stream.categoryIdOrEmpty())
         if (restricted && !unlocked) {
             epgFetchJob?.cancel()
             epgShownStreamId = Int.MIN_VALUE
             showEpgMessage(getString(2131886178))
             return
         }
-        val cachedListings = LiveUtils.epgIds(stream).firstNotNullOfOrNull { ListingCache.get(it) }
+        val cachedListings = AppHelpers.getStreamIdVariants(stream).firstNotNullOfOrNull { ListingCache.get(it) }
         if (cachedListings != null) {
             epgShownStreamId = stream.streamId
             showEpgListings(cachedListings)
@@ -1108,8 +1111,8 @@ class ChannelsFragment : Fragment() {
     }
 
     fun focusCategory(position: Int) {
-        if (canRequestFocus() && categoriaAdapter.items.size > 0) {
-            focusPosition(_binding!!.recyclerCategorias, position, categoriaAdapter.items.size)
+        if (canRequestFocus() && categoriaAdapter.categories.size > 0) {
+            focusPosition(_binding!!.recyclerCategorias, position, categoriaAdapter.categories.size)
         }
     }
 
@@ -1121,16 +1124,16 @@ class ChannelsFragment : Fragment() {
         clearSelection()
         stopPlayback()
         categoryViewModel.clearSelection()
-        val previous = canalAdapter.selectedPosition
-        canalAdapter.selectedPosition = -1
+        val previous = canalAdapter.selectedIndex
+        canalAdapter.selectedIndex = -1
         if (previous >= 0) {
             canalAdapter.notifyItemChanged(previous, "selection_changed")
         }
-        categoriaAdapter.select(0)
+        categoriaAdapter.selectIndex(0)
     }
 
     fun focusChannelPosition(view: RecyclerView, position: Int) {
-        focusPosition(view, position, canalAdapter.items.size)
+        focusPosition(view, position, canalAdapter.streams.size)
     }
 
     fun updateCategoryCounts() {
@@ -1152,16 +1155,16 @@ class ChannelsFragment : Fragment() {
                 // favourite, gives {"10": 3, "20": 2, "-2": all, "-1": 1}.
                 cached = LinkedHashMap(catalog.groupingBy { it.categoryIdOrEmpty() }.eachCount())
                 cached["-2"] = viewModel.allStreams().size
-                val favorites = FavoritesStore.getFavorites(viewModel.getApplication<Application>())
+                val favorites = FavoritesStore.getFavoriteLiveIds(viewModel.getApplication<Application>())
                 // Favourites that match ExcludedStreams are not counted, the same rule
                 // updateFavoriteButton applies when it drops them.
                 val favoriteCount = catalog.count {
-                    favorites.contains(it.streamId.toString()) && !matchesFilter(it, ExcludedStreams)
+                    favorites.contains(it.streamId.toString()) && !CatalogCacheManager.isLiveStreamHidden(it, SessionState.liveChannels)
                 }
                 if (favoriteCount > 0) {
                     cached["-1"] = favoriteCount
                 }
-                val historySize = LiveUtils.playHistory(viewModel.getApplication<Application>(), viewModel.catalog).size
+                val historySize = AppHelpers.getLiveHistoryStreams(viewModel.getApplication<Application>(), viewModel.catalog).size
                 if (historySize > 0) {
                     cached["play_history"] = historySize
                 }
@@ -1181,7 +1184,7 @@ class ChannelsFragment : Fragment() {
                 return
             }
             lastCategoryCounts = counts
-            categoriaAdapter.setCounts(counts)
+            categoriaAdapter.updateCounts(counts)
         }
     }
 
@@ -1204,19 +1207,22 @@ class ChannelsFragment : Fragment() {
         view.post(DeferredActionRunnable(this, generation, view, target))
     }
 
+    /** Applies searchQuery to the list for the search field; resetPage is passed on as keepFocus. */
+    fun filterChannels(resetPage: Boolean) = refreshChannelList(resetPage)
+
     /**
      * A search term searches every stream and ranks the results. Otherwise the current category is
      * filtered. Changing the adapter during a layout pass is not allowed by RecyclerView, so in
      * that case the update is posted.
      */
     fun refreshChannelList(keepFocus: Boolean) {
-        val streams = if (!channelsSearchTerm.isBlank()) {
-            SearchRanking.sort(LiveUtils.filterStreams(channelsSearchTerm, categoryViewModel.allStreams()))
+        val streams = if (!searchQuery.isBlank()) {
+            TitleNormalizer.sortList(AppHelpers.filterStreams(searchQuery, categoryViewModel.allStreams())) as List<LiveStream>
         } else {
-            LiveUtils.filterStreams(channelsSearchTerm, currentCategoryStreams)
+            AppHelpers.filterStreams(searchQuery, currentCategoryStreams)
         }
         val recyclerCanais = _binding!!.recyclerCanais
-        val update = ChannelListUpdate(this, streams, keepFocus)
+        val update = ChannelListRefresher(this, streams, keepFocus)
         if (recyclerCanais.isComputingLayout) {
             recyclerCanais.post(update)
             return
@@ -1247,13 +1253,13 @@ class ChannelsFragment : Fragment() {
             }
         }
         if (focusedPosition >= 0) {
-            lastFocusedCategoryPosition = focusedPosition
+            lastCategoryIndex = focusedPosition
         }
-        val last = lastFocusedCategoryPosition
-        if (last >= 0 && last < categoriaAdapter.items.size) {
+        val last = lastCategoryIndex
+        if (last >= 0 && last < categoriaAdapter.categories.size) {
             return last
         }
-        return categoriaAdapter.selectedPosition.coerceAtLeast(0)
+        return categoriaAdapter.selectedIndex.coerceAtLeast(0)
     }
 
     fun disablePreviewFocus() {
@@ -1275,8 +1281,8 @@ class ChannelsFragment : Fragment() {
      * category, and the view model's list overrides currentCategoryStreams.
      */
     fun displayedStreams(): List<LiveStream> {
-        if (!channelsSearchTerm.isBlank()) {
-            return SearchRanking.sort(LiveUtils.filterStreams(channelsSearchTerm, categoryViewModel.allStreams()))
+        if (!searchQuery.isBlank()) {
+            return TitleNormalizer.sortList(AppHelpers.filterStreams(searchQuery, categoryViewModel.allStreams())) as List<LiveStream>
         }
         return categoryViewModel.channels.value ?: currentCategoryStreams
     }
@@ -1311,7 +1317,7 @@ class ChannelsFragment : Fragment() {
             previewTouchLayer.nextFocusDownId = 2131361949
             previewTouchLayer.nextFocusUpId = 2131362216
             previewTouchLayer.nextFocusRightId = -1
-            previewTouchLayer.setOnKeyListener(PreviewKeyListener(this, 1))
+            previewTouchLayer.setOnKeyListener(KeyHandler(this, 1))
             return
         }
         if (isPlayerFullscreenMode) {
@@ -1331,7 +1337,7 @@ class ChannelsFragment : Fragment() {
      */
     fun categoryIdFor(streamId: Int, stream: LiveStream?): String? {
         val favorite = if (streamId != Int.MIN_VALUE && streamId >= 0) {
-            FavoritesStore.getFavorites(requireContext()).contains(streamId.toString())
+            FavoritesStore.getFavoriteLiveIds(requireContext()).contains(streamId.toString())
         } else {
             false
         }
@@ -1375,9 +1381,9 @@ class ChannelsFragment : Fragment() {
         }
         cancelFocusRestore()
         cancelRestoreSelection()
-        if (!channelsSearchTerm.isBlank()) {
-            channelsSearchTerm = ""
-            (activity as? MainActivity)?.clearSearch()
+        if (!searchQuery.isBlank()) {
+            searchQuery = ""
+            (activity as? MainActivity)?.clearSearchText()
         }
         channelFocusRestoreActive = true
         _binding!!.previewTouchLayer.isFocusable = false
@@ -1394,7 +1400,7 @@ class ChannelsFragment : Fragment() {
         // The focus listener is added only when none is registered, so repeated restores do not
         // stack listeners.
         if (binding != null && restoreFocusListener == null) {
-            val listener = ChannelsFocusListener(this, 1)
+            val listener = FocusChangeListener(this, 1)
             restoreFocusListener = listener
             binding.root.viewTreeObserver.addOnGlobalFocusChangeListener(listener)
         }
@@ -1403,7 +1409,7 @@ class ChannelsFragment : Fragment() {
         removeChannelsObserver()
         // At most one channels observer exists at a time. It receives the target id so a later
         // list update can re-center on it.
-        val observer = ChannelListObserver(this, streamId)
+        val observer = StreamListObserver(this, streamId)
         channelsObserver = observer
         categoryViewModel.channels.observe(viewLifecycleOwner, observer)
         val generation = ++focusGeneration
@@ -1412,11 +1418,20 @@ class ChannelsFragment : Fragment() {
             focusRestoreAttempts = 0
             // The first focus attempt runs after 120 ms under a fresh generation, which cancels
             // any earlier queued focus work.
-            val restoreRunnable = DeferredActionRunnable(this, generation, streamId)
+            // The runnable re-posts itself through the holder while the row is still missing.
+            val holder = Ref.ObjectRef<Runnable>()
+            val restoreRunnable = DeferredActionRunnable(this, generation, streamId, holder)
+            holder.element = restoreRunnable
             focusRestoreRunnable = restoreRunnable
             restoreBinding.root.postDelayed(restoreRunnable, 120L)
         }
-        val task = PlaybackTask(streamId, 2, this, stream)
+        // After the lock the restore ends: the row is focused once more if it is still the target.
+        val task = Runnable {
+            if (focusedSelectedChannelStreamId == streamId) {
+                focusChannel(streamId)
+            }
+            onChannelFocusRestored(streamId)
+        }
         _binding!!.root.postDelayed(task, 1400L)
         restoreSelectionTask = task
     }
@@ -1452,9 +1467,9 @@ class ChannelsFragment : Fragment() {
         selectedStream?.let { candidates.add(it.streamId) }
         displayedStream?.let { candidates.add(it.streamId) }
         if (_binding != null) {
-            val position = canalAdapter.selectedPosition
+            val position = canalAdapter.selectedIndex
             if (position >= 0) {
-                canalAdapter.streamIdAt(position)?.let { candidates.add(it) }
+                canalAdapter.getStreamIdAt(position)?.let { candidates.add(it) }
             }
         }
         val lastStreamId = requireActivity().getSharedPreferences("UnitVPrefs", 0)
@@ -1471,7 +1486,7 @@ class ChannelsFragment : Fragment() {
         }
         if (streamId == null) {
             syncCategorySelection()
-            val position = categoriaAdapter.selectedPosition
+            val position = categoriaAdapter.selectedIndex
             focusCategory(if (position >= 0) position else 0)
             return
         }
@@ -1492,8 +1507,8 @@ class ChannelsFragment : Fragment() {
                         val category = categories.filterIsInstance<LiveCategory>()
                             .firstOrNull { it.categoryId == categoryId }
                         if (category != null) {
-                            if (!ParentalControl.isRestrictedCategory(category.categoryName) ||
-                                ParentalControl.isUnlocked(category.categoryId)
+                            if (!ParentalControl.containsAdultKeyword(category.categoryName) ||
+                                ParentalControl.isUnlockedCategory(category.categoryId)
                             ) {
                                 if (selectedId != category.categoryId) {
                                     categoryViewModel.selectCategory(category)
@@ -1507,7 +1522,7 @@ class ChannelsFragment : Fragment() {
             }
         }
         syncCategorySelection()
-        val categoryPosition = categoriaAdapter.selectedPosition.coerceAtLeast(0)
+        val categoryPosition = categoriaAdapter.selectedIndex.coerceAtLeast(0)
         (_binding!!.recyclerCategorias.layoutManager as? LinearLayoutManager)?.scrollToPosition(categoryPosition)
         val listed = (categoryViewModel.channels.value ?: emptyList()).firstOrNull { it.streamId == streamId }
         val target: LiveStream
@@ -1522,7 +1537,7 @@ class ChannelsFragment : Fragment() {
                 }
                 restorePlaybackRetries = 0
                 syncCategorySelection()
-                val position = categoriaAdapter.selectedPosition
+                val position = categoriaAdapter.selectedIndex
                 focusCategory(if (position >= 0) position else 0)
                 return
             }
@@ -1557,11 +1572,11 @@ class ChannelsFragment : Fragment() {
             // registry holds a player or the controller can provide one. In every other case
             // playStream rebuilds playback.
             val hasPlayer = if (_binding!!.exoPlayerView.player != null) {
-                if (PlayerRegistry.activePlayer == null) {
+                if (PlayerUtils.currentPlayer == null) {
                     var player: ExoPlayer? = null
                     val playback = mediaPlayback
                     if (playback != null) {
-                        playback.ensurePlayer()
+                        playback.attachSharedPlayer()
                         player = playback.player
                     }
                     player != null
@@ -1575,7 +1590,7 @@ class ChannelsFragment : Fragment() {
             val sameStream = current != null && current.streamId == streamId
             if (hasPlayer && sameStream) {
                 attachPlayer()
-                mediaPlayback?.resume()
+                mediaPlayback?.startPlayback()
                 _binding!!.progressBar.visibility = View.GONE
             } else {
                 playStream(target)
@@ -1591,9 +1606,9 @@ class ChannelsFragment : Fragment() {
             // registered or a URL is already known. This avoids a reload.
             val current = selectedStream
             if (current != null && current.streamId == streamId &&
-                (PlayerRegistry.activePlayer != null || currentStreamUrl != null)
+                (PlayerUtils.currentPlayer != null || currentStreamUrl != null)
             ) {
-                mediaPlayback?.resume()
+                mediaPlayback?.startPlayback()
                 _binding!!.progressBar.visibility = View.GONE
             } else {
                 playStream(target)
@@ -1749,7 +1764,7 @@ class ChannelsFragment : Fragment() {
      * Returns true when focus was in the channels column, even if focus cannot move right now, so
      * the key counts as handled.
      */
-    fun moveFocusToCategories(): Boolean {
+    fun handleDpadLeft(): Boolean {
         if (_binding == null || !isAdded || isPlayerFullscreenMode) {
             return false
         }
@@ -1777,15 +1792,15 @@ class ChannelsFragment : Fragment() {
                 return false
             }
             _binding!!.previewTouchLayer.clearFocus()
-            val position = canalAdapter.positionOf(streamId)
+            val position = canalAdapter.indexOfStream(streamId)
             if (position >= 0) {
                 syncCategorySelection()
                 val recyclerCanais = _binding!!.recyclerCanais
-                val task = ChannelScrollTask(streamId, position, onResult, this, recyclerCanais)
+                val task = StreamScrollAction(streamId, position, onResult, this, recyclerCanais)
                 if (recyclerCanais.isComputingLayout) {
-                    recyclerCanais.post { task.start() }
+                    recyclerCanais.post { task.invoke() }
                 } else {
-                    task.start()
+                    task.invoke()
                 }
                 return true
             }
@@ -1801,7 +1816,7 @@ class ChannelsFragment : Fragment() {
      * focused row. The category switch happens only when the row differs from the view model's
      * selection.
      */
-    fun moveFocusToChannels(): Boolean {
+    fun handleDpadRight(): Boolean {
         if (_binding == null || !isAdded || isPlayerFullscreenMode) {
             return false
         }
@@ -1816,10 +1831,10 @@ class ChannelsFragment : Fragment() {
         }
         categoryJob?.cancel()
         val position = currentCategoryPosition()
-        if (position != categoriaAdapter.selectedPosition) {
-            categoriaAdapter.select(position)
+        if (position != categoriaAdapter.selectedIndex) {
+            categoriaAdapter.selectIndex(position)
         }
-        val item = categoriaAdapter.items.getOrNull(position)
+        val item = categoriaAdapter.categories.getOrNull(position)
         if (item != null && categoryViewModel.selectedCategoryId != item.categoryId) {
             onCategorySelected(position)
         }
@@ -1856,12 +1871,12 @@ class ChannelsFragment : Fragment() {
         val username = prefs.getString("username", "") ?: ""
         val password = prefs.getString("password", "") ?: ""
         val streamId = stream.streamId
-        val epgIds = LiveUtils.epgIds(stream)
+        val epgIds = AppHelpers.getStreamIdVariants(stream)
         lastEpgFetchedStreamId = streamId
         epgFetchJob?.cancel()
-        epgFetchJob = viewLifecycleOwner.lifecycleScope.launch(
-            block = EpgFetchTask(this, streamId, username, password, epgIds)
-        )
+        epgFetchJob = viewLifecycleOwner.lifecycleScope.launch {
+            StreamFetchCoroutine(this@ChannelsFragment, streamId, username, password, epgIds).run(this)
+        }
     }
 
     /**
@@ -1872,6 +1887,9 @@ class ChannelsFragment : Fragment() {
         val binding = _binding ?: return false
         return isAdded && isVisible && !isHidden && binding.root.isShown
     }
+
+    /** Whether the live content is on screen (MainActivity's key handling asks this). */
+    fun isContentVisible(): Boolean = canRequestFocus()
 
     /**
      * Each call refreshes the content before showing it and restarts the
@@ -1949,29 +1967,29 @@ class ChannelsFragment : Fragment() {
         val categoryId = categoryIdFor(stream.streamId, stream) ?: return
         val category = categories.filterIsInstance<LiveCategory>()
             .firstOrNull { it.categoryId == categoryId } ?: return
-        if (ParentalControl.isRestrictedCategory(category.categoryName) &&
-            !ParentalControl.isUnlocked(category.categoryId)
+        if (ParentalControl.containsAdultKeyword(category.categoryName) &&
+            !ParentalControl.isUnlockedCategory(category.categoryId)
         ) {
             return
         }
-        val missing = canalAdapter.positionOf(stream.streamId) < 0
+        val missing = canalAdapter.indexOfStream(stream.streamId) < 0
         if (categoryViewModel.selectedCategoryId != category.categoryId || missing) {
             val viewModel = categoryViewModel
             viewModel.selectedCategoryId = category.categoryId
             val streams = viewModel.streamsFor(category.categoryId)
-            viewModel.categoryStreams.value = streams
+            viewModel.mutableStreams.value = streams
             // Search and filter results are emptied so the category list is what
             // displayedStreams() and the adapter see.
-            viewModel.searchStreams.value = emptyList()
-            viewModel.filteredStreams.value = emptyList()
+            viewModel.mutableRecentStreams.value = emptyList()
+            viewModel.mutableFavoriteStreams.value = emptyList()
             currentCategoryId = category.categoryId
             currentCategoryStreams = streams
-            canalAdapter.submit(streams)
+            canalAdapter.setStreams(streams)
             syncCategorySelection()
-            val categoryPosition = categoriaAdapter.selectedPosition.coerceAtLeast(0)
+            val categoryPosition = categoriaAdapter.selectedIndex.coerceAtLeast(0)
             (_binding!!.recyclerCategorias.layoutManager as? LinearLayoutManager)?.scrollToPosition(categoryPosition)
         }
-        canalAdapter.positionOf(stream.streamId)
+        canalAdapter.indexOfStream(stream.streamId)
     }
 
     /**
@@ -2008,14 +2026,14 @@ class ChannelsFragment : Fragment() {
         }
         val playback = mediaPlayback
         val player = if (playback != null) {
-            playback.ensurePlayer()
+            playback.attachSharedPlayer()
             playback.player
         } else {
             null
         }
         val controller = mediaPlayback
         if (controller != null) {
-            controller.streamLoader.reset()
+            controller.recovery.stop()
             val current = controller.player
             if (current != null) {
                 current.pause()
@@ -2025,8 +2043,8 @@ class ChannelsFragment : Fragment() {
             }
         }
         _binding!!.exoPlayerView.player = null
-        if (PlayerRegistry.activePlayer === player) {
-            PlayerRegistry.activePlayer = null
+        if (PlayerUtils.currentPlayer === player) {
+            PlayerUtils.currentPlayer = null
         }
     }
 
@@ -2173,7 +2191,7 @@ class ChannelsFragment : Fragment() {
                 builder.append(stop)
                 val timeEnd = builder.length
                 builder.append("  ")
-                var title = LiveUtils.decodeTitle(listing.title)
+                var title = AppHelpers.decodeText(listing.title)
                 // The title is ellipsized to the width left after the time range, measured with
                 // the view's paint. With no width yet the full title is used, and the render is
                 // repeated once the view has been laid out.
@@ -2235,16 +2253,16 @@ class ChannelsFragment : Fragment() {
             return
         }
         val categoryName = categoryViewModel.selectedCategoryName()
-        if (categoryName != null && ParentalControl.isRestricted(categoryName)) {
+        if (categoryName != null && ParentalControl.isAdultName(categoryName)) {
             val selectedId = categoryViewModel.selectedCategoryId
-            if (!ParentalControl.isUnlocked(selectedId ?: "")) {
+            if (!ParentalControl.isUnlockedCategory(selectedId ?: "")) {
                 val viewModel = categoryViewModel
                 ParentalControl.unlockedCategoryId = null
                 val name = viewModel.selectedCategoryName()
-                if (name != null && ParentalControl.isRestricted(name)) {
+                if (name != null && ParentalControl.isAdultName(name)) {
                     viewModel.clearSelection()
                 }
-                categoriaAdapter.select(0)
+                categoriaAdapter.selectIndex(0)
                 return
             }
         }
@@ -2255,7 +2273,7 @@ class ChannelsFragment : Fragment() {
         } else {
             0
         }
-        categoriaAdapter.select(position.coerceIn(0, categories.lastIndex))
+        categoriaAdapter.selectIndex(position.coerceIn(0, categories.lastIndex))
     }
 
     /**
@@ -2293,7 +2311,7 @@ class ChannelsFragment : Fragment() {
      * Active only in fullscreen on TV or non-touch devices. Non-DOWN events are consumed so key
      * releases do not reach other handlers. DPAD_UP is swallowed, and DPAD_DOWN toggles the OSD.
      */
-    fun handleFullscreenKey(event: KeyEvent): Boolean {
+    fun handleKeyEvent(event: KeyEvent): Boolean {
         val remoteMode = if (!isPlayerFullscreenMode) {
             false
         } else if (isTvDevice()) {
@@ -2378,7 +2396,7 @@ class ChannelsFragment : Fragment() {
                     .error(2131231113)
             )
             .into(osdBinding.osdChannelLogo)
-        val listings = LiveUtils.epgIds(stream).firstNotNullOfOrNull { ListingCache.get(it) }
+        val listings = AppHelpers.getStreamIdVariants(stream).firstNotNullOfOrNull { ListingCache.get(it) }
         if (listings != null && listings.isNotEmpty()) {
             val nowText = formatListing(listings.first())
             osdBinding.osdEpgNow.text = if (nowText.isBlank()) placeholder else nowText
@@ -2481,10 +2499,10 @@ class ChannelsFragment : Fragment() {
         _binding!!.exoPlayerView.useController = false
         _binding!!.exoPlayerView.isFocusable = false
         _binding!!.exoPlayerView.isFocusableInTouchMode = false
-        playback.onPlaybackReady = ChannelsAction(this, 1)
-        playback.onPlaybackError = ChannelsAction(this, 2)
-        playback.onPlaybackEvent = ChannelsCallback(this, 5)
-        _binding!!.previewTouchLayer.setOnClickListener(ChannelsClickListener(this, 7))
+        playback.retryCallback = ChannelAction(this, 1)
+        playback.stallCallback = ChannelAction(this, 2)
+        playback.messageCallback = LiveChannelsUpdateAction(this, 5)
+        _binding!!.previewTouchLayer.setOnClickListener(ChannelClickListener(this, 7))
     }
 
     /**
@@ -2513,7 +2531,7 @@ class ChannelsFragment : Fragment() {
                     .error(2131231113)
             )
             .into(mobileBinding.mobileOsdChannelLogo)
-        val listings = LiveUtils.epgIds(stream).firstNotNullOfOrNull { ListingCache.get(it) }
+        val listings = AppHelpers.getStreamIdVariants(stream).firstNotNullOfOrNull { ListingCache.get(it) }
         val current = listings?.firstOrNull()
         val next = listings?.getOrNull(1)
         if (current == null) {
@@ -2551,7 +2569,7 @@ class ChannelsFragment : Fragment() {
         // leaving.
         lastFullscreenToggleAtMs = SystemClock.elapsedRealtime()
         attachPlayer()
-        mediaPlayback?.resume()
+        mediaPlayback?.startPlayback()
         _binding!!.progressBar.visibility = View.GONE
         if (streamId != null && streamId > 0) {
             savedStreamId = streamId
@@ -2561,12 +2579,12 @@ class ChannelsFragment : Fragment() {
         channelFocusRestoreActive = false
         updatePreviewFocus()
         if (canRequestFocus()) {
-            if (canalAdapter.items.size == 0) {
-                val position = categoriaAdapter.selectedPosition
+            if (canalAdapter.streams.size == 0) {
+                val position = categoriaAdapter.selectedIndex
                 focusCategory(if (position >= 0) position else 0)
                 return
             }
-            val position = canalAdapter.selectedPosition
+            val position = canalAdapter.selectedIndex
             focusChannelPosition(_binding!!.recyclerCanais, if (position >= 0) position else 0)
         }
     }
@@ -2619,14 +2637,14 @@ class ChannelsFragment : Fragment() {
             _binding!!.btnPreviewFavorite.contentDescription = getString(2131886129)
             return
         }
-        if (matchesFilter(stream, ExcludedStreams)) {
+        if (CatalogCacheManager.isLiveStreamHidden(stream, SessionState.liveChannels)) {
             _binding!!.btnPreviewFavorite.visibility = View.GONE
-            FavoritesStore.remove(requireContext(), stream.streamId.toString())
+            FavoritesStore.removeLiveFavorite(requireContext(), stream.streamId.toString())
             return
         }
         _binding!!.btnPreviewFavorite.visibility = View.VISIBLE
         val streamKey = stream.streamId.toString()
-        if (FavoritesStore.getFavorites(requireContext()).contains(streamKey)) {
+        if (FavoritesStore.getFavoriteLiveIds(requireContext()).contains(streamKey)) {
             _binding!!.btnPreviewFavorite.text = getString(2131886130)
             _binding!!.btnPreviewFavorite.contentDescription = getString(2131886130)
         } else {
@@ -2643,7 +2661,7 @@ class ChannelsFragment : Fragment() {
         if (_binding == null || streamId == Int.MIN_VALUE) {
             return false
         }
-        val position = canalAdapter.positionOf(streamId)
+        val position = canalAdapter.indexOfStream(streamId)
         if (position < 0) {
             return false
         }
@@ -2661,19 +2679,19 @@ class ChannelsFragment : Fragment() {
     fun isMobileFullscreen(): Boolean =
         isPlayerFullscreenMode && !isTvDevice() && inlineLiveMobileFullscreenBindingCompat != null
 
-    fun focusPlayingChannel(): Boolean {
+    fun focusChannelList(): Boolean {
         if (_binding == null || !isAdded) {
             return false
         }
-        if (canalAdapter.items.size == 0) {
+        if (canalAdapter.streams.size == 0) {
             return false
         }
         val streamId = selectedStream?.streamId?.takeIf { it > 0 } ?: -1
-        if (streamId > 0 && canalAdapter.positionOf(streamId) >= 0) {
+        if (streamId > 0 && canalAdapter.indexOfStream(streamId) >= 0) {
             focusChannel(streamId)
             return true
         }
-        if (canRequestFocus() && canalAdapter.items.size != 0) {
+        if (canRequestFocus() && canalAdapter.streams.size != 0) {
             focusChannelPosition(_binding!!.recyclerCanais, 0)
             return true
         }
@@ -2690,18 +2708,18 @@ class ChannelsFragment : Fragment() {
             return
         }
         val playingId = selectedStream?.streamId?.takeIf { it > 0 }
-        if (playingId != null && canalAdapter.positionOf(playingId) < 0) {
+        if (playingId != null && canalAdapter.indexOfStream(playingId) < 0) {
             findStream(playingId)?.let { selectCategoryFor(it) }
             centerChannel(playingId, null)
             return
         }
-        if (canalAdapter.items.size == 0) {
+        if (canalAdapter.streams.size == 0) {
             return
         }
-        val lastIndex = (canalAdapter.items.size - 1).coerceAtLeast(0)
+        val lastIndex = (canalAdapter.streams.size - 1).coerceAtLeast(0)
         val selectedId = selectedStream?.streamId?.takeIf { it > 0 }
-        val position = selectedId?.let { id -> canalAdapter.positionOf(id).takeIf { it >= 0 } } ?: run {
-            val selectedPosition = canalAdapter.selectedPosition
+        val position = selectedId?.let { id -> canalAdapter.indexOfStream(id).takeIf { it >= 0 } } ?: run {
+            val selectedPosition = canalAdapter.selectedIndex
             if (selectedPosition >= 0) {
                 selectedPosition.coerceIn(0, lastIndex)
             } else {
@@ -2721,7 +2739,7 @@ class ChannelsFragment : Fragment() {
                 firstVisible.coerceIn(0, lastIndex)
             }
         }
-        val streamIdAtPosition = canalAdapter.streamIdAt(position)
+        val streamIdAtPosition = canalAdapter.getStreamIdAt(position)
         if (streamIdAtPosition != null) {
             val stream = findStream(streamIdAtPosition)
             if (stream != null) {
@@ -2739,13 +2757,13 @@ class ChannelsFragment : Fragment() {
             return
         }
         val recyclerCanais = _binding!!.recyclerCanais
-        if (canalAdapter.items.size == 0) {
+        if (canalAdapter.streams.size == 0) {
             recyclerCanais.requestFocus()
             return
         }
         val displayed = displayedStream
         if (displayed != null) {
-            val position = canalAdapter.positionOf(displayed.streamId)
+            val position = canalAdapter.indexOfStream(displayed.streamId)
             if (position >= 0) {
                 focusChannelPosition(recyclerCanais, position)
                 return
@@ -2753,13 +2771,13 @@ class ChannelsFragment : Fragment() {
         }
         val selected = selectedStream
         if (selected != null) {
-            val position = canalAdapter.positionOf(selected.streamId)
+            val position = canalAdapter.indexOfStream(selected.streamId)
             if (position >= 0) {
                 focusChannelPosition(recyclerCanais, position)
                 return
             }
         }
-        focusChannelPosition(recyclerCanais, canalAdapter.selectedPosition.coerceAtLeast(0))
+        focusChannelPosition(recyclerCanais, canalAdapter.selectedIndex.coerceAtLeast(0))
     }
 
     /**
@@ -2779,7 +2797,7 @@ class ChannelsFragment : Fragment() {
             // Delays for the growing wait: attempt 0 runs at once, 1 after 36 ms, 3 after 108 ms,
             // and from attempt 5 on it stays at 180 ms. Once maxAttempts is reached nothing more
             // is posted and the request ends silently.
-            view.postDelayed(FocusRetryRunnable(this, view, position, generation, attempt, maxAttempts), delay)
+            view.postDelayed(ScrollToChannelTask(this, view, position, generation, attempt, maxAttempts), delay)
         }
     }
 
@@ -2792,7 +2810,7 @@ class ChannelsFragment : Fragment() {
         val format: DateFormat = SimpleDateFormat("HH:mm", Locale.ROOT)
         return (format.format(Date(listing.startTimestamp * 1000L)) + " ~ " +
             format.format(Date(listing.stopTimestamp * 1000L)) + "  " +
-            LiveUtils.decodeTitle(listing.title)).trim()
+            AppHelpers.decodeText(listing.title)).trim()
     }
 
     /**
@@ -2807,7 +2825,7 @@ class ChannelsFragment : Fragment() {
                 val generation = ++focusGeneration
                 val recyclerCanais = _binding!!.recyclerCanais
                 recyclerCanais.postDelayed(
-                    FocusRetryRunnable(this, generation, streamId, 0, 4, recyclerCanais),
+                    ScrollToChannelTask(this, generation, streamId, 0, 4, recyclerCanais),
                     0L
                 )
             }

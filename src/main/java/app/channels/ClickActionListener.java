@@ -4,6 +4,9 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageButton;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+
 import app.catalog.CatalogCacheManager;
 import app.catalog.FavoritesStore;
 
@@ -20,7 +23,7 @@ public final class ClickActionListener implements View.OnClickListener {
     public final boolean flag;
     public final KeyEvent.Callback view;
 
-    public ClickActionListener(f.j_2 activity, String str, boolean z, f.h_2 dialog) {
+    public ClickActionListener(AppCompatActivity activity, String str, boolean z, AlertDialog dialog) {
         this.kind = 1;
         this.target = activity;
         this.argument = str;
@@ -42,17 +45,17 @@ public final class ClickActionListener implements View.OnClickListener {
                 KidsFragment kidsFragment = (KidsFragment) obj2;
                 VodStream vodStream = (VodStream) obj;
                 if (!z) {
-                    FavoritesStore.addMovieFavorite(kidsFragment.O(), String.valueOf(vodStream.getStreamId()));
+                    FavoritesStore.addMovieFavorite(kidsFragment.requireContext(), String.valueOf(vodStream.getStreamId()));
                 } else {
-                    FavoritesStore.removeMovieFavorite(kidsFragment.O(), String.valueOf(vodStream.getStreamId()));
+                    FavoritesStore.removeMovieFavorite(kidsFragment.requireContext(), String.valueOf(vodStream.getStreamId()));
                 }
                 kidsFragment.updateFavoriteButton((ImageButton) callback, z2);
                 return;
             default:
                 // The dialog is dismissed only when openWhatsAppLink returns true, so a failed
                 // open leaves it showing.
-                if (CatalogCacheManager.openWhatsAppLink((f.j_2) obj2, (String) obj, z)) {
-                    ((f.h_2) callback).dismiss();
+                if (CatalogCacheManager.Companion.openWhatsAppLink((AppCompatActivity) obj2, (String) obj, z)) {
+                    ((AlertDialog) callback).dismiss();
                 }
                 return;
         }

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Returns fragment.paginator.next() as the coroutine result. There is no suspension point inside
+ * Returns fragment.paginator.nextChunk() as the coroutine result. There is no suspension point inside
  * the body.
  */
 public final class ConfigLoadCoroutine extends SuspendLambda implements Function2 {
@@ -35,6 +35,6 @@ public final class ConfigLoadCoroutine extends SuspendLambda implements Function
     @Override
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        return this.fragment.paginator.next();
+        return this.fragment.paginator.nextChunk();
     }
 }

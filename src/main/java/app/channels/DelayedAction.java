@@ -24,15 +24,15 @@ public final class DelayedAction implements Runnable {
             case 0:
                 // Kind 0 is skipped unless the content is still visible when the runnable runs.
                 if (channelsFragment.isContentVisible()) {
-                    channelsFragment.ensureChannelVisible(streamId);
+                    channelsFragment.focusChannel(streamId);
                     return;
                 }
                 return;
             case 1:
-                channelsFragment.selectChannelById(streamId, null);
+                channelsFragment.centerChannel(streamId, null);
                 return;
             default:
-                channelsFragment.selectChannelById(streamId, null);
+                channelsFragment.centerChannel(streamId, null);
                 return;
         }
     }

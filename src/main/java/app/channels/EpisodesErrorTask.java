@@ -1,12 +1,12 @@
 package app.channels;
 
 import app.catalog.AppHelpers;
-import results.ResultsKt;
-import coroutines.Continuation;
-import lambdas.SuspendLambda;
-import functions.Function2;
-import async.CoroutineScope;
-import base.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine that shows a fixed connection-error toast after episodes fail to load.
@@ -21,22 +21,22 @@ public final class EpisodesErrorTask extends SuspendLambda implements Function2 
         this.owner = seriesDetailFragment;
     }
 
-    @Override // functions.Function2
+    @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((EpisodesErrorTask) create((Continuation) obj2, (CoroutineScope) obj)).invokeSuspend(Unit.INSTANCE);
+        return ((EpisodesErrorTask) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
-    @Override // lambdas.SuspendLambda
-    public final Continuation create(Continuation continuation, Object obj) {
+    @Override
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
         return new EpisodesErrorTask(this.exception, this.owner, continuation);
     }
 
-    @Override // lambdas.SuspendLambda
+    @Override
     public final Object invokeSuspend(Object obj) {
-        ResultsKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // The message is read but not used; the toast text is fixed.
         this.exception.getMessage();
-        AppHelpers.makeToast(this.owner.j(), "Erro de conexão ao carregar episódios", 0).show();
+        AppHelpers.makeToast(this.owner.getContext(), "Erro de conexão ao carregar episódios", 0).show();
         return Unit.INSTANCE;
     }
 }

@@ -2,15 +2,22 @@ package app.channels;
 
 import android.widget.TextView;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Sets the three info views to fixed error texts; nothing from the failure itself is shown.
  */
-public final class ErrorInfoBinder extends E5.i_2 implements L5.n_2 {
+public final class ErrorInfoBinder extends SuspendLambda implements Function2 {
     public final TextView plotView;
     public final TextView genreView;
     public final TextView durationView;
 
-    public ErrorInfoBinder(TextView textView, TextView textView2, TextView textView3, C5.d continuation) {
+    public ErrorInfoBinder(TextView textView, TextView textView2, TextView textView3, Continuation continuation) {
         super(2, continuation);
         this.plotView = textView;
         this.genreView = textView2;
@@ -18,26 +25,26 @@ public final class ErrorInfoBinder extends E5.i_2 implements L5.n_2 {
     }
 
     @Override
-    public final Object j(Object obj, Object obj2) {
-        c7.B_2 coroutineScope = (c7.B_2) obj;
-        ErrorInfoBinder errorInfoBinder = (ErrorInfoBinder) o((C5.d) obj2, coroutineScope);
-        y5.p_2 unit = y5.p_2.a;
-        errorInfoBinder.q(unit);
+    public final Object invoke(Object obj, Object obj2) {
+        CoroutineScope coroutineScope = (CoroutineScope) obj;
+        ErrorInfoBinder errorInfoBinder = (ErrorInfoBinder) create(coroutineScope, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        errorInfoBinder.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final C5.d o(C5.d continuation, Object obj) {
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
         // The scope argument is dropped, since a run needs only the three views.
         return new ErrorInfoBinder(this.plotView, this.genreView, this.durationView, continuation);
     }
 
     @Override
-    public final Object q(Object obj) {
-        H4.u0_2.H(obj);
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
         this.plotView.setText("Sinopse não disponível.");
         this.genreView.setText("Erro ao carregar informações");
         this.durationView.setText("Erro ao carregar duração");
-        return y5.p_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -23,18 +23,18 @@ public final class FilmesFocusRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Modes 0 and 1 run without checking r(). Only the category reload checks it.
+        // Modes 0 and 1 run without checking isAdded(). Only the category reload checks it.
         switch (mode) {
             case 0: {
                 VodCatalogFragment fragment = this.fragment;
-                RecyclerView filmList = fragment.filmList;
+                RecyclerView filmList = fragment.rvFilmes;
                 if (filmList == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("rvFilmes");
                     throw null;
                 } else {
                     RecyclerView.LayoutManager layoutManager = filmList.getLayoutManager();
                     LinearLayoutManager manager;
-                    // Only a GridLayoutManager gets b1(0). Other layout managers skip straight to
+                    // Only a GridLayoutManager gets scrollToPosition(0). Other layout managers skip straight to
                     // focusing.
                     if (layoutManager instanceof GridLayoutManager) {
                         manager = (GridLayoutManager) layoutManager;
@@ -42,18 +42,18 @@ public final class FilmesFocusRunnable implements Runnable {
                         manager = null;
                     }
                     if (manager != null) {
-                        manager.b1(0);
+                        manager.scrollToPosition(0);
                     }
 
                     // The field is read again and must still be assigned, or this throws.
-                    filmList = fragment.filmList;
+                    filmList = fragment.rvFilmes;
                     if (filmList == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("rvFilmes");
                         throw null;
                     } else {
                         // When the first film has no holder, focus falls back to the list itself
                         // so focus stays in the grid.
-                        RecyclerView.ViewHolder holder = filmList.H(0);
+                        RecyclerView.ViewHolder holder = filmList.findViewHolderForAdapterPosition(0);
                         if (holder != null) {
                             View itemView = holder.itemView;
                             if(itemView != null) {
@@ -62,7 +62,7 @@ public final class FilmesFocusRunnable implements Runnable {
                             }
                         }
 
-                        View list = fragment.filmList;
+                        View list = fragment.rvFilmes;
                         if (list == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("rvFilmes");
                             throw null;
@@ -78,8 +78,8 @@ public final class FilmesFocusRunnable implements Runnable {
                 break;
             default: {
                 VodCatalogFragment fragment = this.fragment;
-                // The reload is skipped when r() is false.
-                if(fragment.r()) {
+                // The reload is skipped when isAdded() is false.
+                if(fragment.isAdded()) {
                     fragment.reloadCategories(true);
                 }
                 break;

@@ -1,5 +1,6 @@
 package app.channels;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -19,20 +20,20 @@ public final class FlowCollectLambda extends SuspendLambda implements Function2 
    @Override
    public final Object invoke(Object value, Object completion) {
       CoroutineScope scope = (CoroutineScope)value;
-      // Every invocation builds a fresh instance through o, so no instance is reused across runs.
-      return ((FlowCollectLambda)o((Continuation)completion, scope)).invokeSuspend(Unit.INSTANCE);
+      // Every invocation builds a fresh instance through create, so no instance is reused across runs.
+      return ((FlowCollectLambda)create(scope, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override
-   public final Continuation o(Continuation completion, Object value) {
+   public final Continuation<Unit> create(Object value, Continuation<?> completion) {
       return new FlowCollectLambda(this.fragment, completion);
    }
 
    @Override
    public final Object invokeSuspend(Object result) {
-      // The incoming result goes through H4.u0_2.H before pager.a(). With no label state, the body
-      // runs straight through on each call.
-      H4.u0_2.H(result);
-      return this.fragment.pager.a();
+      // The incoming result goes through throwOnFailure before pager.nextChunk(). With no label
+      // state, the body runs straight through on each call.
+      ResultKt.throwOnFailure(result);
+      return this.fragment.pager.nextChunk();
    }
 }

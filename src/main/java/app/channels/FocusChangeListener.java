@@ -6,6 +6,7 @@ import android.view.ViewTreeObserver;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.channels.ui.ChannelAdapter;
+import kotlin.jvm.internal.Intrinsics;
 import app.startup.MainActionRunnable;
 
 import com.cydetec.app.databinding.FragmentCanaisBinding;
@@ -27,29 +28,29 @@ public final class FocusChangeListener implements ViewTreeObserver.OnGlobalFocus
     private void onChannelFocusChanged(ChannelsFragment channelsFragment, View view) {
         // Nothing happens unless a stream is recorded as focused, with MIN_VALUE meaning none, and
         // the preview is locked.
-        if (channelsFragment.focusedStreamId == Integer.MIN_VALUE || !channelsFragment.isPreviewLocked()) {
+        if (channelsFragment.getFocusedSelectedChannelStreamId() == Integer.MIN_VALUE || !channelsFragment.isFocusLocked()) {
             return;
         }
         // Focus staying on the item of the focused stream keeps the lock.
         if (view != null) {
-            FragmentCanaisBinding root = channelsFragment.binding;
+            FragmentCanaisBinding root = channelsFragment.getBinding();
             if (root != null) {
                 FocusTrapRecyclerView recyclerCanais = root.recyclerCanais;
                 if (ChannelsFragment.isDescendantOf(view, recyclerCanais)) {
-                    RecyclerView focusTrapRecyclerView = channelsFragment.binding.recyclerCanais;
-                    View D = focusTrapRecyclerView.D(view);
-                    U1.i0_2 holder = D != null ? focusTrapRecyclerView.L(D) : null;
+                    RecyclerView focusTrapRecyclerView = root.recyclerCanais;
+                    View D = focusTrapRecyclerView.findContainingItemView(view);
+                    RecyclerView.ViewHolder holder = D != null ? focusTrapRecyclerView.getChildViewHolder(D) : null;
                     if (holder != null) {
-                        int position = holder.c();
+                        int position = holder.getBindingAdapterPosition();
                         // A position of -1 is not looked up and falls through to the release.
                         if (position != -1) {
-                            ChannelAdapter channelAdapter = channelsFragment.channelAdapter;
+                            ChannelAdapter channelAdapter = channelsFragment.getCanalAdapter();
                             if (channelAdapter == null) {
-                                M5.j_2.k("canalAdapter");
+                                Intrinsics.throwUninitializedPropertyAccessException("canalAdapter");
                                 throw null;
                             }
                             Integer streamIdAt = channelAdapter.getStreamIdAt(position);
-                            int i = channelsFragment.focusedStreamId;
+                            int i = channelsFragment.getFocusedSelectedChannelStreamId();
                             if (streamIdAt != null && streamIdAt.intValue() == i) {
                                 return;
                             }
@@ -60,9 +61,9 @@ public final class FocusChangeListener implements ViewTreeObserver.OnGlobalFocus
         }
         // Any other target, including null focus, posts action 13 rather than running it inline,
         // so it runs after this callback has returned.
-        FragmentCanaisBinding binding = channelsFragment.binding;
+        FragmentCanaisBinding binding = channelsFragment.getBinding();
         if (binding != null) {
-            View rootView = binding.getRoot_2();
+            View rootView = binding.getRoot();
             if (rootView != null) {
                 rootView.post(new MainActionRunnable(channelsFragment, 13));
             }
@@ -75,13 +76,13 @@ public final class FocusChangeListener implements ViewTreeObserver.OnGlobalFocus
      */
     private void onPreviewFocusChanged(ChannelsFragment channelsFragment, View oldFocus, View newFocus) {
         if (oldFocus != null) {
-            FragmentCanaisBinding fragmentCanaisBinding = channelsFragment.binding;
+            FragmentCanaisBinding fragmentCanaisBinding = channelsFragment.getBinding();
             if (fragmentCanaisBinding != null
                     && (oldFocus == fragmentCanaisBinding.previewTouchLayer || oldFocus == fragmentCanaisBinding.btnPreviewFavorite)
                     && newFocus != null) {
                 FocusTrapRecyclerView focusTrapRecyclerView = fragmentCanaisBinding.recyclerCanais;
                 if (ChannelsFragment.isDescendantOf(newFocus, focusTrapRecyclerView)) {
-                    channelsFragment.binding.recyclerCanais.post(new MainActionRunnable(channelsFragment, 12));
+                    fragmentCanaisBinding.recyclerCanais.post(new MainActionRunnable(channelsFragment, 12));
                 }
             }
         }

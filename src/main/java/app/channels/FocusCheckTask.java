@@ -4,8 +4,9 @@ import android.view.View;
 
 import com.cydetec.app.widgets.FocusTrapRecyclerView;
 
-import functions.Function1;
-import recycler.AppViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
+
+import kotlin.jvm.functions.Function1;
 
 /**
  * Checks whether the row at position has focus. It tells the callback true or false and clears the
@@ -31,14 +32,14 @@ public final class FocusCheckTask implements Runnable {
         View view;
         // If the binding is gone, or focus has moved to another stream, the callback gets false
         // and the preview is left alone.
-        if (this.owner.binding != null && this.streamId == this.owner.focusedStreamId) {
+        if (this.owner.getBinding() != null && this.streamId == this.owner.getFocusedSelectedChannelStreamId()) {
             FocusTrapRecyclerView recyclerView = this.recyclerView;
             int position = this.position;
-            AppViewHolder holder = recyclerView.H(position);
+            RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(position);
             // A missing view holder, for example a row not laid out yet, counts as not focused.
             boolean hasFocus = (holder == null || (view = holder.itemView) == null) ? false : view.hasFocus();
             if (hasFocus) {
-                this.owner.clearPreviewIfMatches(this.streamId);
+                this.owner.onChannelFocusRestored(this.streamId);
             }
 
             Function1 function1 = this.callback;

@@ -1,9 +1,9 @@
 package app.channels;
 
-import intrinsics.Intrinsics;
-import functions.Function1;
 import app.channels.ui.ChannelAdapter;
-import base.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles the result of a focus check for one stream. The boolean argument tells whether the row
@@ -18,25 +18,25 @@ public final class FocusResultHandler implements Function1 {
         this.streamId = streamId;
     }
 
-    @Override // functions.Function1
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         boolean focused = (Boolean) obj;
         ChannelsFragment channelsFragment = this.owner;
         int streamId = this.streamId;
         // The result is ignored once focus has moved to another stream.
-        if (channelsFragment.focusedStreamId == streamId) {
+        if (channelsFragment.getFocusedSelectedChannelStreamId() == streamId) {
             // If the row did not take focus, it is selected again and scrolled into view. The
             // preview is cleared in both cases.
             if (!focused) {
-                ChannelAdapter channelAdapter = channelsFragment.channelAdapter;
+                ChannelAdapter channelAdapter = channelsFragment.getCanalAdapter();
                 if (channelAdapter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("canalAdapter");
                     throw null;
                 }
                 channelAdapter.selectStream(streamId);
-                channelsFragment.ensureChannelVisible(streamId);
+                channelsFragment.focusChannel(streamId);
             }
-            channelsFragment.clearPreviewIfMatches(streamId);
+            channelsFragment.onChannelFocusRestored(streamId);
         }
         return Unit.INSTANCE;
     }

@@ -101,7 +101,7 @@ class HomeFragment : Fragment(R.layout.fragment_home) {
         // Run the container setup once it has been laid out
         val firstVisible = view.findViewById<View>(R.id.home_buttons_container)
         firstVisible?.let {
-            val setupTask = DispatchRunnable(this, it, view, 9)
+            val setupTask = DispatchRunnable(this, 17, it)
             // If the container already has a height, run the setup now. Otherwise post it so it
             // runs after the next layout pass.
             if (it.height > 0) setupTask.run() else it.post(setupTask)
@@ -123,7 +123,7 @@ class HomeFragment : Fragment(R.layout.fragment_home) {
             grid.post {
                 // This is posted so the children are laid out first. A focusable with zero height
                 // is skipped.
-                val first = grid.focusables(View.FOCUS_FORWARD).firstOrNull()
+                val first = grid.getFocusables(View.FOCUS_FORWARD).firstOrNull()
                 if (first != null && first.height > 0) first.requestFocus()
             }
         } else {

@@ -56,15 +56,15 @@ public final class KeyHandler implements View.OnKeyListener {
                         }
                         // The current stream wins over the preview stream. With neither, a
                         // resource message is shown and the key still counts as handled.
-                        LiveStream stream = fragment.currentStream;
+                        LiveStream stream = fragment.getSelectedStream();
                         if (stream == null) {
-                            stream = fragment.previewStream;
+                            stream = fragment.getDisplayedStream();
                         }
                         if (stream == null) {
-                            AppHelpers.makeToastFromResource(fragment.O(), 2131886132).d0();
+                            AppHelpers.makeToastFromResource(fragment.requireContext(), 2131886132).show();
                             return z;
                         }
-                        fragment.startPreview(stream);
+                        fragment.enterInlineFullscreen(stream);
                         return z;
                     }
                     fragment.focusSelectedChannel();

@@ -3,27 +3,28 @@ package app.channels;
 import android.view.KeyEvent;
 import android.view.View;
 
-import intrinsics.Intrinsics;
-import input.KeyEventListener;
+import androidx.core.view.ViewCompat;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Key handler for the channel screen. It reacts only to key-down events, and only while the view
  * is ready and not transitioning.
  */
-public final class KeyHandler2 implements KeyEventListener {
+public final class KeyHandler2 implements ViewCompat.OnUnhandledKeyEventListenerCompat {
     public final ChannelsFragment owner;
 
     public KeyHandler2(ChannelsFragment channelsFragment) {
         this.owner = channelsFragment;
     }
 
-    @Override // input.KeyEventListener
-    public final boolean onKey(View view, KeyEvent keyEvent) {
+    @Override // ViewCompat.OnUnhandledKeyEventListenerCompat
+    public final boolean onUnhandledKeyEvent(View view, KeyEvent keyEvent) {
         Intrinsics.checkNotNullParameter(view, "<unused var>");
         Intrinsics.checkNotNullParameter(keyEvent, "event");
         ChannelsFragment channelsFragment = this.owner;
         // getAction() == 0 is ACTION_DOWN, so key-up and repeat-up events are never consumed here.
-        if (channelsFragment.isViewReady() && !channelsFragment.isTransitioning() && keyEvent.getAction() == 0) {
+        if (channelsFragment.isContentVisible() && !channelsFragment.getChannelFocusRestoreActive() && keyEvent.getAction() == 0) {
             // The fragment's own handler gets the key first. Left and right keys are used only if
             // it returns false.
             if (channelsFragment.handleKeyEvent(keyEvent)) {
@@ -33,11 +34,11 @@ public final class KeyHandler2 implements KeyEventListener {
                 // 21 is DPAD_LEFT and 148 is NUMPAD_4.
                 case 21:
                 case 148:
-                    return channelsFragment.handleBackNavigation();
+                    return channelsFragment.handleDpadLeft();
                 // 22 is DPAD_RIGHT and 150 is NUMPAD_6.
                 case 22:
                 case 150:
-                    return channelsFragment.handleBackFromCategories();
+                    return channelsFragment.handleDpadRight();
             }
         }
         return false;

@@ -6,6 +6,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageButton
+import androidx.activity.OnBackPressedCallback
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.DiffUtil
@@ -17,23 +19,23 @@ import app.catalog.AppHelpers
 import app.channels.ui.CategoryAdapter
 import app.channels.ui.ItemDiffCallback
 import app.channels.ui.PosterAdapter
-import app.startup.ObserverHolder
+import com.cydetec.app.R
 import com.cydetec.app.models.VodCategory
 import com.cydetec.app.models.VodStream
 import kotlinx.coroutines.launch
 
 class KidsFragment : Fragment(), Action {
 
-    private lateinit var rvCategorias: RecyclerView
-    private lateinit var rvKids: RecyclerView
+    lateinit var rvCategorias: RecyclerView
+    lateinit var rvKids: RecyclerView
 
-    private lateinit var kidsAdapter: PosterAdapter
+    lateinit var kidsAdapter: PosterAdapter
 
-    private var category: VodCategory? = null
-    private var stateObserver: ObserverHolder? = null
-    private var streams: List<VodStream> = emptyList()
+    var category: VodCategory? = null
+    private var stateObserver: OnBackPressedCallback? = null
+    var streams: List<VodStream> = emptyList()
 
-    private val kidsKeywords = listOf(
+    val kidsKeywords = listOf(
         "kids", "infantil", "infantis", "desenho", "desenhos", "cartoon", "cartoons",
         "animado", "animados", "animation", "animação", "animações",
         "child", "children", "baby", "bebê", "bebes", "crianca", "criancas", "criança", "crianças",
@@ -61,22 +63,18 @@ class KidsFragment : Fragment(), Action {
         rvKids.layoutManager = GridLayoutManager(ctx, 4)
         // Poster clicks do nothing on this screen.
         val noopVodClick: (VodStream) -> Unit = { }
-        rvKids.adapter = PosterAdapter(
-            items       = listOf(),
-            onItemClick = noopVodClick,
-            onReachEnd  = null
-        )
+        rvKids.adapter = PosterAdapter(1, noopVodClick)
 
         // ── Barra de categorias ──────────────────────────────────
 
         rvCategorias.layoutManager = LinearLayoutManager(ctx, LinearLayoutManager.VERTICAL, false)
         // D-pad right from the category list moves focus into the poster grid.
         rvCategorias.adapter       = CategoryAdapter(
-            listOf(),
-            nextFocusRight  = R.id.rvKids,
-            nextFocusUp     = 2131361931,
-            onCategorySelect = { }
-        )
+            listOf<VodCategory>(),
+            R.id.rvKids,
+            2131361931,
+            null
+        ) { _, _ -> }
 
         return view
     }
@@ -91,8 +89,8 @@ class KidsFragment : Fragment(), Action {
         // The posted call can run after the fragment has been detached, so it bails out here.
         if (!isAdded) return
         viewLifecycleOwner.lifecycleScope.launch {
-            // Nothing is filtered until a category has been set.
-            category?.let { filterByCategory(it) }
+            // The streams are read again and the current category, if any, is filtered anew.
+            loadCategories()
         }
     }
 
@@ -105,11 +103,14 @@ class KidsFragment : Fragment(), Action {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Registered against viewLifecycleOwner, so the dispatcher drops this callback when the
         // view is destroyed.
-        stateObserver = ObserverHolder(
-            lifecycleOwner = this,
-            enabled        = !s() && u(),
-            onBack         = { requireActivity().onBackPressedDispatcher.onBackPressed() }
-        ).also { holder ->
+        stateObserver = object : OnBackPressedCallback(!isHidden && isResumed) {
+            override fun handleOnBackPressed() {
+                // Disabled first, so the dispatcher passes the press on instead of calling this
+                // callback again.
+                isEnabled = false
+                requireActivity().onBackPressedDispatcher.onBackPressed()
+            }
+        }.also { holder ->
             requireActivity().onBackPressedDispatcher.addCallback(
                 viewLifecycleOwner,
                 holder
@@ -118,7 +119,8 @@ class KidsFragment : Fragment(), Action {
 
         updateEmptyState()
         viewLifecycleOwner.lifecycleScope.launch {
-            category?.let { filterByCategory(it) }
+            // Loads the streams and builds the grid and the kids categories.
+            setupLists()
         }
     }
 
@@ -126,7 +128,7 @@ class KidsFragment : Fragment(), Action {
      * Exibe apenas os VODs da categoria selecionada.
      * Usa DiffUtil para evitar recriação total do grid.
      */
-    private fun filterByCategory(category: VodCategory) {
+    fun filterByCategory(category: VodCategory) {
         // Remembered so run() and onViewCreated can reapply the same filter later.
         this.category = category
         // ── Atualiza o grid com os VODs da categoria ─────────
@@ -135,7 +137,7 @@ class KidsFragment : Fragment(), Action {
         }
         // The diff must be computed while the adapter still holds the old list; assigning items
         // first would compare the new list with itself.
-        val diff = DiffUtil.calculateDiff(ItemDiffCallback(kidsAdapter, items))
+        val diff = DiffUtil.calculateDiff(ItemDiffCallback(kidsAdapter, items, 1))
         kidsAdapter.items = items
         diff.dispatchUpdatesTo(kidsAdapter)
     }
@@ -143,7 +145,7 @@ class KidsFragment : Fragment(), Action {
     private fun updateEmptyState() {
         // Same condition as at creation, re-evaluated on every resume so the back callback follows
         // changes.
-        stateObserver?.isEnabled = !s() && u()
+        stateObserver?.isEnabled = !isHidden && isResumed
     }
 
     // ── Favoritos ──────────────────────────────────────────────
@@ -156,10 +158,10 @@ class KidsFragment : Fragment(), Action {
         // heart, others a white outline.
         if (isFav) {
             btn.setImageResource(R.drawable.ic_heart_filled)
-            btn.imageTintList = ColorStateList.valueOf(com.bumptech.glide.d.p(requireContext(), me.wcy.radapter.R.color.color_red))
+            btn.imageTintList = ColorStateList.valueOf(ContextCompat.getColor(requireContext(), R.color.color_red))
         } else {
             btn.setImageResource(R.drawable.ic_heart_outline)
-            btn.imageTintList = com.bumptech.glide.d.q(requireContext(), icon.app.R.color.white)
+            btn.imageTintList = ContextCompat.getColorStateList(requireContext(), R.color.white)
         }
     }
 }

@@ -3,7 +3,7 @@ package app.channels;
 import android.view.ViewTreeObserver;
 
 /**
- * Forwards every global layout pass to onLayoutChanged, so it fires repeatedly, not once.
+ * Forwards every global layout pass to renderEpgSchedule, so it fires repeatedly, not once.
  */
 public final class LayoutReadyListener implements ViewTreeObserver.OnGlobalLayoutListener {
     public final ChannelsFragment fragment;
@@ -14,6 +14,6 @@ public final class LayoutReadyListener implements ViewTreeObserver.OnGlobalLayou
 
     @Override
     public final void onGlobalLayout() {
-        this.fragment.onLayoutChanged();
+        this.fragment.renderEpgSchedule();
     }
 }

@@ -16,11 +16,18 @@ import com.cydetec.app.models.LiveStream;
 
 import java.util.List;
 
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
+import kotlin.text.StringsKt;
+
 /**
- * The kind field picks the handler in a(). 0 handles categories, 1 channels, 2 a message, 3 a
+ * The kind field picks the handler in invoke(). 0 handles categories, 1 channels, 2 a message, 3 a
  * counts tick and 4 a channel action; any other value treats the value as an error text.
  */
-public final class LiveChannelsUpdateAction implements L5.k_2 {
+public final class LiveChannelsUpdateAction implements Function1<Object, Unit> {
     public final int kind;
     public final ChannelsFragment fragment;
 
@@ -34,22 +41,22 @@ public final class LiveChannelsUpdateAction implements L5.k_2 {
      * fragment is changed.
      */
     private Object onCategoriesLoaded(ChannelsFragment channelsFragment, List<? extends Category> list) {
-        CategoryAdapter categoryAdapter = channelsFragment.categoryAdapter;
+        CategoryAdapter categoryAdapter = channelsFragment.getCategoriaAdapter();
         if (categoryAdapter == null) {
-            M5.j_2.k("categoriaAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("categoriaAdapter");
             throw null;
         }
         // This is read before setCategories, so it records whether the adapter was still empty
         // before this emission.
         boolean z = categoryAdapter.categories.size() == 0;
-        String categoriesKey = z5.k_2.F0((Iterable) list, "\0", null, null, new StreamDaoQuery(6), 30);
+        String categoriesKey = CollectionsKt.joinToString((Iterable) list, "\0", "", "", -1, "...", new StreamDaoQuery(6));
         // Categories reach the adapter only when the key built from the list differs from the
         // stored one, so a repeated identical emission leaves the adapter's items alone.
-        if (!M5.j_2.a(categoriesKey, channelsFragment.lastCategoriesKey)) {
-            channelsFragment.lastCategoriesKey = categoriesKey;
-            CategoryAdapter categoryAdapter2 = channelsFragment.categoryAdapter;
+        if (!Intrinsics.areEqual(categoriesKey, channelsFragment.getLastCategoriesKey())) {
+            channelsFragment.setLastCategoriesKey(categoriesKey);
+            CategoryAdapter categoryAdapter2 = channelsFragment.getCategoriaAdapter();
             if (categoryAdapter2 == null) {
-                M5.j_2.k("categoriaAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("categoriaAdapter");
                 throw null;
             }
             categoryAdapter2.setCategories(list);
@@ -57,17 +64,17 @@ public final class LiveChannelsUpdateAction implements L5.k_2 {
         // Counts are refreshed on every emission, even when the list is unchanged.
         channelsFragment.updateCategoryCounts();
         if (!list.isEmpty()) {
-            SharedPreferences sharedPreferences = channelsFragment.N().getSharedPreferences("UnitVPrefs", 0);
+            SharedPreferences sharedPreferences = channelsFragment.requireActivity().getSharedPreferences("UnitVPrefs", 0);
             int i4 = 0;
             // On a first fill with no pending channel this block is skipped and index 0 is
             // selected.
-            if (!z || channelsFragment.hasPendingChannel) {
+            if (!z || channelsFragment.getHasSavedSelection()) {
                 // First load restores the saved category, later loads keep the view model's selection.
                 String wantedId;
                 if (z) {
                     String string = sharedPreferences.getString("last_live_category_id", null);
                     if (string != null) {
-                        wantedId = a7.i_2.s0(string).toString();
+                        wantedId = StringsKt.trim((CharSequence) string).toString();
                     } else {
                         wantedId = null;
                     }
@@ -75,7 +82,7 @@ public final class LiveChannelsUpdateAction implements L5.k_2 {
                         wantedId = "";
                     }
                 } else {
-                    wantedId = channelsFragment.getViewModel().selectedCategoryId;
+                    wantedId = channelsFragment.getCategoryViewModel().getSelectedCategoryId();
                 }
                 // A null or empty id also leaves index 0.
                 if (wantedId != null && wantedId.length() != 0) {
@@ -85,7 +92,7 @@ public final class LiveChannelsUpdateAction implements L5.k_2 {
                         // Only LiveCategory entries can match; other Category types are passed
                         // over in the search.
                         LiveCategory liveCategory = next instanceof LiveCategory ? (LiveCategory) next : null;
-                        if (M5.j_2.a(liveCategory != null ? liveCategory.getCategoryId() : null, wantedId)) {
+                        if (Intrinsics.areEqual(liveCategory != null ? liveCategory.getCategoryId() : null, wantedId)) {
                             i5 = index;
                             break;
                         }
@@ -100,14 +107,14 @@ public final class LiveChannelsUpdateAction implements L5.k_2 {
                     i4 = valueOf != null ? valueOf.intValue() : 0;
                 }
             }
-            CategoryAdapter categoryAdapter3 = channelsFragment.categoryAdapter;
+            CategoryAdapter categoryAdapter3 = channelsFragment.getCategoriaAdapter();
             if (categoryAdapter3 == null) {
-                M5.j_2.k("categoriaAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("categoriaAdapter");
                 throw null;
             }
-            categoryAdapter3.selectIndex(r4.b_2.e(i4, 0, z5.l_2.h0(list)));
+            categoryAdapter3.selectIndex(RangesKt.coerceIn(i4, 0, CollectionsKt.getLastIndex(list)));
         }
-        return y5.p_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -115,34 +122,34 @@ public final class LiveChannelsUpdateAction implements L5.k_2 {
      * before the new list is stored, so an old filter is not applied to it.
      */
     private Object onChannelsLoaded(ChannelsFragment channelsFragment, List<? extends LiveStream> list) {
-        String str = channelsFragment.getViewModel().selectedCategoryId;
-        if (!M5.j_2.a(str, channelsFragment.lastCategoryId)) {
-            channelsFragment.lastCategoryId = str;
-            channelsFragment.searchQuery = "";
-            f.j_2 activity = channelsFragment.h();
+        String str = channelsFragment.getCategoryViewModel().getSelectedCategoryId();
+        if (!Intrinsics.areEqual(str, channelsFragment.getCurrentCategoryId())) {
+            channelsFragment.setCurrentCategoryId(str);
+            channelsFragment.setSearchQuery("");
+            androidx.fragment.app.FragmentActivity activity = channelsFragment.getActivity();
             MainActivity mainActivity = activity instanceof MainActivity ? (MainActivity) activity : null;
             if (mainActivity != null) {
                 mainActivity.clearSearchText();
             }
         }
-        channelsFragment.allChannels = list;
+        channelsFragment.setCurrentCategoryStreams((List<LiveStream>) list);
         channelsFragment.refreshChannelList(true);
-        return y5.p_2.a;
+        return Unit.INSTANCE;
     }
 
     private Object onMessage(ChannelsFragment channelsFragment, String str) {
-        AppHelpers.makeToast(channelsFragment.j(), str, 1).d0();
-        return y5.p_2.a;
+        AppHelpers.makeToast(channelsFragment.getContext(), str, 1).show();
+        return Unit.INSTANCE;
     }
 
     private Object onCountsTick(ChannelsFragment channelsFragment, Long l) {
         channelsFragment.updateCategoryCounts();
-        return y5.p_2.a;
+        return Unit.INSTANCE;
     }
 
     private Object onChannelAction(ChannelsFragment channelsFragment, LiveStream liveStream) {
-        channelsFragment.handleChannelAction(liveStream);
-        return y5.p_2.a;
+        channelsFragment.showStreamInfo(liveStream);
+        return Unit.INSTANCE;
     }
 
     /**
@@ -150,37 +157,37 @@ public final class LiveChannelsUpdateAction implements L5.k_2 {
      * error that arrives after the view is gone changes nothing.
      */
     private Object onError(ChannelsFragment channelsFragment, String str) {
-        FragmentCanaisBinding binding = channelsFragment.binding;
+        FragmentCanaisBinding binding = channelsFragment.getBinding();
         if (binding != null) {
             ImageView progressBar2 = binding.progressBar;
             if (progressBar2 != null) {
                 progressBar2.setVisibility(0);
             }
         }
-        if (channelsFragment.binding != null) {
-            Context it = channelsFragment.j();
+        if (channelsFragment.getBinding() != null) {
+            Context it = channelsFragment.getContext();
             if (it != null) {
-                AppHelpers.makeToast(it, str, 0).d0();
+                AppHelpers.makeToast(it, str, 0).show();
             }
         }
-        return y5.p_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override
-    public final Object a(Object obj) {
+    public final Unit invoke(Object obj) {
         switch (this.kind) {
             case 0:
-                return onCategoriesLoaded(this.fragment, (List) obj);
+                return (Unit) onCategoriesLoaded(this.fragment, (List) obj);
             case 1:
-                return onChannelsLoaded(this.fragment, (List) obj);
+                return (Unit) onChannelsLoaded(this.fragment, (List) obj);
             case 2:
-                return onMessage(this.fragment, (String) obj);
+                return (Unit) onMessage(this.fragment, (String) obj);
             case 3:
-                return onCountsTick(this.fragment, (Long) obj);
+                return (Unit) onCountsTick(this.fragment, (Long) obj);
             case 4:
-                return onChannelAction(this.fragment, (LiveStream) obj);
+                return (Unit) onChannelAction(this.fragment, (LiveStream) obj);
             default:
-                return onError(this.fragment, (String) obj);
+                return (Unit) onError(this.fragment, (String) obj);
         }
     }
 }

@@ -1,10 +1,11 @@
 package app.channels
 
+import com.cydetec.app.models.VodStream
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 suspend fun KidsFragment.loadCategories() {
-    val all: List<app.catalog.SecondaryEntry> =
+    val all: List<VodStream> =
         withContext(Dispatchers.IO) {
             loadConfig()
         }

@@ -7,13 +7,13 @@ import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun VodCatalogFragment.loadCategoriesJob() {
+internal suspend fun VodCatalogFragment.loadCategoriesJob() {
     setEmptyViewVisible(true)
     val streams = withContext(Dispatchers.IO) {
         loadSettingsJob()
     }
     // The fragment may detach during the IO call, so stop before requireContext.
-    if (!isAttached) {
+    if (!isAdded) {
         return
     }
     allStreams = streams

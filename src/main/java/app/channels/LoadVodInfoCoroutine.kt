@@ -4,7 +4,10 @@ import android.content.Context
 import android.widget.TextView
 import app.api.ApiClient
 import com.cydetec.app.models.VodInfoResponse
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /**
@@ -90,10 +93,10 @@ suspend fun KidsFragment.loadVodInfo(
                     // 5400 gives "1h 30m" and 2700 gives "45m".
                     if (
                         duration.isEmpty() &&
-                        info.duration_secs != null
+                        info.durationSecs != null
                     ) {
                         val secs =
-                            info.duration_secs
+                            info.durationSecs
 
                         val h = secs / 3600
                         val m =
@@ -128,3 +131,7 @@ suspend fun KidsFragment.loadVodInfo(
         }
     }
 }
+
+/** Starts loadVodInfo on the IO dispatcher; MultiActionLambda calls it from Java for the movie dialog. */
+fun KidsFragment.launchLoadVodInfo(vodId: Int, tvPlot: TextView, tvCast: TextView, tvTitle: TextView): Job =
+    CoroutineScope(Dispatchers.IO).launch { loadVodInfo(vodId, tvPlot, tvCast, tvTitle) }

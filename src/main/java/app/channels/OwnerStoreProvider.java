@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies view-model pieces of the host activity by mode:
- * 0 the view-model store, 1 the activity's c() value, otherwise the default view-model factory.
+ * 0 the view-model store, 1 the activity's default creation extras, otherwise the default view-model factory.
  */
 public final class OwnerStoreProvider extends Lambda implements Function0 {
    public final int mode;
@@ -23,17 +23,17 @@ public final class OwnerStoreProvider extends Lambda implements Function0 {
 
    @Override
    public final Object invoke() {
-      // Each call reads from N() again, so the value reflects the host at call time.
+      // Each call reads from requireActivity() again, so the value reflects the host at call time.
       switch(mode) {
          case 0:
-             ViewModelStore store = fragment.N().f();
-             // The store and factory throw if null. Mode 1 returns c() without a check.
+             ViewModelStore store = fragment.requireActivity().getViewModelStore();
+             // The store and factory throw if null. Mode 1 returns the creation extras without a check.
              Intrinsics.checkNotNullExpressionValue(store, "requireActivity().viewModelStore");
              return store;
          case 1:
-             return fragment.N().c();
+             return fragment.requireActivity().getDefaultViewModelCreationExtras();
          default:
-            ViewModelProvider.Factory factory = fragment.N().i();
+            ViewModelProvider.Factory factory = fragment.requireActivity().getDefaultViewModelProviderFactory();
             Intrinsics.checkNotNullExpressionValue(factory, "requireActivity().defaultViewModelProviderFactory");
             return factory;
       }

@@ -3,9 +3,9 @@ package app.channels;
 import app.catalog.PermissionResult;
 import com.cydetec.app.models.LiveStream;
 
-import functions.Function1;
-import intrinsics.Intrinsics;
-import base.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Callback for a permission check on a stream. Only GRANTED goes on to select the stream with the
@@ -22,13 +22,13 @@ public final class PermissionCallback implements Function1 {
         this.autoPlay = autoPlay;
     }
 
-    @Override // functions.Function1
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         PermissionResult permissionResult = (PermissionResult) obj;
         Intrinsics.checkNotNullParameter(permissionResult, "result");
         // Any other result is ignored without any message.
         if (permissionResult == PermissionResult.GRANTED) {
-            ChannelsFragment.onStreamSelected(this.owner, this.stream, this.autoPlay);
+            this.owner.playFromList(this.stream, this.autoPlay);
         }
         return Unit.INSTANCE;
     }

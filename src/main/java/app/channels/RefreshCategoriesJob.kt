@@ -19,7 +19,7 @@ private suspend fun VodCatalogFragment.refreshCategoriesJob() {
         }
         // Each thread switch is followed by an attachment check, since the fragment can detach
         // meanwhile.
-        if (!isAttached) return
+        if (!isAdded) return
         allStreams = streams
 
         val context = requireContext()
@@ -34,12 +34,12 @@ private suspend fun VodCatalogFragment.refreshCategoriesJob() {
         }) ?: emptyList()
 
         val categoryStreamMap = withContext(Dispatchers.Default) {
-            categoryStreamsCoroutine(displayCategories)
+            buildCategoryCounts(displayCategories)
         }
 
-        if (!isAttached) return
+        if (!isAdded) return
 
-        setupFilmList()
+        setupFilmGrid()
         val category = setupCategoryList(
             displayCategories,
             categoryStreamMap
@@ -47,22 +47,22 @@ private suspend fun VodCatalogFragment.refreshCategoriesJob() {
         // Runs once, linking the film list's up-focus to the categories nav.
         if (!hasPendingLoad) {
             hasPendingLoad = true
-            filmList.nextFocusUpId = R.id.nav_categories
+            rvFilmes.nextFocusUpId = R.id.nav_categories
         }
         if (category != null) {
             // The unlock reset compares against the previous selection, so it must run before that
             // is overwritten.
             ParentalControl.resetUnlockIfCategoryChanged(selectedCategory?.categoryId, category.categoryId)
             selectedCategory = category
-            applyCategory(
+            selectCategory(
                 category,
                 false
             )
             // Cancel the running load so it does not continue alongside the new one.
-            loadJob?.cancel()
-            loadStreams(CategoryItemsProvider(this@refreshCategoriesJob, category = category))
+            filmLoadJob?.cancel()
+            loadStreams(CategoryItemsProvider(this@refreshCategoriesJob, 0, category))
         }
     } finally {
-        if (isAttached) setEmptyViewVisible(false)
+        if (isAdded) setEmptyViewVisible(false)
     }
 }

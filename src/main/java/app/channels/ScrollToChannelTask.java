@@ -5,13 +5,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cydetec.app.widgets.FocusTrapRecyclerView;
 
-import recycler.LayoutManagerBase;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.channels.ui.ChannelAdapter;
 
 /**
  * Runnable with two modes set by the constructor used. The first constructor sets kind 1 and keeps
- * looking for the stream. The second sets kind 0 and hands straight back to retryScroll with
+ * looking for the stream. The second sets kind 0 and hands straight back to focusAdapterPosition with
  * attempt + 1.
  */
 public final class ScrollToChannelTask implements Runnable {
@@ -40,13 +39,13 @@ public final class ScrollToChannelTask implements Runnable {
         ChannelsFragment channelsFragment = this.owner;
         switch (kind) {
             case 0:
-                channelsFragment.retryScroll(recyclerView, this.position, this.streamId, this.attempt + 1, this.target);
+                channelsFragment.focusAdapterPosition(recyclerView, this.position, this.streamId, this.attempt + 1, this.target);
                 return;
             default:
-                // Stale tasks stop here. Position must still equal requestGeneration, and the
+                // Stale tasks stop here. Position must still equal focusGeneration, and the
                 // content must still be visible.
-                if (channelsFragment.isContentVisible() && this.position == channelsFragment.requestGeneration) {
-                    ChannelAdapter channelAdapter = channelsFragment.channelAdapter;
+                if (channelsFragment.isContentVisible() && this.position == channelsFragment.getFocusGeneration()) {
+                    ChannelAdapter channelAdapter = channelsFragment.getCanalAdapter();
                     if (channelAdapter == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("canalAdapter");
                         throw null;
@@ -68,15 +67,15 @@ public final class ScrollToChannelTask implements Runnable {
                         }
                         return;
                     }
-                    LayoutManagerBase layoutManager = view.getLayoutManager();
+                    RecyclerView.LayoutManager layoutManager = view.getLayoutManager();
                     LinearLayoutManager linearLayoutManager = layoutManager instanceof LinearLayoutManager ? (LinearLayoutManager) layoutManager : null;
                     // This step runs only for a LinearLayoutManager; other layout managers skip
-                    // straight to retryScroll.
+                    // straight to focusAdapterPosition.
                     if (linearLayoutManager != null) {
-                        linearLayoutManager.b1(index);
+                        linearLayoutManager.scrollToPosition(index);
                     }
                     // Hands over with attempt reset to 0 once the row index is known.
-                    channelsFragment2.retryScroll(view, index, this.position, 0, target);
+                    channelsFragment2.focusAdapterPosition(view, index, this.position, 0, target);
                     return;
                 }
                 return;

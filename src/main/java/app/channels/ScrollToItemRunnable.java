@@ -10,13 +10,7 @@ import com.cydetec.app.models.VodStream;
 
 import app.channels.ui.PosterAdapter;
 
-import tasks.ScrollToPositionTask;
-
-import recycler.LayoutManagerBase;
-
-import recycler.AppViewHolder;
-
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 
@@ -47,7 +41,7 @@ public final class ScrollToItemRunnable implements Runnable {
                 VodCatalogFragment fragment = this.owner;
                 // The runnable may run after the fragment is detached, so it does nothing then.
                 if (fragment.isAdded()) {
-                    PosterAdapter filmAdapter = fragment.filmAdapter;
+                    PosterAdapter filmAdapter = fragment.filmesAdapter;
                     if (filmAdapter == null) {
                         // A filmAdapter that was never assigned throws
                         // UninitializedPropertyAccessException, named after the property.
@@ -75,19 +69,19 @@ public final class ScrollToItemRunnable implements Runnable {
                     if (i < 0) {
                         return;
                     }
-                    RecyclerView rvFilmes = fragment.filmList;
+                    RecyclerView rvFilmes = fragment.rvFilmes;
                     if (rvFilmes == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("rvFilmes");
                         throw null;
                     }
-                    LayoutManagerBase manager = rvFilmes.getLayoutManager();
+                    RecyclerView.LayoutManager manager = rvFilmes.getLayoutManager();
                     // Only a GridLayoutManager is handled. With any other manager the method
                     // returns without scrolling.
                     GridLayoutManager layoutManager = manager instanceof GridLayoutManager ? (GridLayoutManager) manager : null;
                     if (layoutManager == null) {
                         return;
                     }
-                    RecyclerView rvFilmes2 = fragment.filmList;
+                    RecyclerView rvFilmes2 = fragment.rvFilmes;
                     if (rvFilmes2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("rvFilmes");
                         throw null;
@@ -95,7 +89,7 @@ public final class ScrollToItemRunnable implements Runnable {
                     // Jumps first, then posts the follow-up task so it runs on a later loop pass,
                     // after the jump.
                     rvFilmes2.scrollToPosition(i);
-                    RecyclerView rvFilmes3 = fragment.filmList;
+                    RecyclerView rvFilmes3 = fragment.rvFilmes;
                     if (rvFilmes3 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("rvFilmes");
                         throw null;
@@ -107,12 +101,12 @@ public final class ScrollToItemRunnable implements Runnable {
             default:
                 VodCatalogFragment fragment2 = this.owner;
                 if (fragment2.isAdded()) {
-                    RecyclerView rvCategorias = fragment2.categoryList;
+                    RecyclerView rvCategorias = fragment2.rvCategorias;
                     if (rvCategorias == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("rvCategorias");
                         throw null;
                     }
-                    LayoutManagerBase manager2 = rvCategorias.getLayoutManager();
+                    RecyclerView.LayoutManager manager2 = rvCategorias.getLayoutManager();
                     LinearLayoutManager layoutManager2 = manager2 instanceof LinearLayoutManager ? (LinearLayoutManager) manager2 : null;
                     // In this mode, position is an adapter index.
                     int i2 = this.position;
@@ -121,14 +115,14 @@ public final class ScrollToItemRunnable implements Runnable {
                     if (layoutManager2 != null) {
                         layoutManager2.scrollToPosition(i2);
                     }
-                    RecyclerView rvCategorias2 = fragment2.categoryList;
+                    RecyclerView rvCategorias2 = fragment2.rvCategorias;
                     if (rvCategorias2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("rvCategorias");
                         throw null;
                     }
                     // The view holder is null when the row is not laid out yet, for example right
                     // after scrollToPosition. Focus is skipped then.
-                    AppViewHolder viewHolder = rvCategorias2.findViewHolderForAdapterPosition(i2);
+                    RecyclerView.ViewHolder viewHolder = rvCategorias2.findViewHolderForAdapterPosition(i2);
                     View view;
                     if (viewHolder != null && (view = viewHolder.itemView) != null) {
                         view.requestFocus();

@@ -25,23 +25,24 @@ public final class SelectionRestoreCallback implements Function1 {
    public final Object invoke(Object value) {
       boolean booleanValue = ((Boolean)value).booleanValue();
       ChannelsFragment fragment = this.fragment;
-      FragmentCanaisBinding binding = fragment.binding;
+      FragmentCanaisBinding binding = fragment.getBinding();
       // Retries stop when the view is gone, a newer request generation exists, the focused stream
       // changed, or the value is true.
-      if (binding != null && this.expectedRequest == fragment.requestGeneration && fragment.focusedStreamId == this.expectedStreamId && !booleanValue) {
+      if (binding != null && this.expectedRequest == fragment.getFocusGeneration() && fragment.getFocusedSelectedChannelStreamId() == this.expectedStreamId && !booleanValue) {
          // With the counter starting at 0, seven retries are posted 100 ms apart. The eighth
          // failure clears the preview instead.
-         if (++fragment.restoreAttempts < 8) {
+         fragment.setFocusRestoreAttempts(fragment.getFocusRestoreAttempts() + 1);
+         if (fragment.getFocusRestoreAttempts() < 8) {
             Runnable runnable = (Runnable)this.restoreHolder.element;
             // The holder must be filled before this callback first runs.
             if (runnable == null) {
                Intrinsics.throwUninitializedPropertyAccessException("restoreRunnable");
                throw null;
             }
-            fragment.restoreRunnable = runnable;
+            fragment.setFocusRestoreRunnable(runnable);
             binding.recyclerCanais.postDelayed(runnable, 100L);
          } else {
-            fragment.clearPreviewIfMatches(this.expectedStreamId);
+            fragment.onChannelFocusRestored(this.expectedStreamId);
          }
       }
 

@@ -17,16 +17,19 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.api.ApiClient
 import app.catalog.AppHelpers
+import app.catalog.CacheManager
 import app.catalog.CatalogCacheManager
 import app.catalog.CatalogRefreshListener
 import app.catalog.ChunkedListLoader
 import app.catalog.FavoritesStore
 import app.catalog.ParentalControl
+import app.catalog.PermissionResult
 import app.catalog.SessionState
 import app.channels.ui.Category
 import app.channels.ui.CategoryAdapter
 import app.channels.ui.ItemDiffCallback
 import app.channels.ui.PosterAdapter
+import app.startup.ValueSupplier
 import com.bumptech.glide.Glide
 import com.cydetec.app.R
 import com.cydetec.app.activities.MainActivity
@@ -44,24 +47,24 @@ import java.util.Locale
 
 class SeriesBrowseFragment : Fragment(), CatalogRefreshListener {
 
-    private lateinit var rvCategorias: RecyclerView
-    private lateinit var rvSeries: RecyclerView
-    private lateinit var seriesAdapter: PosterAdapter
+    lateinit var rvCategorias: RecyclerView
+    lateinit var rvSeries: RecyclerView
+    lateinit var seriesAdapter: PosterAdapter
 
-    private var selectedCategory: Category? = null
+    @JvmField var selectedCategory: Category? = null
     private var lastCategoryId: String? = null
     private var initialized = false
 
     private var loadJob: Job? = null
-    private var isLoading = false
+    @JvmField var isLoading = false
     private var categoriesShown = false
 
     private var backPressCallback: OnBackPressedCallback? = null
     private var loadingView: View? = null
-    private var allSeries = listOf<Series>()
-    private var filteredSeries = listOf<Series>()
-    private var searchQuery = ""
-    private val pager = ChunkedListLoader<Series>()
+    @JvmField var allSeries = listOf<Series>()
+    @JvmField var filteredSeries = listOf<Series>()
+    @JvmField var searchQuery = ""
+    @JvmField val pager = ChunkedListLoader()
 
     /**
      * Static state shared by every instance, so it survives the fragment's view being recreated.
@@ -71,7 +74,7 @@ class SeriesBrowseFragment : Fragment(), CatalogRefreshListener {
         var selectedCategoryId: String? = null
     }
 
-    private fun safeTrim(value: Any?): String = value?.toString()?.trim().orEmpty()
+    fun safeTrim(value: Any?): String = value?.toString()?.trim().orEmpty()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         loadingView = view.findViewById(R.id.channels_loading)
@@ -79,8 +82,7 @@ class SeriesBrowseFragment : Fragment(), CatalogRefreshListener {
         val bgView = view.findViewById<ImageView?>(R.id.imgBackgroundBrowse)
         if (bgView != null) {
             Glide.with(this)
-                .o()
-                .R()
+                .load(R.drawable.bg_backdrop)
                 .into(bgView)
         }
 
@@ -88,7 +90,7 @@ class SeriesBrowseFragment : Fragment(), CatalogRefreshListener {
         viewLifecycleOwner.lifecycleScope.launch {
             // The series load runs on IO. The fragment may have been detached meanwhile, so
             // nothing is bound unless it is still added.
-            allSeries = withContext(Dispatchers.IO) { CatalogCacheManager.loadSeries(requireContext()) }
+            allSeries = withContext(Dispatchers.IO) { CacheManager.loadPrimaryEntries(requireContext()) }
             if (!isAdded) return@launch
             setupSeriesGrid()
             loadCategories(commitSelection = true)
@@ -111,9 +113,6 @@ class SeriesBrowseFragment : Fragment(), CatalogRefreshListener {
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backCallback)
         backPressCallback = backCallback
         updateBackCallback()
-        l().V(viewLifecycleOwner) { query ->
-            setSearchQuery(query)
-        }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -122,14 +121,15 @@ class SeriesBrowseFragment : Fragment(), CatalogRefreshListener {
         rvCategorias = view.findViewById(R.id.browse_category_list)
         rvSeries = view.findViewById(R.id.browse_stream_list)
         rvSeries.layoutManager = GridLayoutManager(requireContext(), 4)
-        seriesAdapter = PosterAdapter(RowMarginStrategy.FIXED) { series -> openSeriesDetail(series) }
+        seriesAdapter = PosterAdapter(0, SeriesSelectHandler(this, 0))
         rvSeries.adapter = seriesAdapter
         rvCategorias.layoutManager = LinearLayoutManager(requireContext())
         rvCategorias.adapter = CategoryAdapter(
-            emptyList(),
+            emptyList<SeriesCategory>(),
             R.id.browse_stream_list,
-            R.id.category_title
-        ) { _, _, _, _ -> }
+            R.id.category_title,
+            null
+        ) { _, _ -> }
         return view
     }
 
@@ -156,23 +156,23 @@ class SeriesBrowseFragment : Fragment(), CatalogRefreshListener {
     override fun onCatalogRefreshed() {
         if (!isAdded) return
         viewLifecycleOwner.lifecycleScope.launch {
-            allSeries = withContext(Dispatchers.IO) { CatalogCacheManager.loadSeries(requireContext()) }
+            allSeries = withContext(Dispatchers.IO) { CacheManager.loadPrimaryEntries(requireContext()) }
             loadCategories(commitSelection = false)
         }
     }
 
-    private fun applyCategory(category: Category, isHome: Boolean) {
+    fun applyCategory(category: Category, isHome: Boolean) {
         onCategoryChanged(category, isHome)
         selectedCategory = category
         loadJob?.cancel()
         // Cancelling the previous job keeps an older category or search load from overwriting this
         // one.
         loadJob = viewLifecycleOwner.lifecycleScope.launch {
-            loadSeriesData { SeriesRepository.getLocalSeriesByCategory(requireContext(), category.categoryId) }
+            loadSeriesData(CategoryItemsProvider(this@SeriesBrowseFragment, 2, category))
         }
     }
 
-    private fun selectCategory(
+    fun selectCategory(
         category: Category,
         restoreIndex: Int?,
         selectedIndex: Int?,
@@ -183,8 +183,8 @@ class SeriesBrowseFragment : Fragment(), CatalogRefreshListener {
         if (ParentalControl.isAdultName(category.categoryName)) {
             // The PIN result arrives in a callback. A refusal restores the earlier highlight, if
             // one was given, and runs onCancel.
-            ParentalControl.requestPin(requireContext()) { granted ->
-                if (granted) {
+            ParentalControl.requestParentalPin(requireContext()) { result ->
+                if (result == PermissionResult.GRANTED) {
                     selectedCategory = category
                     applyCategory(category, isHome)
                     selectedIndex?.let { (rvCategorias.adapter as? CategoryAdapter)?.selectIndex(it) }
@@ -204,7 +204,7 @@ class SeriesBrowseFragment : Fragment(), CatalogRefreshListener {
     }
 
     private fun setupSeriesGrid() {
-        seriesAdapter = PosterAdapter(RowMarginStrategy.FIXED) { series -> openSeriesDetail(series) }
+        seriesAdapter = PosterAdapter(0, SeriesSelectHandler(this, 0))
         // The grid keeps at least 3 columns whatever the resource says.
         val spanCount = resources.getInteger(R.integer.series_grid_span).coerceAtLeast(3)
         rvSeries.layoutManager = GridLayoutManager(requireContext(), spanCount)
@@ -223,14 +223,12 @@ class SeriesBrowseFragment : Fragment(), CatalogRefreshListener {
             rvSeries.addOnScrollListener(RecyclerGlideScrollListener(recyclerGlideScroller, enabled = true))
         }
 
-        // When the scroller needs more, the next page chunk is appended to the adapter.
-        AppHelpers.bindPagedScroller(rvSeries, pager) {
-            val (_, chunk) = pager.nextChunk()
-            seriesAdapter.appendItems(chunk)
-        }
+        // When the scroller needs more, ValueSupplier kind 4 starts LoadMoreSeriesJob, which
+        // appends the next page chunk to the adapter.
+        AppHelpers.attachPaginator(rvSeries, pager, ValueSupplier(this, 4))
     }
 
-    private fun buildCategoryCounts(categories: List<SeriesCategory>): Map<String, Int> {
+    fun buildCategoryCounts(categories: List<SeriesCategory>): Map<String, Int> {
         val favorites = FavoritesStore.getFavoriteSeriesIds(requireContext())
         // Favorites are counted without adult series.
         val favoriteCount = allSeries.count { series ->
@@ -238,7 +236,7 @@ class SeriesBrowseFragment : Fragment(), CatalogRefreshListener {
         }
         // Ids are trimmed, and a null id counts under "".
         val countsByCategory = allSeries.groupingBy { it.categoryId?.trim().orEmpty() }.eachCount()
-        val allVisibleCount = CatalogCacheManager.countVisibleSeries(requireContext(), allSeries)
+        val allVisibleCount = CatalogCacheManager.getCachedSeries(requireContext(), allSeries).size
         // "-11" is the all-series row added first by buildCategoryList. A linked map keeps the
         // insertion order.
         val result = linkedMapOf(
@@ -261,9 +259,7 @@ class SeriesBrowseFragment : Fragment(), CatalogRefreshListener {
 
     private suspend fun bindCategories(categories: List<SeriesCategory>, counts: Map<String, Int>) {
         val categoriesToShow = buildCategoryList(categories)
-        val adapter = CategoryAdapter(categoriesToShow, R.id.browse_stream_list, R.id.category_title) { category, position, _, isHome ->
-            selectCategory(category, null, position, isHome)
-        }
+        val adapter = CategoryAdapter(categoriesToShow, R.id.browse_stream_list, R.id.category_title, null, CategoryClickHandler(this, 2))
         rvCategorias.layoutManager = LinearLayoutManager(requireContext())
         rvCategorias.adapter = adapter
         (rvCategorias.itemAnimator as? DefaultItemAnimator)?.supportsChangeAnimations = false
@@ -296,7 +292,7 @@ class SeriesBrowseFragment : Fragment(), CatalogRefreshListener {
             // Any pending load is cancelled; this load runs inside the current coroutine rather
             // than as loadJob.
             loadJob?.cancel()
-            loadSeriesData { SeriesRepository.getLocalSeriesByCategory(requireContext(), category.categoryId) }
+            loadSeriesData(CategoryItemsProvider(this@SeriesBrowseFragment, 2, category))
         }
     }
 
@@ -304,12 +300,12 @@ class SeriesBrowseFragment : Fragment(), CatalogRefreshListener {
      * A null loader keeps filteredSeries unchanged and only re-runs the search. Only a non-null
      * loader shows the loading view.
      */
-    private suspend fun loadSeriesData(loader: (() -> List<Series>)?) {
+    suspend fun loadSeriesData(loader: (() -> Any?)?) {
         // Called from coroutines that can resume after the view is gone, and before onCreateView
         // has set rvSeries.
         if (!isAdded || view == null || !::rvSeries.isInitialized) return
         if (!::seriesAdapter.isInitialized) {
-            seriesAdapter = PosterAdapter(RowMarginStrategy.FIXED) { series -> openSeriesDetail(series) }
+            seriesAdapter = PosterAdapter(0, SeriesSelectHandler(this, 0))
         }
         if (rvSeries.adapter !== seriesAdapter) rvSeries.adapter = seriesAdapter
         val showLoading = loader != null
@@ -317,14 +313,14 @@ class SeriesBrowseFragment : Fragment(), CatalogRefreshListener {
             setLoadingVisible(true)
         }
         if (loader != null) {
-            filteredSeries = withContext(Dispatchers.IO) { loader() }
+            filteredSeries = withContext(Dispatchers.IO) { loader() as List<Series> }
         }
-        val allSeriesList = withContext(Dispatchers.IO) { SeriesRepository.searchLocalSeries(requireContext(), searchQuery) }
+        val allSeriesList = withContext(Dispatchers.IO) { SeriesRepository.searchLocalSeries(filteredSeries, searchQuery) }
         // Chunked paging is used only when there are more than 120 results. Smaller lists are
         // shown in full.
         pager.reset(allSeriesList, allSeriesList.size > 120)
         if (!isAdded) return
-        val visible = pager.visibleItems
+        val visible = allSeriesList.take(pager.loadIndex)
         // The diff is computed against the adapter's current items before they are replaced, then
         // dispatched, so only changed posters rebind.
         val diff = DiffUtil.calculateDiff(ItemDiffCallback(seriesAdapter, visible, 0))
@@ -337,12 +333,12 @@ class SeriesBrowseFragment : Fragment(), CatalogRefreshListener {
         if (targetId != null) {
             if (::seriesAdapter.isInitialized) {
                 // Load further chunks until the previously opened series is in the adapter
-                while (pager.hasMore) {
+                while (pager.hasMore()) {
                     val targetIndex = indexOfSeries(targetId)
                     if (targetIndex >= 0) break
                     val (count, chunk) = pager.nextChunk()
-                    if (count <= 0) break
-                    seriesAdapter.appendItems(chunk)
+                    if ((count as Int) <= 0) break
+                    seriesAdapter.appendItems(chunk as List<*>)
                 }
 
                 val index = indexOfSeries(targetId)
@@ -370,7 +366,7 @@ class SeriesBrowseFragment : Fragment(), CatalogRefreshListener {
         isLoading = false
     }
 
-    private fun getRecentSeries(): List<Series> {
+    fun getRecentSeries(): List<Series> {
         // The Long literal keeps the product out of Int range: 30 × 24 × 60 × 60 × 1000 =
         // 2,592,000,000 ms, which is above Int.MAX_VALUE (2,147,483,647).
         val cutoff = System.currentTimeMillis() - 30L * 24 * 60 * 60 * 1000
@@ -390,7 +386,7 @@ class SeriesBrowseFragment : Fragment(), CatalogRefreshListener {
     }
 
     private fun indexOfSeries(seriesId: String): Int =
-        seriesAdapter.items.indexOfFirst { safeTrim(it.seriesId) == safeTrim(seriesId) }
+        seriesAdapter.items.indexOfFirst { safeTrim((it as Series).seriesId) == safeTrim(seriesId) }
 
     private fun setLoadingVisible(isVisible: Boolean) {
         loadingView?.visibility = if (isVisible) View.VISIBLE else View.GONE
@@ -476,11 +472,11 @@ class SeriesBrowseFragment : Fragment(), CatalogRefreshListener {
         }
     }
 
-    private fun updateBackCallback() {
+    fun updateBackCallback() {
         backPressCallback?.isEnabled = !isRemoving && isVisible
     }
 
-    private fun openSeriesDetail(series: Series) {
+    fun openSeriesDetail(series: Series) {
         // The ids are remembered statically so the grid can scroll back to this series when the
         // list is next loaded.
         selectedSeriesId = safeTrim(series.seriesId)

@@ -13,7 +13,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.commit
 import androidx.lifecycle.lifecycleScope
 import com.bumptech.glide.Glide
 import com.bumptech.glide.Priority
@@ -27,6 +26,8 @@ import app.catalog.AppHelpers
 import app.catalog.CatalogCacheManager
 import app.catalog.FavoritesStore
 import app.catalog.SessionState
+import app.channels.ui.ItemClickListener
+import app.common.EpisodeOrderComparator
 import app.player.recovery.PlayerUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -53,7 +54,7 @@ class SeriesDetailFragment : Fragment() {
      * button hidden.
      */
     var seriesInfo: SeriesInfo? = null
-    var isFavorite = false
+    @JvmField var isFavorite = false
     var items: List<Any?> = emptyList()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -155,7 +156,7 @@ class SeriesDetailFragment : Fragment() {
         // findViewById may return null, so the backdrop only loads when the layout contains it.
         view.findViewById<ImageView?>(R.id.coverBackdrop)?.let { backdrop ->
             // Dimensões do fundo (recursos dimen)
-            CatalogCacheManager.loadPosterInto(
+            CatalogCacheManager.primaryHelper.loadPosterInto(
                 requireContext(),
                 series.cover,
                 backdrop,
@@ -206,6 +207,8 @@ class SeriesDetailFragment : Fragment() {
 
                     withContext(Dispatchers.Main) {
                         seriesInfo = info
+                        // All episodes in order: the resume button queues the ones after its episode.
+                        items = info.episodes.values.flatten().sortedWith(EpisodeOrderComparator(6))
                         // Rerun now that episodes are known. The call at the end of onViewCreated
                         // ran before this data existed.
                         updateContinueWatching()
@@ -223,28 +226,8 @@ class SeriesDetailFragment : Fragment() {
             }
         }
 
-        // Navigation needs SeriesBrowseFragment as the parent. Under any other parent the click
-        // does nothing.
-        viewSeasonsButton.setOnClickListener {
-            // Salva a lista completa para usar no SeriesListFragment depois
-            val parent = parentFragment as? SeriesBrowseFragment
-
-            parent?.let {
-                val args = Bundle().apply {
-                    // The list is copied into an ArrayList so it can be stored as Serializable.
-                    // seriesInfo may still be null if the request has not finished.
-                    putSerializable("allSeries", ArrayList(it.currentItems)) // todas as categorias e/ou séries
-                    putInt("categoryId", it.selectedCategoryId)               // categoria atual
-                    putSerializable("seriesInfo", seriesInfo)
-                }
-
-                // addToBackStack lets back return to this detail screen.
-                parentFragmentManager.commit {
-                    replace(R.id.fullscreenContainer, SeriesListFragment().apply { arguments = args })
-                    addToBackStack(null)
-                }
-            }
-        }
+        // SeriesClickListener kind 0 opens SeriesSeasonsActivity with this series in "serie".
+        viewSeasonsButton.setOnClickListener(SeriesClickListener(this, 0))
 
         // ============================================================
         // FAVORITOS (seguro para conteúdo adulto)

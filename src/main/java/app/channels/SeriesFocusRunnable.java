@@ -24,29 +24,29 @@ public final class SeriesFocusRunnable implements Runnable {
 
    @Override
    public final void run() {
-      // Every mode does nothing when r() is false.
+      // Every mode does nothing when isAdded() is false.
       switch(mode) {
          case 0: {
             SeriesBrowseFragment fragment = this.fragment;
-            if(fragment.r()) {
-                RecyclerView seriesList = fragment.seriesList;
+            if(fragment.isAdded()) {
+                RecyclerView seriesList = fragment.rvSeries;
                 if (seriesList == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("rvSeries");
                     throw null;
                 }
                 int position = this.position;
-                RecyclerView.ViewHolder holder = seriesList.H(position);
-                // Without a holder, the code calls g0 and mode 1 tries the focus again 120 ms
+                RecyclerView.ViewHolder holder = seriesList.findViewHolderForAdapterPosition(position);
+                // Without a holder, the code calls scrollToPosition and mode 1 tries the focus again 120 ms
                 // later.
                 if (holder == null) {
-                    RecyclerView list = fragment.seriesList;
+                    RecyclerView list = fragment.rvSeries;
                     if(list == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("rvSeries");
                         throw null;
                     }
 
-                    list.g0(position);
-                    View listView = fragment.seriesList;
+                    list.scrollToPosition(position);
+                    View listView = fragment.rvSeries;
                     if(listView == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("rvSeries");
                         throw null;
@@ -67,15 +67,15 @@ public final class SeriesFocusRunnable implements Runnable {
          }
          case 1: {
              SeriesBrowseFragment fragment = this.fragment;
-             if(fragment.r()) {
-                 RecyclerView list = fragment.seriesList;
+             if(fragment.isAdded()) {
+                 RecyclerView list = fragment.rvSeries;
                  if(list == null) {
                      Intrinsics.throwUninitializedPropertyAccessException("rvSeries");
                      throw null;
                  }
                  // The ids are cleared whether or not a holder exists, which ends the restore
                  // after this single retry.
-                 RecyclerView.ViewHolder holder = list.H(this.position);
+                 RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(this.position);
                  if (holder != null) {
                      View itemView = holder.itemView;
                      if(itemView != null) {
@@ -90,15 +90,15 @@ public final class SeriesFocusRunnable implements Runnable {
          }
          default: {
              SeriesBrowseFragment fragment = this.fragment;
-             if(fragment.r()) {
-                 RecyclerView categoryList = fragment.categoryList;
+             if(fragment.isAdded()) {
+                 RecyclerView categoryList = fragment.rvCategorias;
 
                  if (categoryList == null) {
                      Intrinsics.throwUninitializedPropertyAccessException("rvCategorias");
                      throw null;
                  }
 
-                 // b1 runs only for a LinearLayoutManager, including subclasses such as
+                 // scrollToPosition runs only for a LinearLayoutManager, including subclasses such as
                  // GridLayoutManager. Other managers skip it.
                  RecyclerView.LayoutManager layoutManager = categoryList.getLayoutManager();
                  LinearLayoutManager manager;
@@ -109,18 +109,18 @@ public final class SeriesFocusRunnable implements Runnable {
                  }
                  int position = this.position;
                  if (manager != null) {
-                     manager.b1(position);
+                     manager.scrollToPosition(position);
                  }
 
-                 RecyclerView list = fragment.categoryList;
+                 RecyclerView list = fragment.rvCategorias;
                  if (list == null) {
                      Intrinsics.throwUninitializedPropertyAccessException("rvCategorias");
                      throw null;
                  }
 
-                 // Focus is requested in the same run as b1. Without a holder no focus is given
+                 // Focus is requested in the same run as scrollToPosition. Without a holder no focus is given
                  // and nothing retries.
-                 RecyclerView.ViewHolder holder = list.H(position);
+                 RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
                  if (holder != null) {
                      View itemView = holder.itemView;
                      if(itemView != null) {

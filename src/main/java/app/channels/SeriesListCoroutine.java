@@ -41,6 +41,6 @@ public final class SeriesListCoroutine extends SuspendLambda implements Function
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         List items = this.items;
-        return SeriesBrowseFragment.buildCategoryCounts(this.fragment, items);
+        return this.fragment.buildCategoryCounts(items);
     }
 }

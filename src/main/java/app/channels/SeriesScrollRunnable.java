@@ -23,14 +23,14 @@ public final class SeriesScrollRunnable implements Runnable {
       switch(mode) {
          case 0: {
             SeriesBrowseFragment fragment = this.fragment;
-            RecyclerView seriesList = fragment.seriesList;
+            RecyclerView seriesList = fragment.rvSeries;
             if(seriesList == null) {
                Intrinsics.throwUninitializedPropertyAccessException("rvSeries");
                throw null;
             } else {
                RecyclerView.LayoutManager layoutManager = seriesList.getLayoutManager();
                 LinearLayoutManager manager;
-                // Only a GridLayoutManager gets b1(0). Any other layout manager skips it and goes
+                // Only a GridLayoutManager gets scrollToPosition(0). Any other layout manager skips it and goes
                 // straight to focusing.
                 if (layoutManager instanceof GridLayoutManager) {
                     manager = (GridLayoutManager) layoutManager;
@@ -38,18 +38,18 @@ public final class SeriesScrollRunnable implements Runnable {
                     manager = null;
                 }
                if (manager != null) {
-                  manager.b1(0);
+                  manager.scrollToPosition(0);
                }
 
                 // The field is read again and must still be assigned, or this throws.
-                seriesList = fragment.seriesList;
+                seriesList = fragment.rvSeries;
                 if(seriesList == null) {
                   Intrinsics.throwUninitializedPropertyAccessException("rvSeries");
                   throw null;
                } else {
                   // When the first item has no holder, focus falls back to the list itself, so
                   // focus still lands inside the grid.
-                  RecyclerView.ViewHolder holder = seriesList.H(0);
+                  RecyclerView.ViewHolder holder = seriesList.findViewHolderForAdapterPosition(0);
                    if (holder != null) {
                      View itemView = holder.itemView;
                      if(itemView != null) {
@@ -58,7 +58,7 @@ public final class SeriesScrollRunnable implements Runnable {
                      }
                   }
 
-                   View list = fragment.seriesList;
+                   View list = fragment.rvSeries;
                    if (list == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("rvSeries");
                     throw null;

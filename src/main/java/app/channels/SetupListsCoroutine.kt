@@ -11,6 +11,7 @@ import app.channels.ui.PosterAdapter
 import app.startup.MultiActionLambda
 import com.cydetec.app.R
 import com.cydetec.app.models.VodCategory
+import com.cydetec.app.models.VodStream
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -20,7 +21,7 @@ import kotlinx.coroutines.withContext
  * grid and the category list.
  */
 suspend fun KidsFragment.setupLists() {
-    val all: List<app.catalog.SecondaryEntry> =
+    val all: List<VodStream> =
         withContext(Dispatchers.IO) {
             loadSettings()
         }
@@ -68,15 +69,9 @@ suspend fun KidsFragment.setupLists() {
         }
     }
 
+    // CategoryClickHandler mode 1 filters the grid by the clicked category.
     val categoryAdapter =
-        CategoryAdapter(
-            categories = allowed,
-            itemLayoutId = R.layout.adapter_category,
-            rightFocusId = R.id.rvSeries,
-            onSelect = { item ->
-                filterByCategory(item)
-            }
-        )
+        CategoryAdapter(allowed, R.id.rvSeries, 2131361931, null, CategoryClickHandler(this, 1))
 
     rvCategorias.layoutManager =
         LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)

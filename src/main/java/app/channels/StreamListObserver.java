@@ -5,16 +5,18 @@ import android.view.View;
 import com.cydetec.app.databinding.FragmentCanaisBinding;
 import com.cydetec.app.models.LiveStream;
 
+import androidx.lifecycle.Observer;
+
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Watches the stream list for one stream id and selects that channel once it appears in the list.
  */
-public final class StreamListObserver implements androidx.lifecycle.B_2 {
+public final class StreamListObserver implements Observer<List<LiveStream>> {
     public final int streamId;
     public final ChannelsFragment owner;
 
@@ -23,13 +25,13 @@ public final class StreamListObserver implements androidx.lifecycle.B_2 {
         this.streamId = streamId;
     }
 
-    @Override // androidx.lifecycle.B_2
-    public final void a(Object obj) {
-        List list = (List) obj;
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(List<LiveStream> obj) {
+        List list = obj;
         Intrinsics.checkNotNullParameter(list, "streams");
         ChannelsFragment channelsFragment = this.owner;
         // Ignored once focus has moved to another stream id.
-        if (channelsFragment.focusedStreamId == this.streamId) {
+        if (channelsFragment.getFocusedSelectedChannelStreamId() == this.streamId) {
             Iterable iterable = (Iterable) list;
             // An empty collection skips the loop. Non-collection iterables are always walked.
             if (!(iterable instanceof Collection) || !((Collection) iterable).isEmpty()) {
@@ -40,13 +42,13 @@ public final class StreamListObserver implements androidx.lifecycle.B_2 {
                     } else if (((LiveStream) it.next()).getStreamId() == this.streamId) {
                         // The stream is looked up again through the fragment; the category is
                         // synced only when that lookup finds it.
-                        LiveStream foundStream = channelsFragment.findStreamById(this.streamId);
+                        LiveStream foundStream = channelsFragment.findStream(this.streamId);
                         if (foundStream != null) {
-                            channelsFragment.syncCategoryForStream(foundStream);
+                            channelsFragment.selectCategoryFor(foundStream);
                         }
-                        FragmentCanaisBinding fragmentCanaisBinding = channelsFragment.binding;
+                        FragmentCanaisBinding fragmentCanaisBinding = channelsFragment.getBinding();
                         if (fragmentCanaisBinding != null) {
-                            View root = fragmentCanaisBinding.getBindingRoot();
+                            View root = fragmentCanaisBinding.getRoot();
                             if (root != null) {
                                 // Selection is posted on the root view rather than run inside the
                                 // observer call. Nothing is posted when the binding or root is

@@ -5,16 +5,16 @@ import com.cydetec.app.widgets.FocusTrapRecyclerView;
 
 import java.util.Iterator;
 
-import functions.BooleanProvider;
-import functions.Function1;
-import intrinsics.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import app.channels.ui.ChannelAdapter;
 
 /**
  * Selects the row of streamId in the channel adapter, scrolls to it, then posts a FocusCheckTask
  * 150 ms later that reports whether the row got focus.
  */
-public final class StreamScrollAction implements BooleanProvider {
+public final class StreamScrollAction implements Function0<Object> {
     public final Function1 callback;
     public final FocusTrapRecyclerView recyclerView;
     public final int retries;
@@ -29,10 +29,10 @@ public final class StreamScrollAction implements BooleanProvider {
         this.retries = retries;
     }
 
-    @Override // functions.BooleanProvider
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         ChannelsFragment channelsFragment = this.owner;
-        ChannelAdapter channelAdapter = channelsFragment.channelAdapter;
+        ChannelAdapter channelAdapter = channelsFragment.getCanalAdapter();
         // Fails with the adapter's property name if the adapter was never set.
         if (channelAdapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("canalAdapter");

@@ -30,6 +30,7 @@ import app.catalog.SessionState
 import app.catalog.TitleNormalizer
 import app.channels.ui.CategoryAdapter
 import app.channels.ui.PosterAdapter
+import app.startup.ValueSupplier
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.cydetec.app.R
@@ -47,21 +48,25 @@ import kotlinx.coroutines.withContext
 
 class VodCatalogFragment : Fragment(), Action {
 
-    private lateinit var rvCategorias: RecyclerView
-    private lateinit var rvFilmes: RecyclerView
-    private lateinit var filmesAdapter: PosterAdapter
-    private var selectedCategory: VodCategory? = null
+    lateinit var rvCategorias: RecyclerView
+    lateinit var rvFilmes: RecyclerView
+    lateinit var filmesAdapter: PosterAdapter
+    @JvmField var selectedCategory: VodCategory? = null
     private var selectedCategoryId: String? = null
-    private var categoriesLoaded = false
-    private var scrollRestorePending = false
+    var categoriesLoaded = false
+    @JvmField var scrollRestorePending = false
     private var pendingScrollPosition: Int? = null
-    private var filmLoadJob: Job? = null
+    var filmLoadJob: Job? = null
+    // Set once the film grid's up-focus has been linked to the categories nav.
+    var hasPendingLoad = false
     private var backPressCallback: OnBackPressedCallback? = null
     private var emptyView: View? = null
-    private var allStreams: List<VodStream> = emptyList()
-    private var visibleStreams: List<VodStream> = allStreams
-    private var searchQuery = ""
-    private val paginator = ChunkedListLoader()
+    @JvmField var allStreams: List<VodStream> = emptyList()
+    @JvmField var visibleStreams: List<VodStream> = allStreams
+    @JvmField var searchQuery = ""
+    @JvmField val paginator = ChunkedListLoader()
+    // Stream id of the movie last started from the grid.
+    @JvmField var lastStreamId = 0
 
     companion object {
         private const val MOVIE_RECENT_DAYS = 30L
@@ -76,19 +81,11 @@ class VodCatalogFragment : Fragment(), Action {
 
         rvFilmes = view.findViewById(R.id.rv_filmes)
         rvFilmes.layoutManager = GridLayoutManager(requireContext(), 4)
-        filmesAdapter = PosterAdapter(
-            onItemClick = { stream ->
-                showStreamDetails(stream)
-            }
-        )
+        filmesAdapter = PosterAdapter(1, VodStreamMapper(this, 1))
         rvFilmes.adapter = filmesAdapter
 
         rvCategorias.layoutManager = LinearLayoutManager(requireContext())
-        rvCategorias.adapter = CategoryAdapter(
-            categories = emptyList(),
-            nextFocusRightId = R.id.rv_filmes,
-            nextFocusUpId = R.id.btn_config
-        ) { }
+        rvCategorias.adapter = CategoryAdapter(emptyList<VodCategory>(), R.id.rv_filmes, R.id.btn_config, null) { _, _ -> }
 
         return view
     }
@@ -111,7 +108,7 @@ class VodCatalogFragment : Fragment(), Action {
     override fun onResume() {
         super.onResume()
         updateBackCallback()
-        AppHelpers.hideSystemUi(view)
+        AppHelpers.resetBackground(view)
 
         val categoryAdapter = rvCategorias.adapter as? CategoryAdapter
         if (categoriesLoaded && categoryAdapter != null && categoryAdapter.categories.size > 0) {
@@ -169,21 +166,22 @@ class VodCatalogFragment : Fragment(), Action {
 
         updateBackCallback()
 
-        // setupFilmGrid replaces the adapter and layout manager set up in onCreateView.
+        // setupFilmGrid replaces the adapter and layout manager set up in onCreateView. The streams
+        // are loaded from the cache before the categories are built.
         viewLifecycleOwner.lifecycleScope.launch {
             setupFilmGrid()
-            reloadCategories(touchAdapter = false)
+            loadCategoriesJob()
         }
     }
 
-    override fun onCatalogUpdated() {
+    override fun run() {
         if (!isAdded) return
         viewLifecycleOwner.lifecycleScope.launch {
             reloadCategories(touchAdapter = false)
         }
     }
 
-    private fun updateBackCallback() {
+    fun updateBackCallback() {
         backPressCallback?.isEnabled = !isHidden && isResumed
     }
 
@@ -191,7 +189,7 @@ class VodCatalogFragment : Fragment(), Action {
      * This runs on Dispatchers.Default. The favorites count leaves out hidden streams, and its key
      * is omitted when the count is 0. Cached categories with no streams get 0.
      */
-    private fun buildCategoryCounts(categories: List<VodCategory>): Map<String, Int> {
+    fun buildCategoryCounts(categories: List<VodCategory>): Map<String, Int> {
         val favoriteMovieIds = FavoritesStore.getFavoriteMovieIds(requireContext())
         val favoriteCount = allStreams.count {
             favoriteMovieIds.contains(it.streamId.toString()) &&
@@ -200,14 +198,14 @@ class VodCatalogFragment : Fragment(), Action {
         // Streams without a category id are counted under the categoryIdOrEmpty value and match no
         // cached category.
         val streamsPerCategory = allStreams.groupingBy { it.categoryIdOrEmpty() }.eachCount()
-        val homeCount = CatalogCacheManager.countHomeStreams(requireContext(), allStreams)
+        val homeCount = CatalogCacheManager.getCachedVodStreams(requireContext(), allStreams).size
         return buildMap {
             put("-10", homeCount)
             if (favoriteCount > 0) {
                 put("favorites", favoriteCount)
             }
             put(RECENT_CATEGORY_ID, getRecentStreams().size)
-            put("play_history", AppHelpers.getHistoryItems(requireContext(), allStreams).size)
+            put("play_history", AppHelpers.getVodHistoryStreams(requireContext(), allStreams).size)
             for (category in categories) {
                 put(category.categoryId, streamsPerCategory[category.categoryId] ?: 0)
             }
@@ -218,25 +216,22 @@ class VodCatalogFragment : Fragment(), Action {
      * The adapter is replaced on each call and the highlight goes back to row 0. The returned
      * first item is always Home, because buildCategoryItems always adds it first.
      */
-    private fun setupCategoryList(categories: List<VodCategory>, counts: Map<String, Int>): VodCategory? {
+    fun setupCategoryList(categories: List<VodCategory>, counts: Map<String, Int>): VodCategory? {
         val finalCategories = buildCategoryItems(categories)
-        val categoryAdapter = CategoryAdapter(
-            categories = finalCategories,
-            nextFocusRightId = R.id.rv_filmes,
-            nextFocusUpId = R.id.btn_config
-        ) { category -> reloadForCategory(category, false) }
+        // CategoryClickHandler mode 0 asks for the parental PIN before a restricted category opens.
+        val categoryAdapter = CategoryAdapter(finalCategories, R.id.rv_filmes, R.id.btn_config, null, CategoryClickHandler(this, 0))
         rvCategorias.layoutManager = LinearLayoutManager(requireContext())
         rvCategorias.adapter = categoryAdapter
         (rvCategorias.itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
         rvCategorias.itemAnimator?.changeDuration = 0L
-        categoryAdapter.setCounts(counts)
+        categoryAdapter.updateCounts(counts)
         categoriesLoaded = true
-        categoryAdapter.setSelectedPosition(0)
+        categoryAdapter.selectIndex(0)
         return finalCategories.firstOrNull()
     }
 
-    private fun setupFilmGrid() {
-        filmesAdapter = PosterAdapter(onItemClick = { stream -> showStreamDetails(stream) })
+    fun setupFilmGrid() {
+        filmesAdapter = PosterAdapter(1, VodStreamMapper(this, 1))
         // Never fewer than three columns, whatever the resource says.
         val spanCount = resources.getInteger(R.integer.vod_grid_columns).coerceAtLeast(3)
         rvFilmes.layoutManager = GridLayoutManager(requireContext(), spanCount)
@@ -255,9 +250,8 @@ class VodCatalogFragment : Fragment(), Action {
                 }
             })
         }
-        AppHelpers.setupPagination(rvFilmes, paginator) {
-            filmesAdapter.submitItems(paginator.items.take(paginator.visibleCount))
-        }
+        // ValueSupplier kind 3 starts LoadMoreFilmsJob, which appends the next page of 120.
+        AppHelpers.attachPaginator(rvFilmes, paginator, ValueSupplier(this, 3))
     }
 
     /**
@@ -335,18 +329,7 @@ class VodCatalogFragment : Fragment(), Action {
         filmLoadJob = viewLifecycleOwner.lifecycleScope.launch {
             selectedCategory = category
             val context = requireContext()
-            loadStreams(CategoryItemsProvider {
-                when (category.categoryId) {
-                    "favorites" -> {
-                        val favoriteMovieIds = FavoritesStore.getFavoriteMovieIds(context)
-                        allStreams.filter { favoriteMovieIds.contains(it.streamId.toString()) }
-                    }
-                    RECENT_CATEGORY_ID -> getRecentStreams()
-                    "play_history" -> AppHelpers.getHistoryItems(context, allStreams)
-                    "-10" -> allStreams
-                    else -> allStreams.filter { it.categoryIdOrEmpty() == category.categoryId }
-                }
-            })
+            loadStreams(CategoryItemsProvider(this@VodCatalogFragment, 0, category))
         }
     }
 
@@ -404,7 +387,7 @@ class VodCatalogFragment : Fragment(), Action {
 
         if (betweenLoadTarget != null) {
             visibleStreams = withContext(Dispatchers.Default) {
-                betweenLoadTarget.load()
+                betweenLoadTarget.invoke() as List<VodStream>
             }
         }
 
@@ -427,7 +410,7 @@ class VodCatalogFragment : Fragment(), Action {
 
         ensureFilmAdapter()
         // A non-positive visibleCount shows an empty grid.
-        val pageItems = if (paginator.visibleCount <= 0) emptyList() else paginator.items.take(paginator.visibleCount)
+        val pageItems = if (paginator.loadIndex <= 0) emptyList() else filtered.take(paginator.loadIndex)
         filmesAdapter.submitItems(pageItems)
         // Each new list starts at the top.
         rvFilmes.scrollToPosition(0)
@@ -438,7 +421,7 @@ class VodCatalogFragment : Fragment(), Action {
 
     fun ensureFilmAdapter() {
         if (!::filmesAdapter.isInitialized) {
-            filmesAdapter = PosterAdapter(onItemClick = { stream -> showStreamDetails(stream) })
+            filmesAdapter = PosterAdapter(1, VodStreamMapper(this, 1))
         }
         if (::rvFilmes.isInitialized && rvFilmes.adapter != filmesAdapter) {
             rvFilmes.adapter = filmesAdapter
@@ -460,7 +443,7 @@ class VodCatalogFragment : Fragment(), Action {
     }
 
     // Values that look like epoch seconds are converted to milliseconds.
-    private fun parseTimestamp(raw: String?): Long {
+    fun parseTimestamp(raw: String?): Long {
         val normalized = raw?.trim()?.toLongOrNull() ?: return 0L
         // Values in 1_000_000_000..9_999_999_999 are read as epoch seconds and scaled to
         // milliseconds, so "1700000000" becomes 1_700_000_000_000; anything outside that range is
@@ -468,7 +451,7 @@ class VodCatalogFragment : Fragment(), Action {
         return if (normalized in 1_000_000_000L..9_999_999_999L) normalized * 1000 else normalized
     }
 
-    private fun showStreamDetails(stream: VodStream) {
+    fun showStreamDetails(stream: VodStream) {
         val dialog = Dialog(requireContext())
         dialog.setContentView(R.layout.movie_details_popup)
         dialog.window?.setBackgroundDrawableResource(android.R.color.transparent)
@@ -507,7 +490,7 @@ class VodCatalogFragment : Fragment(), Action {
         // The fetched rating replaces the text when it arrives. The duration is replaced only by a
         // non-empty runtime.
         CoroutineScope(Dispatchers.IO).launch {
-            val info = ApiClient.getVodInfo(streamId)
+            val info = ApiClient.getVodInfo(dialog.context, streamId)
             withContext(Dispatchers.Main) {
                 val rating = info?.rating
                 val ratingText = if (rating.isNullOrEmpty()) "Não disponível" else rating
@@ -560,7 +543,7 @@ class VodCatalogFragment : Fragment(), Action {
         dialog.window?.decorView?.post { dialog.findViewById<View>(R.id.btn_watch)?.requestFocus() }
     }
 
-    private fun updateFavoriteIcon(favoriteButton: ImageButton, isFavorite: Boolean) {
+    fun updateFavoriteIcon(favoriteButton: ImageButton, isFavorite: Boolean) {
         if (isFavorite) {
             favoriteButton.setImageResource(R.drawable.ic_heart)
             favoriteButton.imageTintList = ColorStateList.valueOf(ContextCompat.getColor(requireContext(), R.color.xtream_red))

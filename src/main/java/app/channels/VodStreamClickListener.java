@@ -4,10 +4,6 @@ import app.catalog.CatalogCacheManager;
 import app.catalog.FavoritesStore;
 import app.catalog.RenewPayload;
 
-import storage.DatabaseHolder;
-
-import compat.Activity2;
-
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
@@ -15,7 +11,10 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageButton;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+
+import com.google.gson.Gson;
 
 import com.cydetec.app.activities.VodPlayerActivity;
 import com.cydetec.app.models.VodStream;
@@ -34,7 +33,7 @@ public final class VodStreamClickListener implements View.OnClickListener {
 
     /**
      * The casts in onClick depend on mode. For modes 0 and 2, instance is a Dialog, ctx a fragment
-     * and data a VodStream. For any other mode, instance is an Activity2, ctx a RenewPayload and
+     * and data a VodStream. For any other mode, instance is an AppCompatActivity, ctx a RenewPayload and
      * data an AlertDialog. A mismatched combination throws ClassCastException on click.
      */
     public VodStreamClickListener(Object instance, Object ctx, Object data, int mode) {
@@ -67,7 +66,7 @@ public final class VodStreamClickListener implements View.OnClickListener {
             case 1: {
                 // Favourites are keyed by the stream id as a string.
                 String streamId = String.valueOf(((VodStream) payload).getStreamId());
-                DatabaseHolder databaseHolder = FavoritesStore.gson;
+                Gson databaseHolder = FavoritesStore.gson;
                 VodCatalogFragment fragment = (VodCatalogFragment) owner;
                 // The state is read once before toggling. The icon gets the new state
                 // (!isFavorite), while reloadCategories gets the old one.
@@ -84,7 +83,7 @@ public final class VodStreamClickListener implements View.OnClickListener {
             case 2: {
                 Dialog dialog2 = (Dialog) target;
                 dialog2.dismiss();
-                Fragment fragment = (VodFragment) owner;
+                Fragment fragment = (KidsFragment) owner;
                 fragment.getClass();
                 Intent intent = new Intent(fragment.requireContext(), VodPlayerActivity.class);
                 VodStream stream2 = (VodStream) payload;
@@ -98,9 +97,9 @@ public final class VodStreamClickListener implements View.OnClickListener {
                 RenewPayload payload = (RenewPayload) owner;
                 String url = payload.url;
                 boolean isWebsite = payload.isWebsite;
-                Activity2 activity2 = (Activity2) target;
+                AppCompatActivity activity2 = (AppCompatActivity) target;
                 // The dialog is dismissed only when the link opens. On false it stays open.
-                if (CatalogCacheManager.openWhatsAppLink(activity2, url, isWebsite)) {
+                if (CatalogCacheManager.Companion.openWhatsAppLink(activity2, url, isWebsite)) {
                     AlertDialog dialog3 = (AlertDialog) this.payload;
                     dialog3.dismiss();
                     return;

@@ -30,7 +30,7 @@ public final class VodStreamMapper implements Function1 {
 
                  // The parsed value becomes the pair's second element. AddedAfterFilter reads that
                  // element as a Number.
-                 Long addedAt = VodCatalogFragment.parseTimestamp(added);
+                 Long addedAt = fragment.parseTimestamp(added);
                  return new Pair(stream, addedAt);
              // Mode 1 and the default branch behave the same and open the film's details.
              case 1:

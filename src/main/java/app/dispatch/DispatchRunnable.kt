@@ -249,7 +249,7 @@ class DispatchRunnable(
                 (target as BackgroundView).setBackground(payload as BitmapDrawable?)
             }
             8 -> {
-                val sections = MainActivity.sectionList
+                val sections = MainActivity.sectionTags
                 val editText = target as EditText
                 // The soft keyboard is requested only for a focused, visible field.
                 if (editText.hasFocus() && editText.isShown) {
@@ -257,13 +257,13 @@ class DispatchRunnable(
                 }
             }
             9 -> {
-                val sections = MainActivity.sectionList
+                val sections = MainActivity.sectionTags
                 val fragment = target as Fragment
                 val isHome = fragment is HomeFragment
                 val activity = payload as MainActivity
                 if (!isHome) {
                     (activity.binding).expressTopBar.setVisibility(View.VISIBLE)
-                    activity.refreshTopBar()
+                    activity.scheduleNoticeMarquee()
                 }
                 (activity.binding).btnNavLive.setNextFocusDownId(-1)
                 (activity.binding).btnNavMovies.setNextFocusDownId(-1)
@@ -295,8 +295,8 @@ class DispatchRunnable(
                 if (isHome) {
                     activity.updateNavTint(null)
                 } else {
-                    activity.updateSearchForSection(MainActivity.sectionOf(fragment))
-                    activity.currentSection = MainActivity.sectionOf(fragment)
+                    activity.updateSearchForSection(MainActivity.sectionForFragment(fragment))
+                    activity.currentSection = MainActivity.sectionForFragment(fragment)
                     activity.updateNavTint(null)
                 }
                 if (isTelevision) {

@@ -1,12 +1,11 @@
 package app.player;
 
-import N0.p_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.media3.exoplayer.ExoPlayer;
 
 import app.player.recovery.PlayerUtils;
-
-import androidx.lifecycle.n_2;
-import androidx.lifecycle.s_2;
-import androidx.lifecycle.u_2;
 
 import com.cydetec.app.UniTVApplication;
 
@@ -14,15 +13,15 @@ import com.cydetec.app.UniTVApplication;
  * Acts on the shared PlayerUtils player, not a particular controller's. Nothing happens if none
  * was created, and other lifecycle events are ignored.
  */
-public final class LifecycleStopObserver implements s_2 {
+public final class LifecycleStopObserver implements LifecycleEventObserver {
    @Override
-   public final void c(u_2 source, n_2 event) {
+   public final void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
       int appState = UniTVApplication.appState;
       // Pause the shared player when the owner stops
-      if (event == n_2.ON_STOP) {
-         p_2 player = PlayerUtils.player;
+      if (event == Lifecycle.Event.ON_STOP) {
+         ExoPlayer player = PlayerUtils.currentPlayer;
          if (player != null) {
-            ((F0.j_2)player).Y0();
+            player.pause();
          }
       }
 

@@ -1,17 +1,16 @@
 package app.player;
 
-import L5.n_2;
-
-import y5.p_2;
-
-import app.channels.ChannelAction;
-import app.channels.LiveChannelsUpdateAction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Both type values behave identically. first must be an Integer attempt count and second a String
  * reason, or the casts throw.
  */
-public final class PlaybackStateListener implements n_2 {
+public final class PlaybackStateListener implements Function2 {
    public final int type;
    public final PlayerController controller;
 
@@ -21,17 +20,17 @@ public final class PlaybackStateListener implements n_2 {
    }
 
    @Override
-   public final Object j(final Object first, final Object second) {
+   public final Object invoke(final Object first, final Object second) {
       switch (this.type) {
          case 0:
             {
                int attempts = (Integer)first;
                String reason = (String)second;
-               M5.j_2.e(reason, "reason");
+               Intrinsics.checkNotNullParameter(reason, "reason");
                PlayerController controller = this.controller;
                // The stall callback runs on every report, before the reason or the count is
                // examined.
-               ChannelAction stallCallback = controller.stallCallback;
+               Function0 stallCallback = controller.onPlaybackError;
                if (stallCallback != null) {
                   stallCallback.invoke();
                }
@@ -59,21 +58,21 @@ public final class PlaybackStateListener implements n_2 {
                // The reconnect message is sent at attempts 8, 12, 16 and so on. Counts 1 to 7 and
                // non-multiples of 4 stay silent.
                if (attempts >= 8 && attempts % 4 == 0) {
-                  LiveChannelsUpdateAction messageCallback = controller.messageCallback;
+                  Function1 messageCallback = controller.onPlaybackEvent;
                   if (messageCallback != null) {
                      messageCallback.invoke("A reconectar ao canal...");
                   }
                }
 
-               return p_2.a;
+               return Unit.INSTANCE;
             }
          default:
             {
                int attempts = (Integer)first;
                String reason = (String)second;
-               M5.j_2.e(reason, "reason");
+               Intrinsics.checkNotNullParameter(reason, "reason");
                PlayerController controller = this.controller;
-               ChannelAction stallCallback = controller.stallCallback;
+               Function0 stallCallback = controller.onPlaybackError;
                if (stallCallback != null) {
                   stallCallback.invoke();
                }
@@ -96,13 +95,13 @@ public final class PlaybackStateListener implements n_2 {
                }
 
                if (attempts >= 8 && attempts % 4 == 0) {
-                  LiveChannelsUpdateAction messageCallback = controller.messageCallback;
+                  Function1 messageCallback = controller.onPlaybackEvent;
                   if (messageCallback != null) {
                      messageCallback.invoke("A reconectar ao canal...");
                   }
                }
 
-               return p_2.a;
+               return Unit.INSTANCE;
             }
       }
    }

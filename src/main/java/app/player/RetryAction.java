@@ -1,16 +1,13 @@
 package app.player;
 
-import L5.a_2;
-
-import y5.p_2;
-
-import app.channels.ChannelAction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Both type values behave alike and run retryCallback if it is set. A null callback is skipped, so
  * a retry before one is assigned does nothing.
  */
-public final class RetryAction implements a_2 {
+public final class RetryAction implements Function0 {
    public final int type;
    public final PlayerController controller;
 
@@ -20,22 +17,22 @@ public final class RetryAction implements a_2 {
    }
 
    @Override
-   public final Object b() {
+   public final Object invoke() {
       switch (this.type) {
          case 0:
-            ChannelAction callback = this.controller.retryCallback;
+            Function0 callback = this.controller.onPlaybackReady;
             if (callback != null) {
                callback.invoke();
             }
 
-            return p_2.a;
+            return Unit.INSTANCE;
          default:
-            callback = this.controller.retryCallback;
+            callback = this.controller.onPlaybackReady;
             if (callback != null) {
                callback.invoke();
             }
 
-            return p_2.a;
+            return Unit.INSTANCE;
       }
    }
 }

@@ -1,14 +1,14 @@
 package app.player;
 
-import L5.k_2;
-
-import y5.p_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Every type value takes the same path: cast the argument to String and load it. A non-String
  * argument throws ClassCastException before loadUrl runs.
  */
-public final class UrlLoadAction implements k_2 {
+public final class UrlLoadAction implements Function1 {
    public final int type;
    public final PlayerController controller;
 
@@ -18,28 +18,28 @@ public final class UrlLoadAction implements k_2 {
    }
 
    @Override
-   public final Object a(final Object value) {
+   public final Object invoke(final Object value) {
       switch (this.type) {
          case 0:
             String url = (String)value;
-            M5.j_2.e(url, "url");
-            this.controller.loadUrl(url);
-            return p_2.a;
+            Intrinsics.checkNotNullParameter(url, "url");
+            this.controller.play(url);
+            return Unit.INSTANCE;
          case 1:
             url = (String)value;
-            M5.j_2.e(url, "url");
-            this.controller.loadUrl(url);
-            return p_2.a;
+            Intrinsics.checkNotNullParameter(url, "url");
+            this.controller.play(url);
+            return Unit.INSTANCE;
          case 2:
             url = (String)value;
-            M5.j_2.e(url, "url");
-            this.controller.loadUrl(url);
-            return p_2.a;
+            Intrinsics.checkNotNullParameter(url, "url");
+            this.controller.play(url);
+            return Unit.INSTANCE;
          default:
             url = (String)value;
-            M5.j_2.e(url, "url");
-            this.controller.loadUrl(url);
-            return p_2.a;
+            Intrinsics.checkNotNullParameter(url, "url");
+            this.controller.play(url);
+            return Unit.INSTANCE;
       }
    }
 }

@@ -12,7 +12,7 @@ import com.cydetec.app.databinding.FragmentCanaisBinding;
 import java.util.List;
 
 import app.channels.ChannelsFragment;
-import M5.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CanalFocusListener implements ViewTreeObserver.OnGlobalFocusChangeListener {
     public final MainActivity activity;
@@ -25,24 +25,23 @@ public final class CanalFocusListener implements ViewTreeObserver.OnGlobalFocusC
 
     @Override
     public final void onGlobalFocusChanged(View view, View view2) {
-        List<String> list = MainActivity.sectionTags;
         // Acts only when focus lands on one of the given views and the "express_canais" fragment
         // is a ChannelsFragment that passes every state check below.
-        if (view2 != null && z5.k_2.u0(this.views, view2)) {
+        if (view2 != null && this.views.contains(view2)) {
             Fragment fragment = this.activity.getSupportFragmentManager().findFragmentByTag("express_canais");
             ChannelsFragment channelsFragment = fragment instanceof ChannelsFragment ? (ChannelsFragment) fragment : null;
-            if (channelsFragment == null || !channelsFragment.v() || channelsFragment.binding == null || !channelsFragment.r() || channelsFragment.s() || !channelsFragment.u() || !channelsFragment.isPreviewLocked()) {
+            if (channelsFragment == null || !channelsFragment.isVisible() || channelsFragment.getBinding() == null || !channelsFragment.isAdded() || channelsFragment.isHidden() || !channelsFragment.isResumed() || !channelsFragment.isFocusLocked()) {
                 return;
             }
             // A null old focus passes straight through. Otherwise the old focus must lie inside
             // the fragment's root or be previewTouchLayer.
             if (view != null) {
-                FragmentCanaisBinding fragmentCanaisBinding = channelsFragment.binding;
+                FragmentCanaisBinding fragmentCanaisBinding = channelsFragment.getBinding();
                 Intrinsics.checkNotNull(fragmentCanaisBinding);
                 ConstraintLayout constraintLayout = fragmentCanaisBinding.getRoot();
                 Intrinsics.checkNotNullExpressionValue(constraintLayout, "getRoot(...)");
                 if (!ChannelsFragment.isDescendantOf(view, constraintLayout)) {
-                    FragmentCanaisBinding fragmentCanaisBinding2 = channelsFragment.binding;
+                    FragmentCanaisBinding fragmentCanaisBinding2 = channelsFragment.getBinding();
                     Intrinsics.checkNotNull(fragmentCanaisBinding2);
                     if (view != fragmentCanaisBinding2.previewTouchLayer) {
                         return;

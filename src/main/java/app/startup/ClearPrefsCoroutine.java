@@ -5,31 +5,36 @@ import com.cydetec.app.activities.LoginActivity;
 import kotlin.Unit;
 
 import app.catalog.SessionState;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 // Removes the stored expiry dates and forgets the current session user.
-public final class ClearPrefsCoroutine extends E5.i_2 implements L5.n_2 {
+public final class ClearPrefsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final LoginActivity activity;
 
-    public ClearPrefsCoroutine(LoginActivity loginActivity, C5.d continuation) {
+    public ClearPrefsCoroutine(LoginActivity loginActivity, Continuation continuation) {
         super(2, continuation);
         this.activity = loginActivity;
     }
 
     @Override
-    public final Object j(Object obj, Object obj2) {
-        return ((ClearPrefsCoroutine) this.o((C5.d) obj2, (c7.B_2) obj))
-                .q(Unit.INSTANCE);
+    public final Object invoke(Object obj, Object obj2) {
+        return ((ClearPrefsCoroutine) this.create((CoroutineScope) obj, (Continuation) obj2))
+                .invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final C5.d o(C5.d continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new ClearPrefsCoroutine(activity, continuation);
     }
 
     @Override
-    public final Object q(Object obj) {
-        H4.u0_2.H(obj);
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
         LoginActivity loginActivity = activity;
         // Mode 0 is MODE_PRIVATE. commit() writes synchronously, so both keys are removed before
         // the session user is cleared.

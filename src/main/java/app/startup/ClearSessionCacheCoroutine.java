@@ -2,35 +2,42 @@ package app.startup;
 
 import app.catalog.CatalogCacheManager;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Body identical to ClearCacheCoroutine. It resets the same four fields under the same lock.
  */
 public final class ClearSessionCacheCoroutine
-extends E5.i_2
-implements L5.n_2 {
+extends SuspendLambda
+implements Function2<Object, Object, Object> {
 
-    public ClearSessionCacheCoroutine(int n, C5.d continuation) {
+    public ClearSessionCacheCoroutine(int n, Continuation continuation) {
         super(n, continuation);
     }
 
     @Override
-    public final Object j(Object object, Object object2) {
-        C5.d continuation = (C5.d)object2;
-        ClearSessionCacheCoroutine clearSessionCacheCoroutine = (ClearSessionCacheCoroutine)this.o(continuation, (c7.B_2)object);
-        y5.p_2 unit = y5.p_2.a;
-        clearSessionCacheCoroutine.q(unit);
+    public final Object invoke(Object object, Object object2) {
+        Continuation continuation = (Continuation)object2;
+        ClearSessionCacheCoroutine clearSessionCacheCoroutine = (ClearSessionCacheCoroutine)this.create((CoroutineScope)object, continuation);
+        Unit unit = Unit.INSTANCE;
+        clearSessionCacheCoroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final C5.d o(C5.d continuation, Object object) {
+    public final Continuation create(Object object, Continuation continuation) {
         // The copy always uses arity 2, whatever n the original was given.
         return new ClearSessionCacheCoroutine(2, continuation);
     }
 
     @Override
-    public final Object q(Object object) {
-        H4.u0_2.H(object);
+    public final Object invokeSuspend(Object object) {
+        ResultKt.throwOnFailure(object);
         Object object2 = CatalogCacheManager.cacheLock;
         synchronized (object2) {
             CatalogCacheManager.vodCache = null;
@@ -40,6 +47,6 @@ implements L5.n_2 {
             // seriesCacheSize goes to -1 together with seriesCache going to null.
             CatalogCacheManager.seriesCacheSize = -1;
         }
-        return y5.p_2.a;
+        return Unit.INSTANCE;
     }
 }

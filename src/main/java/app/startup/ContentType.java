@@ -1,10 +1,11 @@
 package app.startup;
 
 /**
- * The three content kinds. Unlike Section, there is no HOME or NONE.
+ * The content kinds (KIDS is the kids movies section). Unlike Section, there is no HOME or NONE.
  */
 public enum ContentType {
     LIVE,
     MOVIES,
-    SERIES;
+    SERIES,
+    KIDS;
 }

@@ -6,5 +6,5 @@ import com.cydetec.app.database.AppDatabase
 /**
  * Returns every row from liveStreamDao for this activity's database.
  */
-private suspend fun SplashActivity.loadDatabaseItems() =
-    AppDatabase.queryCache.getDatabase(this).liveStreamDao().getAll()
+internal suspend fun SplashActivity.loadDatabaseItems() =
+    AppDatabase.getInstance(this).liveStreamDao().getAll()

@@ -74,7 +74,7 @@ public final class DeferredActionRunnable implements Runnable {
                 int position = this.position;
                 int value = this.value;
                 if (episode != null) {
-                    View recyclerView = activity.episodesList;
+                    View recyclerView = activity.rvEpisodios;
                     if (recyclerView == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("rvEpisodios");
                         recyclerView = null;

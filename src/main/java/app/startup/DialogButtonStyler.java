@@ -5,16 +5,16 @@ import android.content.DialogInterface;
 import com.cydetec.app.activities.MainActivity;
 
 import app.catalog.AppHelpers;
-import app.dialog.AlertDialog2;
+import androidx.appcompat.app.AlertDialog;
 
 import java.util.List;
 
 /** Styles the dialog's buttons once the dialog is shown. */
 public final class DialogButtonStyler implements DialogInterface.OnShowListener {
     public final int variant;
-    public final AlertDialog2 dialog;
+    public final AlertDialog dialog;
 
-    public DialogButtonStyler(AlertDialog2 alertDialog2, int variant) {
+    public DialogButtonStyler(AlertDialog alertDialog2, int variant) {
         this.variant = variant;
         this.dialog = alertDialog2;
     }

@@ -4,10 +4,17 @@ import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.media3.exoplayer.ExoPlayer;
+
 import app.catalog.ParentalControl;
 import app.catalog.PermissionResult;
 
 import com.cydetec.app.activities.VodPlayerActivity;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 public final class DialogCancelListener implements DialogInterface.OnCancelListener {
 
@@ -33,22 +40,22 @@ public final class DialogCancelListener implements DialogInterface.OnCancelListe
         switch (this.kind) {
             case 0: {
                 int flags = VodPlayerActivity.DEFAULT_FLAGS;
-                ((N0.D_2)owner).O1(true);
+                ((ExoPlayer)owner).setPlayWhenReady(true);
                 VodPlayerActivity activity = (VodPlayerActivity)target;
                 View playerView = activity.playerView;
                 if (playerView == null) {
-                    M5.j_2.k("playerView");
+                    Intrinsics.throwUninitializedPropertyAccessException("playerView");
                     throw null;
                 }
                 playerView.setKeepScreenOn(true);
                 activity.playbackStarted = true;
-                VodPlayerActivity.applySpeedWhenReady(activity, (SharedPreferences)prefs);
+                VodPlayerActivity.Companion.applySpeedWhenReady(activity, (SharedPreferences)prefs);
                 return;
             }
         }
         PermissionResult permissionResult = PermissionResult.CANCELLED;
-        // For this branch the fields change roles: view is an M5.r_2, prefs an L5.k_2 and owner an
-        // f.h_2.
-        ParentalControl.finishPinDialog((M5.r_2)target, (L5.k_2)prefs, permissionResult, (f.h_2)owner);
+        // For this branch the fields change roles: view is a Ref.BooleanRef, prefs a Function1 and
+        // owner an AlertDialog.
+        ParentalControl.finishPinDialog((Ref.BooleanRef)target, (Function1)prefs, permissionResult, (AlertDialog)owner);
     }
 }

@@ -13,8 +13,8 @@ import java.util.Map;
 
 import app.catalog.AppHelpers;
 import app.catalog.ParentalControl;
-import L5.Function1;
-import M5.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import l.DnsDialogState;
 
 /**
@@ -54,7 +54,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                     }
                 }
                 if (!z) {
-                    AppHelpers.makeToast(mainActivity, "O PIN deve ter 4 dígitos numéricos.", 0).d0();
+                    AppHelpers.makeToast(mainActivity, "O PIN deve ter 4 dígitos numéricos.", 0).show();
                     return;
                 }
                 SharedPreferences sharedPreferences = mainActivity.getSharedPreferences("parental_pin_prefs", 0);
@@ -63,7 +63,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 // lockout.
                 SharedPreferences.Editor edit = mainActivity.getSharedPreferences("parental_pin_prefs", 0).edit();
                 edit.putInt("parental_pin_attempts", 0).putLong("parental_pin_lock_until", 0L).apply();
-                AppHelpers.makeToast(mainActivity, "PIN atualizado com sucesso.", 0).d0();
+                AppHelpers.makeToast(mainActivity, "PIN atualizado com sucesso.", 0).show();
                 return;
             default:
                 int checkedRadioButtonId = ((RadioGroup) view).getCheckedRadioButtonId();
@@ -88,7 +88,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                         ((Function1) dnsDialogState.onChanged).invoke(str2);
                     }
                 } else {
-                    AppHelpers.makeToast((FontScaleBaseActivity) dnsDialogState.activity, "Nenhuma opção selecionada.", 0).d0();
+                    AppHelpers.makeToast((FontScaleBaseActivity) dnsDialogState.activity, "Nenhuma opção selecionada.", 0).show();
                 }
                 return;
         }

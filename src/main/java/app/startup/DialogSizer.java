@@ -6,7 +6,7 @@ import android.view.Window;
 
 import androidx.appcompat.widget.AppCompatButton;
 
-import app.dialog.AlertDialog2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.cydetec.app.activities.MainActivity;
 
@@ -14,11 +14,11 @@ import java.util.List;
 
 public final class DialogSizer implements DialogInterface.OnShowListener {
 
-    public final AlertDialog2 dialog;
+    public final AlertDialog dialog;
     public final MainActivity activity;
     public final AppCompatButton button;
 
-    public DialogSizer(AlertDialog2 alertDialog2, AppCompatButton appCompatButton, MainActivity mainActivity) {
+    public DialogSizer(AlertDialog alertDialog2, AppCompatButton appCompatButton, MainActivity mainActivity) {
         this.dialog = alertDialog2;
         this.button = appCompatButton;
         this.activity = mainActivity;

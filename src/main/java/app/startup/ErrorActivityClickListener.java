@@ -35,13 +35,13 @@ public final class ErrorActivityClickListener implements View.OnClickListener {
         // value retries the login with saved credentials.
         switch (this.variant) {
             case 0:
-                String str = errorActivity.whatsAppUrl;
+                String str = errorActivity.supportLink;
                 // A null, empty or whitespace-only link shows a toast and opens nothing.
                 if (str == null || StringsKt.isBlank(str)) {
                     AppHelpers.makeToast(errorActivity, errorActivity.getString(R.string.whatsapp_not_available), 1).show();
                     return;
                 }
-                CatalogCacheManager.openWhatsAppLink(errorActivity, str, errorActivity.useWhatsApp);
+                CatalogCacheManager.openWhatsAppLink(errorActivity, str, errorActivity.isWebsite);
                 return;
             case 1:
                 int i2 = ErrorActivity.errorCode;
@@ -73,7 +73,7 @@ public final class ErrorActivityClickListener implements View.OnClickListener {
                 } else {
                     // The loader takes the base URL first, then username and password, which is a
                     // different order from the reads above.
-                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(errorActivity2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UserSessionLoader(str4, str2, str3, errorActivity2, null));
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(errorActivity2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> UserSessionLoaderKt.userSessionLoader(str4, str2, str3, errorActivity2, continuation));
                     return;
                 }
         }

@@ -14,7 +14,7 @@ suspend fun errorScreenLoader(
     titleText: TextView,
     detailText: TextView?
 ) {
-    val info = CatalogCacheManager.buildSupportMessage(activity)
+    val info = CatalogCacheManager.septenaryHelper.buildSupportMessage(activity)
     // Cleared before the null check, so a missing message leaves no earlier link and the button
     // disabled.
     activity.supportLink = null

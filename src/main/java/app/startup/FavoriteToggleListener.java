@@ -6,7 +6,7 @@ import android.widget.ImageButton;
 import com.cydetec.app.R;
 import com.cydetec.app.activities.SeriesPlayerActivity;
 
-import M5.BooleanRef;
+import kotlin.jvm.internal.Ref.BooleanRef;
 import app.catalog.AppHelpers;
 import app.catalog.FavoritesStore;
 
@@ -38,22 +38,22 @@ public final class FavoriteToggleListener implements View.OnClickListener {
         boolean z2 = !z;
         // Remove leads to false and a successful add to true. A refused add (addSeriesFavorite
         // returning false) stays false and shows the adult-content toast. The state is written
-        // before updatePlayButton, so the button reflects the result.
+        // before updateToggleIcon, so the button reflects the result.
         if (z) {
             FavoritesStore.removeSeriesFavorite(seriesPlayerActivity, String.valueOf(i2));
             SeriesPlayerActivity seriesPlayerActivity2 = this.activity;
             string = seriesPlayerActivity2.getString(R.string.removed_from_favorites);
-            AppHelpers.makeToast(seriesPlayerActivity2, string, 0).d0();
+            AppHelpers.makeToast(seriesPlayerActivity2, string, 0).show();
             z2 = false;
         } else if (FavoritesStore.addSeriesFavorite(seriesPlayerActivity, String.valueOf(i2))) {
             SeriesPlayerActivity seriesPlayerActivity3 = this.activity;
             string = seriesPlayerActivity3.getString(R.string.added_to_favorites);
-            AppHelpers.makeToast(seriesPlayerActivity3, string, 0).d0();
+            AppHelpers.makeToast(seriesPlayerActivity3, string, 0).show();
         } else {
-            AppHelpers.makeToast(this.activity, "Conteúdo adulto não pode ser favorito.", 0).d0();
+            AppHelpers.makeToast(this.activity, "Conteúdo adulto não pode ser favorito.", 0).show();
             z2 = false;
         }
         favoriteState.element = z2;
-        SeriesPlayerActivity.updatePlayButton(this.button, favoriteState, this.activity);
+        SeriesPlayerActivity.updateToggleIcon(this.button, favoriteState, this.activity);
     }
 }

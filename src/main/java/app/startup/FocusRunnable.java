@@ -1,7 +1,6 @@
 package app.startup;
 
 import android.content.Context;
-import android.os.Build;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -9,8 +8,7 @@ import com.cydetec.app.activities.MainActivity;
 
 import java.util.List;
 
-import W.Api23Impl;
-import W.LegacyServiceMapHolder;
+import androidx.core.content.ContextCompat;
 
 /**
  * Cases 0 and 1 focus the view only while it is shown; cases 2 to 4 request focus unconditionally.
@@ -53,16 +51,8 @@ public final class FocusRunnable implements Runnable {
                 return;
             case 5:
                 Context context = view.getContext();
-                int i = Build.VERSION.SDK_INT;
-                Class<InputMethodManager> cls = InputMethodManager.class;
-                // From API 23 the manager comes via Api23Impl; below that, its service name comes
-                // from LegacyServiceMapHolder. A null manager throws at showSoftInput.
-                if (i >= 23) {
-                    inputMethodManager = Api23Impl.getSystemService(context, cls);
-                } else {
-                    String serviceName = i >= 23 ? Api23Impl.getSystemServiceName(context, cls) : (String) LegacyServiceMapHolder.SERVICES.get(cls);
-                    inputMethodManager = serviceName != null ? context.getSystemService(serviceName) : null;
-                }
+                // A null manager throws at showSoftInput.
+                inputMethodManager = ContextCompat.getSystemService(context, InputMethodManager.class);
                 ((InputMethodManager) inputMethodManager).showSoftInput(view, 1);
                 return;
             default:

@@ -6,7 +6,7 @@ internal suspend fun liveCategoriesCoroutine(
     api: ApiService,
     baseUrl: String,
     username: String,
-): Any? {
-    // Sends the get_live_categories action and returns the raw result untyped.
-    return api.fetchLiveCategories(baseUrl, username, "get_live_categories")
+) = run {
+    // Sends the get_live_categories action and returns the response.
+    api.fetchLiveCategories(baseUrl, username, "get_live_categories")
 }

@@ -6,8 +6,7 @@ internal suspend fun liveStreamsCoroutine(
     api: ApiService,
     baseUrl: String,
     username: String,
-): Any? {
-    // Sends the get_live_streams action with a null last argument and returns the raw result
-    // untyped.
-    return api.fetchLiveStreams(baseUrl, username, "get_live_streams", null)
+) = run {
+    // Sends the get_live_streams action with a null last argument and returns the response.
+    api.fetchLiveStreams(baseUrl, username, "get_live_streams", null)
 }

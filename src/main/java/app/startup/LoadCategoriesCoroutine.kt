@@ -1,5 +1,6 @@
 package app.startup
 
+import android.util.Log
 import app.api.ApiService
 import com.cydetec.app.activities.LoginActivity
 import com.cydetec.app.models.SeriesCategory
@@ -20,7 +21,7 @@ internal suspend fun loadCategoriesCoroutine(
     password: String,
     context: LoginActivity,
     isRetry: Boolean,
-    currentUserInfo: UserInfo?,
+    currentUserInfo: UserInfo,
 ): Boolean = coroutineScope {
     // All six requests start at once, so awaiting them in order does not serialize them. If one
     // throws, coroutineScope cancels the rest and rethrows.
@@ -73,4 +74,8 @@ internal suspend fun loadCategoriesCoroutine(
         )
     }
     true
+}
+
+private fun logDebug(message: String) {
+    Log.d("LoginCatalog", message)
 }

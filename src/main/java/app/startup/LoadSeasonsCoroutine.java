@@ -14,26 +14,34 @@ import kotlin.Unit;
 
 import app.channels.ui.ScrollableChannelList;
 import app.common.EpisodeOrderComparator;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 // Fills the seasons list from the loaded series info and shows the episodes
 // of the first season.
-public final class LoadSeasonsCoroutine extends E5.i_2 implements L5.n_2 {
+public final class LoadSeasonsCoroutine extends SuspendLambda implements Function2 {
 
     public final SeriesSeasonsActivity activity;
 
-    public LoadSeasonsCoroutine(SeriesSeasonsActivity seriesSeasonsActivity, C5.d continuation) {
+    public LoadSeasonsCoroutine(SeriesSeasonsActivity seriesSeasonsActivity, Continuation continuation) {
         super(2, continuation);
         this.activity = seriesSeasonsActivity;
     }
 
     @Override
-    public final Object j(Object obj, Object obj2) {
-        return ((LoadSeasonsCoroutine) this.o((C5.d) obj2, (c7.B_2) obj))
-                .q(Unit.INSTANCE);
+    public final Object invoke(Object obj, Object obj2) {
+        return ((LoadSeasonsCoroutine) this.create(obj, (Continuation) obj2))
+                .invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final C5.d o(C5.d continuation, Object obj) {
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
         return new LoadSeasonsCoroutine(activity, continuation);
     }
 
@@ -42,8 +50,8 @@ public final class LoadSeasonsCoroutine extends E5.i_2 implements L5.n_2 {
      * without touching the screen.
      */
     @Override
-    public final Object q(Object obj) {
-        H4.u0_2.H(obj);
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
         SeriesSeasonsActivity seriesSeasonsActivity = activity;
         SeriesInfo seriesInfo = seriesSeasonsActivity.seriesInfo;
         if (seriesInfo != null) {
@@ -52,25 +60,25 @@ public final class LoadSeasonsCoroutine extends E5.i_2 implements L5.n_2 {
                 return Unit.INSTANCE;
             }
             // One sorted key list backs the season adapter and also picks the season shown first.
-            List seasonKeys = z5.k_2.S0(map.keySet(), new EpisodeOrderComparator(4));
+            List seasonKeys = CollectionsKt.sortedWith(map.keySet(), new EpisodeOrderComparator(4));
             seriesSeasonsActivity.episodesBySeason = map;
             seriesSeasonsActivity.seasonKeys = seasonKeys;
             // The selection callback looks up episodes in this same map, so the first display and
             // later taps agree.
             seriesSeasonsActivity.seasonAdapter = new ScrollableChannelList(seasonKeys, new SeasonSelectionCallback(map, 0, seriesSeasonsActivity));
-            RecyclerView recyclerView = seriesSeasonsActivity.seasonsList;
+            RecyclerView recyclerView = seriesSeasonsActivity.rvTemporadas;
             if (recyclerView == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("rvTemporadas");
                 recyclerView = null;
             }
-            recyclerView.setLayoutManager(new LinearLayoutManager(1));
-            RecyclerView recyclerView2 = seriesSeasonsActivity.seasonsList;
+            recyclerView.setLayoutManager(new LinearLayoutManager(seriesSeasonsActivity));
+            RecyclerView recyclerView2 = seriesSeasonsActivity.rvTemporadas;
             if (recyclerView2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("rvTemporadas");
                 recyclerView2 = null;
             }
             recyclerView2.setAdapter(seriesSeasonsActivity.seasonAdapter);
-            RecyclerView recyclerView3 = seriesSeasonsActivity.seasonsList;
+            RecyclerView recyclerView3 = seriesSeasonsActivity.rvTemporadas;
             if (recyclerView3 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("rvTemporadas");
                 recyclerView3 = null;
@@ -79,9 +87,9 @@ public final class LoadSeasonsCoroutine extends E5.i_2 implements L5.n_2 {
             // The map is known to be non-empty here, so this check only guards against an empty
             // sorted result.
             if (!seasonKeys.isEmpty()) {
-                seriesSeasonsActivity.showEpisodes(map.get(z5.k_2.z0(seasonKeys)));
+                seriesSeasonsActivity.showEpisodes(map.get(CollectionsKt.first(seasonKeys)));
             }
-            RecyclerView recyclerView4 = seriesSeasonsActivity.seasonsList;
+            RecyclerView recyclerView4 = seriesSeasonsActivity.rvTemporadas;
             if (recyclerView4 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("rvTemporadas");
                 recyclerView4 = null;

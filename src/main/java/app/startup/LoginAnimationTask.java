@@ -3,49 +3,56 @@ package app.startup;
 import app.api.ApiClient;
 import com.cydetec.app.activities.LoginActivity;
 import com.cydetec.app.databinding.ActivityLoginBinding;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
 
-public final class LoginAnimationTask extends E5.i_2 implements L5.n_2 {
+public final class LoginAnimationTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LoginActivity activity;
 
-    public LoginAnimationTask(LoginActivity loginActivity, C5.d continuation) {
+    public LoginAnimationTask(LoginActivity loginActivity, Continuation continuation) {
         super(2, continuation);
         this.activity = loginActivity;
     }
 
     @Override
-    public final Object j(Object obj, Object obj2) {
-        LoginAnimationTask loginAnimationTask = (LoginAnimationTask) o((C5.d) obj2, (c7.B_2) obj);
-        y5.p_2 unit = y5.p_2.a;
-        loginAnimationTask.q(unit);
+    public final Object invoke(Object obj, Object obj2) {
+        LoginAnimationTask loginAnimationTask = (LoginAnimationTask) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        loginAnimationTask.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final C5.d o(C5.d continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new LoginAnimationTask(this.activity, continuation);
     }
 
     @Override
-    public final Object q(Object obj) {
-        H4.u0_2.H(obj);
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
         // Preferences are applied first. If the binding is missing after that, the exception
         // leaves the preferences applied but no animation started.
         ApiClient.INSTANCE.applyPreferences(this.activity);
         LoginActivity loginActivity = this.activity;
         ActivityLoginBinding activityLoginBinding = loginActivity.binding;
         if (activityLoginBinding == null) {
-            M5.j_2.k("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        activityLoginBinding.loginBackground.c();
+        activityLoginBinding.loginBackground.refresh();
         // The binding is read again rather than reused. If this second read finds it null, it
         // throws after the background animation has already started.
         ActivityLoginBinding activityLoginBinding2 = loginActivity.binding;
         if (activityLoginBinding2 != null) {
-            activityLoginBinding2.logo.d();
-            return y5.p_2.a;
+            activityLoginBinding2.logo.restartAnimation();
+            return Unit.INSTANCE;
         }
-        M5.j_2.k("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 }

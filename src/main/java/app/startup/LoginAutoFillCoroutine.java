@@ -2,10 +2,17 @@ package app.startup;
 
 import com.cydetec.app.activities.LoginActivity;
 import com.cydetec.app.databinding.ActivityLoginBinding;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
 
 public final class LoginAutoFillCoroutine
-extends E5.i_2
-implements L5.n_2 {
+extends SuspendLambda
+implements Function2<Object, Object, Object> {
 
     public final LoginActivity activity;
     public final String username;
@@ -16,7 +23,7 @@ implements L5.n_2 {
      * The three strings are kept in user, password, token order. performLogin receives them in
      * that same order.
      */
-    public LoginAutoFillCoroutine(LoginActivity loginActivity, String string2, String string3, String string4, C5.d continuation) {
+    public LoginAutoFillCoroutine(LoginActivity loginActivity, String string2, String string3, String string4, Continuation continuation) {
         super(2, continuation);
         this.activity = loginActivity;
         this.username = string2;
@@ -25,16 +32,16 @@ implements L5.n_2 {
     }
 
     @Override
-    public final Object j(Object object, Object object2) {
-        C5.d continuation = (C5.d)object2;
-        LoginAutoFillCoroutine loginAutoFillCoroutine = (LoginAutoFillCoroutine)this.o(continuation, (c7.B_2)object);
-        y5.p_2 unit = y5.p_2.a;
-        loginAutoFillCoroutine.q(unit);
+    public final Object invoke(Object object, Object object2) {
+        Continuation continuation = (Continuation) object2;
+        LoginAutoFillCoroutine loginAutoFillCoroutine = (LoginAutoFillCoroutine)this.create((CoroutineScope) object, continuation);
+        Unit unit = Unit.INSTANCE;
+        loginAutoFillCoroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final C5.d o(C5.d continuation, Object object) {
+    public final Continuation create(Object object, Continuation continuation) {
         // The copy carries all three captured strings, so every run uses the values given at
         // creation.
         LoginActivity loginActivity = this.activity;
@@ -45,14 +52,14 @@ implements L5.n_2 {
     }
 
     @Override
-    public final Object q(Object object) {
-        H4.u0_2.H(object);
+    public final Object invokeSuspend(Object object) {
+        ResultKt.throwOnFailure(object);
         LoginActivity loginActivity = this.activity;
         ActivityLoginBinding binding = loginActivity.binding;
         // This guard must come before any binding access. A null binding reports "binding" and
         // then throws.
         if (binding == null) {
-            M5.j_2.k("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         binding.edtUser.setText(this.username);
@@ -60,7 +67,7 @@ implements L5.n_2 {
         // suspending in between.
         loginActivity.binding.edtPass.setText(this.password);
         String statusText = this.activity.getString(2131886320);
-        M5.j_2.d(statusText, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(statusText, "getString(...)");
         loginActivity.setStatusMessage(statusText);
         LoginActivity loginActivity2 = this.activity;
         String string3 = this.username;
@@ -69,6 +76,6 @@ implements L5.n_2 {
         boolean bl = true;
         // Both trailing flags are passed as true.
         loginActivity2.performLogin(string3, string4, string5, bl, bl);
-        return y5.p_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,7 @@
 package app.startup
 
 import android.view.View
+import app.catalog.testStudioVerifier
 import com.cydetec.app.activities.LoginActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

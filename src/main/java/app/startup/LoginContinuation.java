@@ -4,11 +4,13 @@ import com.cydetec.app.activities.LoginActivity;
 
 import app.api.ApiService;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Holds the state of loginUser across suspension. Each field keeps one value that must survive a
  * resume.
  */
-public final class LoginContinuation extends E5.c_2 {
+public final class LoginContinuation extends ContinuationImpl {
 
     public final LoginActivity activity;
     public String email;
@@ -20,17 +22,17 @@ public final class LoginContinuation extends E5.c_2 {
     public Object spilledValue;
     public String password;
 
-    public LoginContinuation(LoginActivity loginActivity, E5.c_2 continuation) {
+    public LoginContinuation(LoginActivity loginActivity, ContinuationImpl continuation) {
         super(continuation);
         this.activity = loginActivity;
     }
 
     @Override
-    public final Object q(Object object) {
+    public final Object invokeSuspend(Object object) {
         // The result is stored before re-entry, so the resumed call can read it from this object.
         this.result = object;
         // Marks the continuation as resumed before re-entering the suspend function.
         this.continuationState |= Integer.MIN_VALUE;
-        return LoginActivity.loginUser(this.activity, null, null, null, false, this);
+        return this.activity.loginUser(null, null, null, false, this);
     }
 }

@@ -1,40 +1,47 @@
 package app.startup;
 
 import com.cydetec.app.activities.LoginActivity;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Reports a failure only through the status text from a string resource. Unlike the retry and
  * connection error tasks, it does not call setLoading(false).
  */
-public final class LoginFailureTask extends E5.i_2 implements L5.n_2 {
+public final class LoginFailureTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LoginActivity activity;
 
-    public LoginFailureTask(LoginActivity loginActivity, C5.d continuation) {
+    public LoginFailureTask(LoginActivity loginActivity, Continuation continuation) {
         super(2, continuation);
         this.activity = loginActivity;
     }
 
     @Override
-    public final Object j(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         // j runs the copy that o makes for the given continuation, not this instance.
-        LoginFailureTask loginFailureTask = (LoginFailureTask) o((C5.d) obj2, (c7.B_2) obj);
-        y5.p_2 unit = y5.p_2.a;
-        loginFailureTask.q(unit);
+        LoginFailureTask loginFailureTask = (LoginFailureTask) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        loginFailureTask.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final C5.d o(C5.d continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new LoginFailureTask(this.activity, continuation);
     }
 
     @Override
-    public final Object q(Object obj) {
-        H4.u0_2.H(obj);
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
         LoginActivity loginActivity = this.activity;
         String string = loginActivity.getString(2131886320);
-        M5.j_2.d(string, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         loginActivity.setStatusMessage(string);
-        return y5.p_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -14,7 +14,7 @@ suspend fun runLoginFlow(activity: LoginActivity) {
 
         // A blank base means the chatbot URL cannot be built.
         if (apiDns.isBlank()) {
-            withContext(Dispatchers.Main) { app.startup.LoginRetryErrorTask(activity) }
+            withContext(Dispatchers.Main) { LoginConnectionErrorTask(activity, null).invokeSuspend(Unit) }
             return
         }
 
@@ -26,7 +26,7 @@ suspend fun runLoginFlow(activity: LoginActivity) {
 
         // A non-2xx code and an empty body are handled alike.
         if (httpCode !in 200..299 || rawBody.isBlank()) {
-            withContext(Dispatchers.Main) { app.startup.LoginConnectionErrorTask(activity) }
+            withContext(Dispatchers.Main) { LoginConnectionErrorTask(activity, null).invokeSuspend(Unit) }
             return
         }
 
@@ -37,7 +37,7 @@ suspend fun runLoginFlow(activity: LoginActivity) {
         val iptvPassword = dataJson.optString("password").trim()
 
         if (iptvUsername.isEmpty() || iptvPassword.isEmpty()) {
-            withContext(Dispatchers.Main) { app.startup.LoginErrorCoroutine(activity) }
+            withContext(Dispatchers.Main) { LoginErrorCoroutine(activity, null).invokeSuspend(Unit) }
             return
         }
 
@@ -63,22 +63,20 @@ suspend fun runLoginFlow(activity: LoginActivity) {
         }
 
         val finalDns = cleanBaseUrl?.takeIf { it.isNotBlank() }?.let {
-            val fixedUrl = LoginActivity.withHttpScheme(activity, it)
+            val fixedUrl = activity.withHttpScheme(it)
             LoginActivity.withTrailingSlash(fixedUrl)
         } ?: ""
 
-        withContext(Dispatchers.IO) {
-            app.catalog.SyncPanelTask(activity, iptvUsername, finalDns, iptvPassword, 0L)
-        }
+        withContext(Dispatchers.IO, app.catalog.SyncPanelTask(activity, iptvUsername, finalDns, iptvPassword, 0L))
 
         withContext(Dispatchers.Main) {
             // This receives cleanBaseUrl as found, without the scheme and slash fixes applied to
             // finalDns.
-            app.startup.LoginAutoFillCoroutine(activity, iptvUsername, iptvPassword, cleanBaseUrl)
+            LoginAutoFillCoroutine(activity, iptvUsername, iptvPassword, cleanBaseUrl, null).invokeSuspend(Unit)
         }
 
     } catch (e: Exception) {
         e.printStackTrace()
-        withContext(Dispatchers.Main) { app.startup.LoginResetCoroutine(activity) }
+        withContext(Dispatchers.Main) { LoginErrorCoroutine(activity, null).invokeSuspend(Unit) }
     }
 }

@@ -3,8 +3,8 @@ package app.startup
 import android.widget.Toast
 import app.catalog.AppHelpers
 import app.catalog.MirrorClient
+import app.catalog.SyncPanelTask
 import app.catalog.registerTestTask
-import app.catalog.syncPanelTask
 import app.catalog.testStudioVerifier
 import com.cydetec.app.R
 import com.cydetec.app.activities.LoginActivity
@@ -17,7 +17,7 @@ import kotlinx.coroutines.withContext
  * login.
  */
 internal suspend fun loginFlowCoroutine(activity: LoginActivity) {
-    activity.loading = true
+    activity.setLoading(true)
     activity.setStatusMessage(activity.getString(R.string.loading))
     val hasStudio = withContext(Dispatchers.IO) { testStudioVerifier(activity) }
     if (hasStudio) {
@@ -25,7 +25,7 @@ internal suspend fun loginFlowCoroutine(activity: LoginActivity) {
         // Loading is cleared before the toast so the screen is usable again, and nothing else
         // runs.
         if (!r.success) {
-            activity.loading = false
+            activity.setLoading(false)
             AppHelpers.makeToast(
                 activity,
                 activity.getString(R.string.login_studio_register_failed),
@@ -36,17 +36,17 @@ internal suspend fun loginFlowCoroutine(activity: LoginActivity) {
         val u = r.username; val p = r.password
         // A blank username, password or server URL sends the flow to the generate-login path.
         if (r.testMode == "api" && u.isNotBlank() && p.isNotBlank() && r.serverUrl.isNotBlank()) {
-            val su = LoginActivity.withTrailingSlash(LoginActivity.withHttpScheme(activity, r.serverUrl))
+            val su = LoginActivity.withTrailingSlash(activity.withHttpScheme(r.serverUrl))
             // The panel sync finishes before the login task starts on Main.
-            withContext(Dispatchers.IO) { syncPanelTask(activity, u, su, p, 0L) }
-            withContext(Dispatchers.Main) { loginCredentialsTask(activity, u, p, r) }
+            withContext(Dispatchers.IO, SyncPanelTask(activity, u, su, p, 0L))
+            withContext(Dispatchers.Main) { LoginCredentialsTask(activity, u, p, r, null).invokeSuspend(Unit) }
         } else {
             activity.setStatusMessage(activity.getString(R.string.login_studio_generate_login))
-            withContext(Dispatchers.IO) { loginFlow(activity) }
+            withContext(Dispatchers.IO) { runLoginFlow(activity) }
         }
         return
     }
     activity.setStatusMessage(activity.getString(R.string.login_studio_file_missing))
     val creds = MirrorClient.instance.loadCredentials(activity)
-    withContext(Dispatchers.Main) { channelsFragment(creds, activity) }
+    withContext(Dispatchers.Main) { LoginAutoFillTask(creds, activity, null).invokeSuspend(Unit) }
 }

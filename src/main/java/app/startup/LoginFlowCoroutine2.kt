@@ -2,7 +2,7 @@ package app.startup
 
 import com.cydetec.app.R
 import com.cydetec.app.activities.LoginActivity
-import app.catalog.StudioLiveCodeLoader
+import app.catalog.loadStudioLiveCode
 import java.util.concurrent.CancellationException
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.Dispatchers
@@ -19,16 +19,16 @@ internal suspend fun LoginFlowCoroutine2(
 ) {
     val isDone = AtomicBoolean(false)
     try {
-        withContext(Dispatchers.IO) { ClearPrefsCoroutine(activity) }
+        withContext(Dispatchers.IO) { ClearPrefsCoroutine(activity, null).invokeSuspend(Unit) }
 
         val (keyFromServer, serverUrls) = withContext(Dispatchers.IO) {
-            StudioLiveCodeLoader(activity)
+            loadStudioLiveCode(activity)
         }
 
         // A blank key from the loader ends the flow with the invalid URL message, and no login is
         // tried.
         if (keyFromServer.isBlank()) {
-            LoginActivity.showMessage(activity, activity.getString(R.string.invalid_url))
+            activity.showMessage(activity.getString(R.string.invalid_url))
             if (!isDone.get()) activity.setLoading(false)
             return
         }
@@ -39,8 +39,7 @@ internal suspend fun LoginFlowCoroutine2(
             preferredBaseUrl?.takeIf { it.isNotBlank() }?.let {
                 add(
                     LoginActivity.withTrailingSlash(
-                        LoginActivity.withHttpScheme(
-                            activity,
+                        activity.withHttpScheme(
                             it
                         )
                     )
@@ -49,8 +48,7 @@ internal suspend fun LoginFlowCoroutine2(
             serverUrls.forEach {
                 add(
                     LoginActivity.withTrailingSlash(
-                        LoginActivity.withHttpScheme(
-                            activity,
+                        activity.withHttpScheme(
                             it
                         )
                     )
@@ -59,7 +57,7 @@ internal suspend fun LoginFlowCoroutine2(
         }.toList()
 
         if (candidates.isEmpty()) {
-            LoginActivity.showMessage(activity, activity.getString(R.string.invalid_url))
+            activity.showMessage(activity.getString(R.string.invalid_url))
             if (!isDone.get()) activity.setLoading(false)
             return
         }
@@ -68,22 +66,21 @@ internal suspend fun LoginFlowCoroutine2(
         val maxAttempts = if (isBusinessLogin) 4 else 1
         for (attempt in 0 until maxAttempts) {
             if (isDone.get()) break
-            // The first business round waits 2 s after the selection callback; each later round
+            // The first business round waits 2 s after the "waiting" message; each later round
             // waits 2.5 s before trying again.
             if (attempt == 0 && isBusinessLogin) {
-                withContext(Dispatchers.Main) { ChannelsSelectionCallback(activity) }
+                withContext(Dispatchers.Main) { WaitAccountCoroutine(activity, null).invokeSuspend(Unit) }
                 delay(2_000L)
             }
             if (attempt > 0) {
                 delay(2_500L)
-                withContext(Dispatchers.Main) { CategoryCallback(activity, attempt, maxAttempts) }
+                withContext(Dispatchers.Main) { LoginRetryCoroutine(activity, attempt, maxAttempts, null).invokeSuspend(Unit) }
             }
-            withContext(Dispatchers.Main) { LoginFailureTask(activity) }
+            withContext(Dispatchers.Main) { LoginFailureTask(activity, null).invokeSuspend(Unit) }
 
             for (url in candidates) {
                 if (isDone.get()) break
-                val ok = LoginActivity.loginUser(
-                    activity,
+                val ok = activity.loginUser(
                     url,
                     username,
                     password,
@@ -92,7 +89,7 @@ internal suspend fun LoginFlowCoroutine2(
                 // compareAndSet makes sure the success task runs only once, and it stops every
                 // remaining loop.
                 if (ok && isDone.compareAndSet(false, true)) {
-                    withContext(Dispatchers.Main) { LoginSuccessTask(activity) }
+                    withContext(Dispatchers.Main) { LoginSuccessTask(activity, null).invokeSuspend(Unit) }
                     return
                 }
             }
@@ -100,7 +97,7 @@ internal suspend fun LoginFlowCoroutine2(
 
         // This is reached only when no candidate succeeded in any round.
         if (!isDone.get()) {
-            LoginActivity.showMessage(activity, activity.getString(2131886319))
+            activity.showMessage(activity.getString(2131886319))
             activity.setLoading(false)
         }
     } catch (t: Exception) {
@@ -110,7 +107,7 @@ internal suspend fun LoginFlowCoroutine2(
             if (!isDone.get()) activity.setLoading(false)
             throw t
         }
-        LoginActivity.showMessage(activity, activity.getString(R.string.invalid_url))
+        activity.showMessage(activity.getString(R.string.invalid_url))
         if (!isDone.get()) activity.setLoading(false)
     } catch (t: Throwable) {
         if (!isDone.get()) activity.setLoading(false)

@@ -3,31 +3,37 @@ package app.startup;
 import android.content.Intent;
 import com.cydetec.app.activities.LoginActivity;
 import com.cydetec.app.activities.MainActivity;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
-public final class LoginSuccessTask extends E5.i_2 implements L5.n_2 {
+public final class LoginSuccessTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LoginActivity activity;
 
-    public LoginSuccessTask(LoginActivity loginActivity, C5.d continuation) {
+    public LoginSuccessTask(LoginActivity loginActivity, Continuation continuation) {
         super(2, continuation);
         this.activity = loginActivity;
     }
 
     @Override
-    public final Object j(Object obj, Object obj2) {
-        LoginSuccessTask loginSuccessTask = (LoginSuccessTask) o((C5.d) obj2, (c7.B_2) obj);
-        y5.p_2 unit = y5.p_2.a;
-        loginSuccessTask.q(unit);
+    public final Object invoke(Object obj, Object obj2) {
+        LoginSuccessTask loginSuccessTask = (LoginSuccessTask) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        loginSuccessTask.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final C5.d o(C5.d continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new LoginSuccessTask(this.activity, continuation);
     }
 
     @Override
-    public final Object q(Object obj) {
-        H4.u0_2.H(obj);
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
         int zero = LoginActivity.ZERO;
         LoginActivity loginActivity = this.activity;
         // The status text is set even when navigation is skipped below.
@@ -41,6 +47,6 @@ public final class LoginSuccessTask extends E5.i_2 implements L5.n_2 {
             intent.setFlags(268468224);
             loginActivity.startActivity(intent);
         }
-        return y5.p_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.graphics.Bitmap;
 
 import app.catalog.CatalogCacheManager;
-import app.util.HashHelper;
 
 import com.cydetec.app.activities.LogoView;
 
@@ -163,7 +162,7 @@ public final class LogoLoader implements Runnable {
                         // Downloads go to a separate temp file, so a partial or undecodable
                         // download never replaces the cached logo.
                         File tempFile = new File(logoView.getContext().getCacheDir(),
-                                HashHelper.withSuffix(cacheFileName, ".downloading"));
+                                cacheFileName + ".downloading");
                         // Candidates are tried in order. The first one that returns 200 and
                         // decodes to a bitmap wins.
                         for (String logoUrl : (List<String>) logoUrls) {

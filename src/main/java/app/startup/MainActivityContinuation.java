@@ -2,27 +2,31 @@ package app.startup;
 
 import com.cydetec.app.activities.MainActivity;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.sync.Mutex;
+
 // Suspended state of MainActivity.checkAlertStatus.
-public final class MainActivityContinuation extends E5.c_2 {
+public final class MainActivityContinuation extends ContinuationImpl {
 
     public long timeout;
     public final MainActivity activity;
     public Object result;
     public int flags;
-    public k7.a_2 job;
+    public Mutex job;
     public Object savedObject;
 
-    public MainActivityContinuation(MainActivity mainActivity, E5.c_2 continuation) {
+    public MainActivityContinuation(MainActivity mainActivity, Continuation continuation) {
         super(continuation);
         this.activity = mainActivity;
     }
 
     @Override
-    public final Object q(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // The sign bit marks that checkAlertStatus is being resumed with result, not called fresh.
         // The other fields hold the state saved across the suspension.
         this.flags |= Integer.MIN_VALUE;
-        return MainActivity.checkAlertStatus(activity, this);
+        return activity.checkAlertStatus(activity, this);
     }
 }

@@ -5,6 +5,6 @@ import com.cydetec.app.activities.MainActivity
 /**
  * Only runs checkAlertStatus; being suspend, it needs a coroutine caller.
  */
-private suspend fun MainActivity.startMainActivityWork() {
-    checkAlertStatus()
+internal suspend fun MainActivity.startMainActivityWork() {
+    checkAlertStatus(this)
 }

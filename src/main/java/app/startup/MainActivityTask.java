@@ -12,8 +12,8 @@ import com.cydetec.app.databinding.ActivityMainBinding;
 
 import java.util.List;
 
-import checks.NullChecks;
-import strings.TextChecks;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Runs one of several MainActivity actions chosen by taskId: 0 relays out the search bar, 1 to 3
@@ -40,8 +40,8 @@ public final /* synthetic */ class MainActivityTask implements Runnable {
             case 1:
                 ActivityMainBinding activityMainBinding = mainActivity.viewBinding;
                 if (activityMainBinding == null) {
-                    NullChecks.throwUninitialized("binding");
-                    // If throwUninitialized ever returned, throw null still ends the branch with a
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    // If throwUninitializedPropertyAccessException ever returned, throw null still ends the branch with a
                     // NullPointerException.
                     throw null;
                 }
@@ -53,7 +53,7 @@ public final /* synthetic */ class MainActivityTask implements Runnable {
                         activityMainBinding2.btnNavLive.requestFocus();
                         return;
                     } else {
-                        NullChecks.throwUninitialized("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 }
@@ -61,7 +61,7 @@ public final /* synthetic */ class MainActivityTask implements Runnable {
             case 2:
                 ActivityMainBinding activityMainBinding3 = mainActivity.viewBinding;
                 if (activityMainBinding3 == null) {
-                    NullChecks.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 if (activityMainBinding3.btnNavMovies.isShown()) {
@@ -70,7 +70,7 @@ public final /* synthetic */ class MainActivityTask implements Runnable {
                         activityMainBinding4.btnNavMovies.requestFocus();
                         return;
                     } else {
-                        NullChecks.throwUninitialized("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 }
@@ -78,7 +78,7 @@ public final /* synthetic */ class MainActivityTask implements Runnable {
             case 3:
                 ActivityMainBinding activityMainBinding5 = mainActivity.viewBinding;
                 if (activityMainBinding5 == null) {
-                    NullChecks.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 if (activityMainBinding5.btnNavSeries.isShown()) {
@@ -87,7 +87,7 @@ public final /* synthetic */ class MainActivityTask implements Runnable {
                         activityMainBinding6.btnNavSeries.requestFocus();
                         return;
                     } else {
-                        NullChecks.throwUninitialized("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 }
@@ -118,39 +118,39 @@ public final /* synthetic */ class MainActivityTask implements Runnable {
                 ActivityMainBinding activityMainBinding7 = mainActivity.viewBinding;
                 if (activityMainBinding7 != null) {
                     TextView textView = activityMainBinding7.txtExpressTopBarNotice;
-                    NullChecks.checkExpressionNotNull(textView, "txtExpressTopBarNotice");
+                    Intrinsics.checkNotNullExpressionValue(textView, "txtExpressTopBarNotice");
                     ActivityMainBinding activityMainBinding8 = mainActivity.viewBinding;
                     if (activityMainBinding8 == null) {
-                        NullChecks.throwUninitialized("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     View view = activityMainBinding8.expressTopBarNoticeSlot;
-                    NullChecks.checkExpressionNotNull(view, "expressTopBarNoticeSlot");
+                    Intrinsics.checkNotNullExpressionValue(view, "expressTopBarNoticeSlot");
                     // Visibility 0 is View.VISIBLE. A slot width of 0 means the slot has no size
                     // yet; that case falls through to the retry below.
                     if (textView.getVisibility() == 0) {
                         CharSequence text = textView.getText();
-                        if (text != null && !TextChecks.isBlank(text) && view.getWidth() > 0) {
+                        if (text != null && !StringsKt.isBlank(text) && view.getWidth() > 0) {
                             ActivityMainBinding activityMainBinding9 = mainActivity.viewBinding;
                             if (activityMainBinding9 == null) {
-                                NullChecks.throwUninitialized("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             TextView textView2 = activityMainBinding9.txtExpressTopBarNotice;
-                            NullChecks.checkExpressionNotNull(textView2, "txtExpressTopBarNotice");
+                            Intrinsics.checkNotNullExpressionValue(textView2, "txtExpressTopBarNotice");
                             ActivityMainBinding activityMainBinding10 = mainActivity.viewBinding;
                             if (activityMainBinding10 == null) {
-                                NullChecks.throwUninitialized("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             View view2 = activityMainBinding10.expressTopBarNoticeSlot;
-                            NullChecks.checkExpressionNotNull(view2, "expressTopBarNoticeSlot");
+                            Intrinsics.checkNotNullExpressionValue(view2, "expressTopBarNoticeSlot");
                             CharSequence text2 = textView2.getText();
                             if (text2 != null) {
                                 String string = text2.toString();
                                 // The binding and text are read again; a blank text here ends the
                                 // task without a retry.
-                                if (string == null || TextChecks.isBlank(string) || view2.getWidth() <= 0) {
+                                if (string == null || StringsKt.isBlank(string) || view2.getWidth() <= 0) {
                                     return;
                                 }
                                 // Cancelling the previous animator keeps two animations from
@@ -211,7 +211,7 @@ public final /* synthetic */ class MainActivityTask implements Runnable {
                     // visible, non-blank notice goes to scheduleNoticeMarquee for another attempt.
                     if (textView.getVisibility() == 0) {
                         CharSequence text3 = textView.getText();
-                        if (text3 != null && !TextChecks.isBlank(text3)) {
+                        if (text3 != null && !StringsKt.isBlank(text3)) {
                             mainActivity.scheduleNoticeMarquee();
                             return;
                         }

@@ -5,31 +5,38 @@ import com.cydetec.app.activities.MainActivity;
 
 import java.util.List;
 
-public final class MainCacheLoadingTask extends E5.i_2 implements L5.n_2 {
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+public final class MainCacheLoadingTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MainActivity activity;
 
-    public MainCacheLoadingTask(MainActivity mainActivity, C5.d continuation) {
+    public MainCacheLoadingTask(MainActivity mainActivity, Continuation continuation) {
         super(2, continuation);
         this.activity = mainActivity;
     }
 
     @Override
-    public final Object j(Object obj, Object obj2) {
-        return ((MainCacheLoadingTask) o((C5.d) obj2, (c7.B_2) obj)).q(y5.p_2.a);
+    public final Object invoke(Object obj, Object obj2) {
+        return ((MainCacheLoadingTask) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final C5.d o(C5.d continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new MainCacheLoadingTask(this.activity, continuation);
     }
 
     @Override
-    public final Object q(Object obj) {
-        H4.u0_2.H(obj);
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
         List sectionTags = MainActivity.sectionTags;
-        // Refresh is started with false before logging. q returns the boxed Log.d result instead
-        // of unit, and j passes it through.
+        // Refresh is started with false before logging. invokeSuspend returns the boxed Log.d
+        // result instead of unit, and invoke passes it through.
         this.activity.refreshContent(false);
-        return new Integer(Log.d("MainActivity", "Carregando dados do servidor (cache live incompleto)..."));
+        return Integer.valueOf(Log.d("MainActivity", "Carregando dados do servidor (cache live incompleto)..."));
     }
 }

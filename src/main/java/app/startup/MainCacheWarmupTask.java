@@ -5,33 +5,40 @@ import com.cydetec.app.activities.MainActivity;
 
 import java.util.List;
 
-public final class MainCacheWarmupTask extends E5.i_2 implements L5.n_2 {
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+public final class MainCacheWarmupTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MainActivity activity;
 
-    public MainCacheWarmupTask(MainActivity mainActivity, C5.d continuation) {
+    public MainCacheWarmupTask(MainActivity mainActivity, Continuation continuation) {
         super(2, continuation);
         this.activity = mainActivity;
     }
 
     @Override
-    public final Object j(Object obj, Object obj2) {
-        return ((MainCacheWarmupTask) o((C5.d) obj2, (c7.B_2) obj)).q(y5.p_2.a);
+    public final Object invoke(Object obj, Object obj2) {
+        return ((MainCacheWarmupTask) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final C5.d o(C5.d continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new MainCacheWarmupTask(this.activity, continuation);
     }
 
     @Override
-    public final Object q(Object obj) {
-        H4.u0_2.H(obj);
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
         List sectionTags = MainActivity.sectionTags;
         MainActivity mainActivity = this.activity;
-        // The alert view model call comes before the header refresh. q returns the boxed Log.d
-        // result rather than unit.
-        mainActivity.getAlertViewModel().j();
+        // The alert view model call comes before the header refresh. invokeSuspend returns the
+        // boxed Log.d result rather than unit.
+        mainActivity.getAlertViewModel().clearAlerts();
         mainActivity.updateHeaderInfo();
-        return new Integer(Log.d("MainActivity", "Cache TV aquecido; a preparar VOD/séries em background."));
+        return Integer.valueOf(Log.d("MainActivity", "Cache TV aquecido; a preparar VOD/séries em background."));
     }
 }

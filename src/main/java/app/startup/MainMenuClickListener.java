@@ -6,23 +6,19 @@ import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatButton;
-import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.core.content.ContextCompat;
 
 import com.cydetec.app.activities.MainActivity;
 
 import app.catalog.AppHelpers;
 
-import collections.ArrayLookup;
-import collections.ListHelpers;
-import coroutines.CoroutineLauncher;
-import dialog.AlertDialog2;
-import dialog.DialogBuilder;
-import dialog.TextJoin;
 import dns.DnsSelectorDialog;
 import kotlin.Pair;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
-import resources.DrawableLoader;
 
 import java.util.Iterator;
 
@@ -79,7 +75,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 mainActivity.openSection(ContentType.SERIES);
                 return;
             case 8:
-                CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(mainActivity), null, new NavButtonsCoroutine(mainActivity, null), 3);
+                NavButtonsCoroutineKt.launchNavButtons(mainActivity);
                 return;
             case 9:
                 DnsSelectorDialog dnsSelectorDialog = mainActivity.dnsSelectorDialog;
@@ -96,9 +92,9 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 // Builds the settings dialog. Each button gets a SettingsDialogClickListener
                 // holding this dialog, so it can dismiss it.
                 View dialogView = mainActivity.getLayoutInflater().inflate(2131558456, null);
-                DialogBuilder settingsBuilder = new DialogBuilder(mainActivity, 2131952302);
+                AlertDialog.Builder settingsBuilder = new AlertDialog.Builder(mainActivity, 2131952302);
                 settingsBuilder.setView(dialogView);
-                AlertDialog2 settingsDialog = settingsBuilder.create();
+                AlertDialog settingsDialog = settingsBuilder.create();
                 Intrinsics.checkNotNullExpressionValue(settingsDialog, "create(...)");
                 View wifiButton = dialogView.findViewById(2131361923);
                 View dnsButton = dialogView.findViewById(2131361916);
@@ -141,14 +137,14 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 AppHelpers.migrateFontScalePref(preferences);
                 int fontExtraPercent = preferences.getInt("ui_font_extra_percent", 0);
                 // Unknown stored values fall back to the default size
-                if (!ArrayLookup.contains(fontExtraPercent, AppHelpers.FONT_SCALE_STEPS)) {
+                if (!ArraysKt.contains(AppHelpers.FONT_SCALE_STEPS, fontExtraPercent)) {
                     fontExtraPercent = 0;
                 }
                 StringBuilder sb4 = new StringBuilder();
                 sb4.append(mainActivity.getString(2131886258));
                 // Zero shows the default label; any other allowed step is shown as an added
                 // percentage.
-                sb4.append(fontExtraPercent == 0 ? " (0% Padrão)" : TextJoin.join(" (+", fontExtraPercent, "%)"));
+                sb4.append(fontExtraPercent == 0 ? " (0% Padrão)" : " (+" + fontExtraPercent + "%)");
                 fontSizeButton.setText(sb4.toString());
                 // Opaque black (0xFF000000) tint for every icon.
                 ColorStateList tint = ColorStateList.valueOf(-16777216);
@@ -158,12 +154,12 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 // The pin and adult content buttons share one icon resource. mutate gives each
                 // button its own drawable state, so tinting one does not affect drawables shared
                 // from the same resource.
-                Iterator it = ListHelpers.listOf(new Pair[]{new Pair(subscriptionButton, Integer.valueOf(2131231076)), new Pair(dnsButton, Integer.valueOf(2131231052)), new Pair(wifiButton, Integer.valueOf(2131231086)), new Pair(connectionTestButton, Integer.valueOf(2131231079)), new Pair(clearCacheButton, Integer.valueOf(2131231083)), new Pair(streamFormatButton, Integer.valueOf(2131231084)), new Pair(hwDecodingButton, Integer.valueOf(2131231078)), new Pair(pinButton, Integer.valueOf(2131231080)), new Pair(adultContentButton, Integer.valueOf(2131231080)), new Pair(fontSizeButton, Integer.valueOf(2131231081)), new Pair(autoStartButton, Integer.valueOf(2131231082))}).iterator();
+                Iterator it = CollectionsKt.listOf(new Pair[]{new Pair(subscriptionButton, Integer.valueOf(2131231076)), new Pair(dnsButton, Integer.valueOf(2131231052)), new Pair(wifiButton, Integer.valueOf(2131231086)), new Pair(connectionTestButton, Integer.valueOf(2131231079)), new Pair(clearCacheButton, Integer.valueOf(2131231083)), new Pair(streamFormatButton, Integer.valueOf(2131231084)), new Pair(hwDecodingButton, Integer.valueOf(2131231078)), new Pair(pinButton, Integer.valueOf(2131231080)), new Pair(adultContentButton, Integer.valueOf(2131231080)), new Pair(fontSizeButton, Integer.valueOf(2131231081)), new Pair(autoStartButton, Integer.valueOf(2131231082))}).iterator();
                 while (it.hasNext()) {
                     Pair pair = (Pair) it.next();
                     AppCompatButton button = (AppCompatButton) pair.getFirst();
                     int intValue = ((Number) pair.getSecond()).intValue();
-                    Drawable drawable = DrawableLoader.getDrawable(mainActivity, intValue);
+                    Drawable drawable = ContextCompat.getDrawable(mainActivity, intValue);
                     if (drawable != null) {
                         drawable = drawable.mutate();
                     }
@@ -211,7 +207,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 View exitView = mainActivity.getLayoutInflater().inflate(2131558460, null);
                 AppCompatButton actionButton = (AppCompatButton) exitView.findViewById(2131361912);
                 AppCompatButton exitButton = (AppCompatButton) exitView.findViewById(2131361911);
-                Drawable icon = DrawableLoader.getDrawable(mainActivity, 2131230943);
+                Drawable icon = ContextCompat.getDrawable(mainActivity, 2131230943);
                 if (icon != null) {
                     icon = icon.mutate();
                 }
@@ -231,11 +227,11 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 actionButton.setCompoundDrawablePadding(displayMetrics2);
                 exitButton.setCompoundDrawables(icon, null, null, null);
                 exitButton.setCompoundDrawablePadding(displayMetrics2);
-                DialogBuilder exitBuilder = new DialogBuilder(mainActivity, 2131952302);
+                AlertDialog.Builder exitBuilder = new AlertDialog.Builder(mainActivity, 2131952302);
                 exitBuilder.setView(exitView);
-                AlertDialog2 exitDialog = exitBuilder.create();
+                AlertDialog exitDialog = exitBuilder.create();
                 Intrinsics.checkNotNullExpressionValue(exitDialog, "create(...)");
-                // Action 9 starts the download job and action 10 closes the whole task. Both
+                // Action 9 logs out and action 10 closes the whole task. Both
                 // dismiss this dialog first.
                 actionButton.setOnClickListener(new SettingsDialogClickListener(exitDialog, mainActivity, 9));
                 exitButton.setOnClickListener(new SettingsDialogClickListener(exitDialog, mainActivity, 10));

@@ -1,11 +1,17 @@
 package app.startup
 
+import androidx.lifecycle.lifecycleScope
 import com.cydetec.app.activities.MainActivity
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 internal suspend fun mainStartupCoroutine(activity: MainActivity) {
         // Session cache clearing finishes on IO before refreshContent(true) starts.
-        withContext(Dispatchers.IO) { clearSessionCacheCoroutine() }
+        withContext(Dispatchers.IO) { ClearSessionCacheCoroutine(2, null).invokeSuspend(Unit) }
         activity.refreshContent(true)
     }
+
+/** Launches [mainStartupCoroutine] in the activity's scope (Java listeners can't call suspend funs). */
+fun launchMainStartupCoroutine(activity: MainActivity): Job = activity.lifecycleScope.launch { mainStartupCoroutine(activity) }

@@ -1,7 +1,10 @@
 package app.startup
 
+import androidx.lifecycle.lifecycleScope
 import com.cydetec.app.activities.MainActivity
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /**
@@ -11,8 +14,11 @@ suspend fun runMainStartup(activity: MainActivity) {
 
     // The permission step finishes on IO before the content refresh runs.
     withContext(Dispatchers.IO) {
-        app.startup.MainActivityPermissionCoroutine(activity)
+        activity.requestMainActivityPermission()
     }
 
     activity.refreshContent(true)
 }
+
+/** Launches [runMainStartup] in the activity's scope (Java listeners can't call suspend funs). */
+fun launchMainStartup(activity: MainActivity): Job = activity.lifecycleScope.launch { runMainStartup(activity) }

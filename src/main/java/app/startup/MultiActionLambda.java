@@ -28,13 +28,15 @@ import app.channels.DismissDialogListener;
 import app.channels.FocusButtonRunnable;
 import app.channels.HomeFragment;
 import app.channels.KidsFragment;
-import app.channels.LoadVodInfoCoroutine;
+import app.channels.LoadVodInfoCoroutineKt;
 import app.channels.VodStreamClickListener;
-import L5.Function1;
-import M5.Intrinsics;
-import r2.DiskCacheStrategy;
-import y5.Unit;
-import z5.AbstractCollection;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import kotlin.Unit;
+import kotlin.collections.AbstractCollection;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -42,8 +44,8 @@ import java.util.Iterator;
 
 /**
  * A single Function1 that dispatches on caseIndex. The target's required type depends on the case,
- * and a mismatch fails with ClassCastException only when invoke runs. Cases 0 to 5 return Unit;
- * the others return a delegated or computed value.
+ * and a mismatch fails with ClassCastException only when invoke runs. Cases 0 to 4 return Unit;
+ * the default returns a computed value.
  */
 public final class MultiActionLambda implements Function1 {
     public final int caseIndex;
@@ -68,19 +70,19 @@ public final class MultiActionLambda implements Function1 {
                 int i = LoginActivity.ZERO;
                 Intrinsics.checkNotNullParameter(str, "it");
                 ApiClient.INSTANCE.applyPreferences(loginActivity);
-                AppHelpers.makeToast(loginActivity, loginActivity.getString(R.string.login_success_toast), 0).d0();
+                AppHelpers.makeToast(loginActivity, loginActivity.getString(R.string.login_success_toast), 0).show();
                 ActivityLoginBinding binding = loginActivity.binding;
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                binding.loginBackground.c();
+                binding.loginBackground.refresh();
                 ActivityLoginBinding binding2 = loginActivity.binding;
                 if (binding2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                binding2.logo.d();
+                binding2.logo.restartAnimation();
                 return unit;
             // Case 1: the target is a SeriesSeasonsActivity and p0 the chosen episode.
             // SeriesPlayerActivity starts only when a positive id is found; otherwise the toast at
@@ -88,11 +90,11 @@ public final class MultiActionLambda implements Function1 {
             case 1:
                 Episode episode = (Episode) p0;
                 SeriesSeasonsActivity seriesSeasonsActivity = (SeriesSeasonsActivity) obj;
-                int i2 = SeriesSeasonsActivity.INITIAL_INDEX;
+                int i2 = SeriesSeasonsActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(episode, "episode");
                 seriesSeasonsActivity.getClass();
                 int episodeId;
-                Integer parsedId = a7.p_2.V(episode.getId());
+                Integer parsedId = StringsKt.toIntOrNull(episode.getId());
                 if (parsedId != null) {
                     episodeId = parsedId;
                 } else {
@@ -118,7 +120,7 @@ public final class MultiActionLambda implements Function1 {
                             break;
                         }
                         if (fieldValue instanceof String) {
-                            Integer parsedField = a7.p_2.V((String) fieldValue);
+                            Integer parsedField = StringsKt.toIntOrNull((String) fieldValue);
                             if (parsedField != null) {
                                 episodeId = parsedField;
                             }
@@ -127,7 +129,7 @@ public final class MultiActionLambda implements Function1 {
                     }
                 }
                 String containerExtension = episode.getContainerExtension();
-                if (a7.i_2.f0(containerExtension)) {
+                if (containerExtension == null || StringsKt.isBlank(containerExtension)) {
                     // Fall back to reading the extension field by reflection, then to "mp4"
                     containerExtension = null;
                     String[] extensionFields = {"container_extension", "containerExtension", "extension"};
@@ -150,9 +152,9 @@ public final class MultiActionLambda implements Function1 {
                     }
                 }
                 String title = episode.getTitle();
-                // When f0 holds for the title, the series name is used. serie must be set or this
+                // When the title is blank, the series name is used. serie must be set or this
                 // throws.
-                if (a7.i_2.f0(title)) {
+                if (StringsKt.isBlank(title)) {
                     Series series = seriesSeasonsActivity.serie;
                     if (series == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("serie");
@@ -184,21 +186,21 @@ public final class MultiActionLambda implements Function1 {
                     ArrayList<String> arrayList3 = new ArrayList<>();
                     int size2 = seriesSeasonsActivity.episodes.size();
                     // The queue runs from the chosen episode to the end: chosen index 2 of 5 gives
-                    // entries for 2, 3 and 4. An episode whose id gives null from V is left out of
+                    // entries for 2, 3 and 4. An episode whose id does not parse is left out of
                     // all three lists, so they stay index-aligned. Here the extension falls back
                     // straight to "mp4", with no field lookup.
                     for (int i6 = i5; i6 < size2; i6++) {
                         Episode episode2 = (Episode) seriesSeasonsActivity.episodes.get(i6);
-                        Integer queuedId = a7.p_2.V(episode2.getId());
+                        Integer queuedId = StringsKt.toIntOrNull(episode2.getId());
                         if (queuedId != null) {
                             arrayList.add(queuedId);
                             String containerExtension2 = episode2.getContainerExtension();
-                            if (a7.i_2.f0(containerExtension2)) {
+                            if (containerExtension2 == null || StringsKt.isBlank(containerExtension2)) {
                                 containerExtension2 = "mp4";
                             }
                             arrayList2.add(containerExtension2);
                             String title2 = episode2.getTitle();
-                            if (a7.i_2.f0(title2)) {
+                            if (StringsKt.isBlank(title2)) {
                                 Series series2 = seriesSeasonsActivity.serie;
                                 if (series2 == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("serie");
@@ -228,13 +230,13 @@ public final class MultiActionLambda implements Function1 {
                     }
                     intent.putExtra("extra_series_name", series4.getName());
                     intent.putExtra("extra_skip_resume_dialog", false);
-                    intent.putExtra("extra_queue_ids", z5.k_2.V0(arrayList));
+                    intent.putExtra("extra_queue_ids", CollectionsKt.toIntArray(arrayList));
                     intent.putStringArrayListExtra("extra_queue_exts", arrayList2);
                     intent.putStringArrayListExtra("extra_queue_titles", arrayList3);
                     seriesSeasonsActivity.startActivity(intent);
                     return unit;
                 }
-                AppHelpers.makeToast(seriesSeasonsActivity, "ID do episódio inválido.", 0).d0();
+                AppHelpers.makeToast(seriesSeasonsActivity, "ID do episódio inválido.", 0).show();
                 return unit;
             // Case 2: a null p0 counts as false.
             case 2:
@@ -250,7 +252,7 @@ public final class MultiActionLambda implements Function1 {
                 vodStream.getName();
                 KidsFragment kidsFragment = (KidsFragment) obj;
                 kidsFragment.getClass();
-                Dialog dialog = new Dialog(kidsFragment.O());
+                Dialog dialog = new Dialog(kidsFragment.requireContext());
                 dialog.setContentView(R.layout.movie_dialog);
                 Window window = dialog.getWindow();
                 if (window != null) {
@@ -279,29 +281,29 @@ public final class MultiActionLambda implements Function1 {
                 ImageButton favoriteToggleButton = (ImageButton) findViewById8;
                 int dimensionPixelSize = kidsFragment.getResources().getDimensionPixelSize(R.dimen.modal_image_width);
                 int dimensionPixelSize2 = kidsFragment.getResources().getDimensionPixelSize(R.dimen.modal_image_height);
-                // The placeholder is set first so it shows while loading. An icon for which f0
-                // holds is passed to load as null.
+                // The placeholder is set first so it shows while loading. A blank icon is passed to
+                // load as null.
                 imageView.setImageResource(R.drawable.ic_placeholder_vod);
                 // Bound to the application context, so the request follows the application
                 // lifecycle, not the fragment's.
                 RequestManager requestManager = Glide.with(imageView.getContext().getApplicationContext());
                 String streamIcon = vodStream.getStreamIcon();
-                if (streamIcon == null || a7.i_2.f0(streamIcon)) {
+                if (streamIcon == null || StringsKt.isBlank(streamIcon)) {
                     streamIcon = null;
                 }
-                requestManager.load(streamIcon).override(dimensionPixelSize, dimensionPixelSize2).g().diskCacheStrategy(DiskCacheStrategy.d).into(imageView);
+                requestManager.load(streamIcon).override(dimensionPixelSize, dimensionPixelSize2).centerCrop().diskCacheStrategy(DiskCacheStrategy.DATA).into(imageView);
                 ((TextView) findViewById2).setText(vodStream.getName());
                 ((TextView) findViewById3).setText("Conteúdo Infantil - N/A");
                 ((TextView) findViewById4).setText("Duração: Duração não disponível");
                 int streamId = vodStream.getStreamId();
-                // The three text views start with fixed text and are handed to
-                // LoadVodInfoCoroutine with the stream id.
-                c7.D_2.r(c7.D_2.a(c7.M_2.b), null, new LoadVodInfoCoroutine(kidsFragment, streamId, (TextView) findViewById5, (TextView) findViewById3, (TextView) findViewById4, null), 3);
+                // The three text views start with fixed text and are handed to loadVodInfo with the
+                // stream id.
+                LoadVodInfoCoroutineKt.launchLoadVodInfo(kidsFragment, streamId, (TextView) findViewById5, (TextView) findViewById3, (TextView) findViewById4);
                 button.setOnClickListener(new VodStreamClickListener(dialog, kidsFragment, vodStream, 2));
                 button2.setOnClickListener(new DismissDialogListener(dialog, 1));
                 // Favourite state is read once, when the dialog opens, and passed to
                 // ClickActionListener.
-                boolean isFavorite = FavoritesStore.isVodFavorite(kidsFragment.O(), String.valueOf(vodStream.getStreamId()));
+                boolean isFavorite = FavoritesStore.isMovieFavorite(kidsFragment.requireContext(), String.valueOf(vodStream.getStreamId()));
                 kidsFragment.updateFavoriteButton(favoriteToggleButton, isFavorite);
                 favoriteToggleButton.setOnClickListener(new ClickActionListener(isFavorite, kidsFragment, vodStream, favoriteToggleButton));
                 dialog.show();
@@ -325,25 +327,6 @@ public final class MultiActionLambda implements Function1 {
                 Float argument = (Float) p0;
                 ((Function1) obj).invoke(argument);
                 return unit;
-            case 5:
-                d2.a_2 database = (d2.a_2) p0;
-                Intrinsics.checkNotNullParameter(database, "db");
-                ((V1.x_2) obj).h = database;
-                return unit;
-            case 6:
-                // Case 6: p0 is only null-checked; the result depends on the target alone.
-                Intrinsics.checkNotNullParameter(p0, "it");
-                return ((N6.o_2) obj).b();
-            case 7:
-                // Case 7: unboxing a null p0 throws NullPointerException.
-                int intValue = (Integer) p0;
-                return ((a7.f_2) obj).e(intValue);
-            case 8:
-                String line = (String) p0;
-                Intrinsics.checkNotNullParameter(line, "it");
-                // When f0 holds for the line, the longer of line and target is returned, with ties
-                // going to line. Otherwise P1.a_2.h is applied to target and line.
-                return a7.i_2.f0(line) ? line.length() < ((String) obj).length() ? (String) obj : line : P1.a_2.h((String) obj, line);
             // Default: an element equal to the collection itself becomes "(this Collection)"
             // rather than calling its own toString, which would recurse without end.
             default:

@@ -1,9 +1,5 @@
 package app.startup;
 
-import com.cydetec.app.activities.BackgroundView;
-import com.cydetec.app.activities.LogoView;
-
-import java.util.concurrent.ExecutorService;
 import java.util.concurrent.ThreadFactory;
 
 /** [ThreadFactory] that names its threads and marks them as daemons. */
@@ -20,14 +16,12 @@ public final class NamedThreadFactory implements ThreadFactory {
         // any other value gives "LogoView-panel".
         switch (this.variant) {
             case 0:
-                ExecutorService executorService = BackgroundView.v;
                 Thread thread = new Thread(runnable, "BackgroundView-panel");
                 // Daemon threads do not keep the JVM alive, so queued panel work can be abandoned
                 // at process exit.
                 thread.setDaemon(true);
                 return thread;
             default:
-                ExecutorService executorService2 = LogoView.y;
                 Thread thread2 = new Thread(runnable, "LogoView-panel");
                 thread2.setDaemon(true);
                 return thread2;

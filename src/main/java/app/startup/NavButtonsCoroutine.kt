@@ -2,10 +2,16 @@ package app.startup
 
 import android.view.View
 import android.widget.Toast
+import androidx.lifecycle.lifecycleScope
 import app.catalog.AppHelpers
 import app.catalog.CatalogCacheManager
 import com.cydetec.app.R
 import com.cydetec.app.activities.MainActivity
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+
+/** Launches [navButtonsCoroutine] in the activity's scope (Java listeners can't call suspend funs). */
+fun launchNavButtons(activity: MainActivity): Job = activity.lifecycleScope.launch { navButtonsCoroutine(activity) }
 
 internal suspend fun navButtonsCoroutine(activity: MainActivity) {
         val hp = CatalogCacheManager.septenaryHelper

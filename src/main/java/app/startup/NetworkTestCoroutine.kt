@@ -1,23 +1,37 @@
 package app.startup
 
+import android.content.Context
+import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.lifecycleScope
 import com.cydetec.app.activities.MainActivity
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import kotlin.jvm.internal.Ref
 import java.io.BufferedReader
 import java.io.InputStreamReader
 import java.util.Locale
+
+/** Launches [networkTestCoroutine] on the IO dispatcher in the activity's scope, for the Java settings dialog. */
+fun launchNetworkTest(activity: MainActivity, dialog: AlertDialog): Job =
+    activity.lifecycleScope.launch(Dispatchers.IO) { networkTestCoroutine(activity, dialog) }
 
 /**
  * The ping and download tests fail independently, each leaving "Falha", and all three results are
  * always reported on the main thread.
  */
-internal suspend fun networkTestCoroutine(activity: MainActivity, dialog: f.h_2) {
+internal suspend fun networkTestCoroutine(activity: MainActivity, dialog: AlertDialog) {
+    // The hosts below are the defaults. The UnitVPrefs keys "speedtest_ping_host" and
+    // "speedtest_download_url" override them ONLY so tests can point the test at localhost.
+    val prefs = activity.getSharedPreferences("UnitVPrefs", Context.MODE_PRIVATE)
     var pingResult = "Falha"
     var packetLossResult = "Falha"
     var downloadResult = "Falha"
 
     try {
-        val process = Runtime.getRuntime().exec("ping -c 10 8.8.8.8")
+        val process = Runtime.getRuntime().exec("ping -c 10 " + prefs.getString("speedtest_ping_host", "8.8.8.8"))
         val reader = BufferedReader(InputStreamReader(process.inputStream))
         var line: String?
         var avgPingStr = ""
@@ -57,7 +71,7 @@ internal suspend fun networkTestCoroutine(activity: MainActivity, dialog: f.h_2)
     }
 
     try {
-        val testUrl = "https://speed.cloudflare.com/__down?bytes=10000000" // 10 MB
+        val testUrl = prefs.getString("speedtest_download_url", null) ?: "https://speed.cloudflare.com/__down?bytes=10000000" // 10 MB
         val startTime = System.currentTimeMillis()
         val url = java.net.URL(testUrl)
         val connection = url.openConnection() as java.net.HttpURLConnection
@@ -86,7 +100,16 @@ internal suspend fun networkTestCoroutine(activity: MainActivity, dialog: f.h_2)
         e.printStackTrace()
     }
 
-    withContext(Dispatchers.Main) {
-        speedTestResultCoroutine(activity, pingResult, packetLossResult, downloadResult, dialog)
-    }
+    @Suppress("UNCHECKED_CAST")
+    withContext(
+        Dispatchers.Main,
+        SpeedTestResultCoroutine(
+            activity,
+            Ref.ObjectRef<Any?>().apply { element = pingResult },
+            Ref.ObjectRef<Any?>().apply { element = packetLossResult },
+            Ref.ObjectRef<Any?>().apply { element = downloadResult },
+            dialog,
+            null,
+        ) as suspend CoroutineScope.() -> Unit,
+    )
 }

@@ -1,50 +1,42 @@
 package app.startup;
 
-import androidx.fragment.app.u_2;
+import android.app.Activity;
 
-import java.util.concurrent.CopyOnWriteArrayList;
+import androidx.activity.OnBackPressedCallback;
+
+import app.channels.HomeFragment;
+
+import com.cydetec.app.activities.MainActivity;
 
 /**
- * Every constructor ends in the boolean one, so listeners is never null. enabled defaults to true
- * for a FontScaleBaseActivity owner and false for a plain Object owner.
+ * Back-press callback of the app's activities, chosen by tag: 1 is MainActivity (back from a
+ * section returns to the hub; on the hub it opens the exit dialog), any other tag finishes the
+ * owner activity. It starts enabled.
  */
-public final class ObserverHolder {
-    public final CopyOnWriteArrayList listeners;
-    public boolean enabled;
-    public M5.i_2 listener;
+public final class ObserverHolder extends OnBackPressedCallback {
     public int tag;
     public Object owner;
 
     public ObserverHolder(FontScaleBaseActivity fontScaleBaseActivity, int i) {
-        this(true);
+        super(true);
         this.tag = i;
         this.owner = fontScaleBaseActivity;
     }
 
-    public final void setEnabled(boolean z) {
-        this.enabled = z;
-        // The listener is notified after enabled changes, so it sees the new value. It is called
-        // even when the value did not change.
-        M5.i_2 listener = this.listener;
-        if (listener != null) {
-            ((L5.a_2) listener).b();
+    @Override
+    public final void handleOnBackPressed() {
+        switch (this.tag) {
+            case 1:
+                MainActivity mainActivity = (MainActivity) this.owner;
+                if (mainActivity.getCurrentFragment() instanceof HomeFragment) {
+                    new MainMenuClickListener(mainActivity, 12).onClick(null);
+                } else {
+                    mainActivity.showHub(true);
+                }
+                return;
+            default:
+                ((Activity) this.owner).finish();
+                return;
         }
-    }
-
-    public ObserverHolder(u_2 u_2, boolean z, int i) {
-        this(z);
-        this.tag = i;
-        this.owner = u_2;
-    }
-
-    public ObserverHolder(Object obj, int i) {
-        this(false);
-        this.tag = i;
-        this.owner = obj;
-    }
-
-    public ObserverHolder(boolean z) {
-        this.enabled = z;
-        this.listeners = new CopyOnWriteArrayList();
     }
 }

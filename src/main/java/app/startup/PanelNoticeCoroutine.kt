@@ -19,7 +19,7 @@ internal suspend fun panelNoticeCoroutine(activity: MainActivity) {
             // ativo is true.
             val msg = n?.mensagem?.orEmpty()?.trim().orEmpty()
             val show = n?.ativo == true && msg.isNotEmpty()
-            MainActivity.showTopNotice(activity, show, msg)
+            activity.showTopNotice(show, msg)
         } catch (e: Exception) {
             e.message
         }

@@ -4,7 +4,7 @@ import com.cydetec.app.activities.PlayerActivity;
 import com.cydetec.app.models.LiveStream;
 
 import app.catalog.PermissionResult;
-import app.media.PlaybackController;
+import androidx.media3.exoplayer.ExoPlayer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -45,7 +45,7 @@ public final class PermissionResultCallback implements Function1 {
                 if (permissionResult == PermissionResult.GRANTED) {
                     PlayerActivity.playOrSwitch(playerActivity, liveStream);
                 } else {
-                    PlaybackController playbackController = playerActivity.player;
+                    ExoPlayer playbackController = playerActivity.player;
                     if (playbackController != null) {
                         playbackController.stop();
                     }
@@ -59,7 +59,7 @@ public final class PermissionResultCallback implements Function1 {
                 if (permissionResult2 == PermissionResult.GRANTED) {
                     PlayerActivity.playOrSwitch(playerActivity2, liveStream2);
                 } else {
-                    PlaybackController playbackController2 = playerActivity2.player;
+                    ExoPlayer playbackController2 = playerActivity2.player;
                     if (playbackController2 != null) {
                         playbackController2.stop();
                     }

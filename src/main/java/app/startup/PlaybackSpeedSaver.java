@@ -5,8 +5,8 @@ import android.content.SharedPreferences;
 import com.cydetec.app.activities.SeriesPlayerActivity;
 import com.cydetec.app.activities.VodPlayerActivity;
 
-import L5.Function1;
-import y5.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Both cases write the same "playback_speed" key, so the series and VOD players share one stored

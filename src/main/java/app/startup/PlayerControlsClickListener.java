@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.cydetec.app.activities.PlayerActivity;
 
-import app.player2.ExoPlayerInstance;
+import androidx.media3.exoplayer.ExoPlayer;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -45,7 +45,7 @@ public final class PlayerControlsClickListener implements View.OnClickListener {
                         throw null;
                     }
                     playerView.requestFocus();
-                    playerActivity.onChannelListClosed();
+                    playerActivity.toggleChannelOverlay();
                     break;
                 } else {
                     playerActivity.finishAfterMinimumDelay();
@@ -61,7 +61,7 @@ public final class PlayerControlsClickListener implements View.OnClickListener {
                 playerActivity.showControls(false);
                 break;
             case 3:
-                ExoPlayerInstance exoPlayerInstance = playerActivity.player;
+                ExoPlayer exoPlayerInstance = playerActivity.player;
                 // Without a player nothing happens, not even the button refresh.
                 if (exoPlayerInstance != null) {
                     if (exoPlayerInstance.isPlaying()) {
@@ -70,7 +70,7 @@ public final class PlayerControlsClickListener implements View.OnClickListener {
                         exoPlayerInstance.setPlayWhenReady(true);
                         exoPlayerInstance.play();
                     }
-                    playerActivity.updatePlayPauseButton();
+                    playerActivity.updatePlayPauseIcon();
                     playerActivity.showControls(false);
                     break;
                 }

@@ -68,8 +68,8 @@ public final class PlayerEventHandler implements Function2 {
                 View view = (View) desc;
                 boolean focused = (Boolean) owner;
                 int none = PlayerActivity.NONE;
-                // Gaining focus hides the controls HUD when it is visible (0 is VISIBLE). Losing
-                // focus does nothing.
+                // Gaining focus while the controls HUD is visible (0 is VISIBLE) shows it again
+                // without moving focus, which restarts its hide timer. Losing focus does nothing.
                 if (focused) {
                     View playerControlsHud = playerActivity.playerControlsHud;
                     if (playerControlsHud == null) {
@@ -77,7 +77,7 @@ public final class PlayerEventHandler implements Function2 {
                         throw null;
                     }
                     if (playerControlsHud.getVisibility() == 0) {
-                        playerActivity.setControlsVisible(false);
+                        playerActivity.showControls(false);
                     }
                 }
                 return unit;

@@ -9,23 +9,23 @@ import com.cydetec.app.databinding.IncludeInlineLiveChannelOsdBinding;
 import com.cydetec.app.databinding.IncludeInlineMobileLiveFullscreenBinding;
 
 import app.channels.ChannelsFragment;
-import app.media.AudioAttributes;
-import app.media.MediaDetails;
-import app.media.MediaItem;
-import app.media.MediaMetadata;
-import app.media.PlaybackError;
-import app.media.PlaybackListener;
-import app.media.PlaybackParameters;
-import app.media.PositionInfo;
-import app.media.SeekIncrement;
-import app.media.Timeline;
-import app.media.TrackGroups;
-import app.media.VideoSize;
-import app.media.VolumeLevel;
+import androidx.media3.common.AudioAttributes;
+import androidx.media3.common.C;
+import androidx.media3.common.DeviceInfo;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.MediaMetadata;
+import androidx.media3.common.Metadata;
+import androidx.media3.common.PlaybackException;
+import androidx.media3.common.PlaybackParameters;
+import androidx.media3.common.Player;
+import androidx.media3.common.Player.PositionInfo;
+import androidx.media3.common.Timeline;
+import androidx.media3.common.Tracks;
+import androidx.media3.common.VideoSize;
+import androidx.media3.exoplayer.ExoPlayer;
+
 import app.player.recovery.DelayedTask;
 import app.player.recovery.PlaybackRecovery;
-import app.player2.ExoPlayerInstance;
-import app.text.TimedMetadata;
 
 import java.util.List;
 
@@ -34,10 +34,10 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 /** Player-listener callbacks grouped for dispatch; [variant] selects what [target] is. */
-public final class PlayerEventListener implements PlaybackListener {
+public final class PlayerEventListener implements Player.Listener {
     /**
      * Selects both the behaviour and the type of target. 0 is a PlayerActivity, 1 an
-     * ExoPlayerInstance, 2 a TextView, 3 a ChannelsFragment, and any higher value a
+     * ExoPlayer, 2 a TextView, 3 a ChannelsFragment, and any higher value a
      * PlaybackRecovery. A mismatched pair throws ClassCastException on the first event that
      * variant handles.
      */
@@ -55,47 +55,47 @@ public final class PlayerEventListener implements PlaybackListener {
     private final void onTimelineChangedForTitle(int reason) {}
     private final void onTimelineChangedForResolution(int reason) {}
     private final void onTimelineChangedForRecovery(int reason) {}
-    private final void onTracksChangedForPlayer(TrackGroups tracks) {}
+    private final void onTracksChangedForPlayer(Tracks tracks) {}
     private final void onPlaybackSuppressionChangedForPlayer(int reason) {}
     private final void onPlaybackSuppressionChangedForLooping(int reason) {}
-    private final void onTracksChangedForLooping(TrackGroups tracks) {}
+    private final void onTracksChangedForLooping(Tracks tracks) {}
     private final void onPlaybackSuppressionChangedForTitle(int reason) {}
     private final void onPlaybackSuppressionChangedForResolution(int reason) {}
-    private final void onMetadataChangedForPlayer(TimedMetadata metadata) {}
+    private final void onMetadataChangedForPlayer(Metadata metadata) {}
     private final void onPlaybackSuppressionChangedForRecovery(int reason) {}
-    private final void onVolumeChangedForPlayer(VolumeLevel volume) {}
+    private final void onVolumeChangedForPlayer(DeviceInfo volume) {}
     private final void onCuesChangedForPlayer(List cues) {}
     private final void onRepeatModeChangedForPlayer(int repeatMode) {}
-    private final void onVolumeChangedForLooping(VolumeLevel volume) {}
-    private final void onMetadataChangedForLooping(TimedMetadata metadata) {}
+    private final void onVolumeChangedForLooping(DeviceInfo volume) {}
+    private final void onMetadataChangedForLooping(Metadata metadata) {}
     private final void onRepeatModeChangedForLooping(int repeatMode) {}
-    private final void onVolumeChangedForTitle(VolumeLevel volume) {}
+    private final void onVolumeChangedForTitle(DeviceInfo volume) {}
     private final void onCuesChangedForLooping(List cues) {}
-    private final void onErrorChangedForPlayer(PlaybackError error) {}
-    private final void onVolumeChangedForResolution(VolumeLevel volume) {}
-    private final void onMetadataChangedForTitle(TimedMetadata metadata) {}
-    private final void onErrorChangedForLooping(PlaybackError error) {}
-    private final void onVolumeChangedForRecovery(VolumeLevel volume) {}
+    private final void onErrorChangedForPlayer(PlaybackException error) {}
+    private final void onVolumeChangedForResolution(DeviceInfo volume) {}
+    private final void onMetadataChangedForTitle(Metadata metadata) {}
+    private final void onErrorChangedForLooping(PlaybackException error) {}
+    private final void onVolumeChangedForRecovery(DeviceInfo volume) {}
     private final void onCuesChangedForTitle(List cues) {}
-    private final void onErrorChangedForTitle(PlaybackError error) {}
+    private final void onErrorChangedForTitle(PlaybackException error) {}
     private final void onMediaMetadataChangedForPlayer(MediaMetadata mediaMetadata) {}
-    private final void onMetadataChangedForResolution(TimedMetadata metadata) {}
-    private final void onErrorChangedForResolution(PlaybackError error) {}
+    private final void onMetadataChangedForResolution(Metadata metadata) {}
+    private final void onErrorChangedForResolution(PlaybackException error) {}
     private final void onMediaMetadataChangedForLooping(MediaMetadata mediaMetadata) {}
     private final void onCuesChangedForResolution(List cues) {}
-    private final void onErrorChangedForRecovery(PlaybackError error) {}
+    private final void onErrorChangedForRecovery(PlaybackException error) {}
     private final void onMediaMetadataChangedForTitle(MediaMetadata mediaMetadata) {}
-    private final void onMetadataChangedForRecovery(TimedMetadata metadata) {}
-    private final void onPlayerErrorForPlayer(PlaybackError error) {}
+    private final void onMetadataChangedForRecovery(Metadata metadata) {}
+    private final void onPlayerErrorForPlayer(PlaybackException error) {}
     private final void onMediaMetadataChangedForResolution(MediaMetadata mediaMetadata) {}
     private final void onCuesChangedForRecovery(List cues) {}
-    private final void onPlayerErrorForLooping(PlaybackError error) {}
+    private final void onPlayerErrorForLooping(PlaybackException error) {}
     private final void onMediaMetadataChangedForRecovery(MediaMetadata mediaMetadata) {}
     private final void onAudioAttributesChangedForPlayer(AudioAttributes audioAttributes) {}
-    private final void onPlayerErrorForTitle(PlaybackError error) {}
+    private final void onPlayerErrorForTitle(PlaybackException error) {}
     private final void onVideoSizeChangedForPlayer(VideoSize videoSize) {}
     private final void onAudioAttributesChangedForLooping(AudioAttributes audioAttributes) {}
-    private final void onPlayerErrorForResolution(PlaybackError error) {}
+    private final void onPlayerErrorForResolution(PlaybackException error) {}
     private final void onVideoSizeChangedForLooping(VideoSize videoSize) {}
     private final void onAudioAttributesChangedForTitle(AudioAttributes audioAttributes) {}
     private final void onDeviceVolumeChangedForPlayer(int volume, boolean muted) {}
@@ -131,33 +131,33 @@ public final class PlayerEventListener implements PlaybackListener {
     private final void onRenderedFirstFrameForRecovery() {}
     private final void onMediaItemChangedForRecovery(MediaItem mediaItem, int reason) {}
     private final void onRepeatModeChangedForTitle(int repeatMode) {}
-    private final void onMediaDetailsChangedForPlayer(MediaDetails details) {}
+    private final void onMediaDetailsChangedForPlayer(MediaMetadata details) {}
     private final void onRepeatModeChangedForResolution(int repeatMode) {}
-    private final void onMediaDetailsChangedForLooping(MediaDetails details) {}
+    private final void onMediaDetailsChangedForLooping(MediaMetadata details) {}
     private final void onRepeatModeChangedForRecovery(int repeatMode) {}
-    private final void onMediaDetailsChangedForTitle(MediaDetails details) {}
+    private final void onMediaDetailsChangedForTitle(MediaMetadata details) {}
     private final void onPlaybackStateChangedForTitle(int playbackState) {}
-    private final void onMediaDetailsChangedForResolution(MediaDetails details) {}
+    private final void onMediaDetailsChangedForResolution(MediaMetadata details) {}
     private final void onPlaybackStateChangedForResolution(int playbackState) {}
-    private final void onMediaDetailsChangedForRecovery(MediaDetails details) {}
+    private final void onMediaDetailsChangedForRecovery(MediaMetadata details) {}
     private final void onShuffleModeChangedForPlayer(boolean shuffleModeEnabled) {}
-    private final void onSeekBackIncrementChangedForPlayer(SeekIncrement seekBackIncrement) {}
+    private final void onSeekBackIncrementChangedForPlayer(long seekBackIncrement) {}
     private final void onShuffleModeChangedForLooping(boolean shuffleModeEnabled) {}
-    private final void onTracksChangedForTitle(TrackGroups tracks) {}
-    private final void onSeekBackIncrementChangedForLooping(SeekIncrement seekBackIncrement) {}
+    private final void onTracksChangedForTitle(Tracks tracks) {}
+    private final void onSeekBackIncrementChangedForLooping(long seekBackIncrement) {}
     private final void onShuffleModeChangedForTitle(boolean shuffleModeEnabled) {}
-    private final void onTracksChangedForResolution(TrackGroups tracks) {}
-    private final void onSeekBackIncrementChangedForTitle(SeekIncrement seekBackIncrement) {}
+    private final void onTracksChangedForResolution(Tracks tracks) {}
+    private final void onSeekBackIncrementChangedForTitle(long seekBackIncrement) {}
     private final void onShuffleModeChangedForResolution(boolean shuffleModeEnabled) {}
-    private final void onSeekBackIncrementChangedForResolution(SeekIncrement seekBackIncrement) {}
+    private final void onSeekBackIncrementChangedForResolution(long seekBackIncrement) {}
     private final void onShuffleModeChangedForRecovery(boolean shuffleModeEnabled) {}
-    private final void onSeekBackIncrementChangedForRecovery(SeekIncrement seekBackIncrement) {}
+    private final void onSeekBackIncrementChangedForRecovery(long seekBackIncrement) {}
     private final void onSkipSilenceChangedForPlayer(boolean skipSilence) {}
     private final void onPlayWhenReadyChangedForPlayer(int playWhenReady, boolean playbackState) {}
     private final void onSkipSilenceChangedForLooping(boolean skipSilence) {}
     private final void onPlayWhenReadyChangedForLooping(int playWhenReady, boolean playbackState) {}
     private final void onSkipSilenceChangedForTitle(boolean skipSilence) {}
-    private final void onTracksChangedForRecovery(TrackGroups tracks) {}
+    private final void onTracksChangedForRecovery(Tracks tracks) {}
     private final void onPlayWhenReadyChangedForTitle(int playWhenReady, boolean playbackState) {}
     private final void onSkipSilenceChangedForResolution(boolean skipSilence) {}
     private final void onPlayWhenReadyChangedForResolution(int playWhenReady, boolean playbackState) {}
@@ -176,8 +176,8 @@ public final class PlayerEventListener implements PlaybackListener {
     /**
      * Overrides whose switch has only a default branch ignore the event for every variant.
      */
-    @Override public final void onErrorChanged(PlaybackError throwable) { switch (this.variant) { default: int i = this.variant; return; } }
-    @Override public final void onTracksChanged(TrackGroups tracksGroups) { switch (this.variant) { default: int i = this.variant; return; } }
+    @Override public final void onPlayerErrorChanged(PlaybackException throwable) { switch (this.variant) { default: int i = this.variant; return; } }
+    @Override public final void onTracksChanged(Tracks tracksGroups) { switch (this.variant) { default: int i = this.variant; return; } }
     @Override
     public final void onLoadingChanged(boolean isLoading) {
         // Only PlaybackRecovery targets (variant 4 and above) react. Nothing is recorded unless
@@ -187,14 +187,13 @@ public final class PlayerEventListener implements PlaybackListener {
             default:
                 PlaybackRecovery bufferingRecovery = (PlaybackRecovery) this.target;
                 if (!bufferingRecovery.monitoring || !isLoading) break;
-                app.player2.PlayerListener playerListener = bufferingRecovery.player;
+                ExoPlayer playerListener = bufferingRecovery.player;
                 // With no player attached, the last recorded position and start time stay as they
                 // were.
                 if (playerListener == null) break;
-                // The player field is cast to ExoPlayerInstance, so any other PlayerListener
-                // stored there throws here. Position and elapsedRealtime are written together so
-                // they describe the same moment.
-                bufferingRecovery.seekPosition = ((ExoPlayerInstance) playerListener).getCurrentPosition();
+                // Position and elapsedRealtime are written together so they describe the same
+                // moment.
+                bufferingRecovery.seekPosition = playerListener.getCurrentPosition();
                 bufferingRecovery.startedAt = SystemClock.elapsedRealtime();
                 break;
         }
@@ -238,7 +237,7 @@ public final class PlayerEventListener implements PlaybackListener {
         }
     }
     @Override
-    public final void onPlayerError(PlaybackError throwable) {
+    public final void onPlayerError(PlaybackException throwable) {
         // Only PlaybackRecovery targets react. Errors that arrive while monitoring is off are
         // dropped without recovery.
         switch (this.variant) {
@@ -253,11 +252,11 @@ public final class PlayerEventListener implements PlaybackListener {
                 break;
         }
     }
-    @Override public final void onVolumeChanged(VolumeLevel volume) { switch (this.variant) { default: int i = this.variant; return; } }
-    @Override public final void onTimelineChanged(int reason) { switch (this.variant) { default: int i = this.variant; return; } }
-    @Override public final void onPlaybackSuppressionChanged(int playbackSuppressionReason) { switch (this.variant) { default: int i = this.variant; return; } }
+    @Override public final void onDeviceInfoChanged(DeviceInfo volume) { switch (this.variant) { default: int i = this.variant; return; } }
+    @Override public final void onTimelineChanged(Timeline timeline, int reason) { switch (this.variant) { default: int i = this.variant; return; } }
+    @Override public final void onPlaybackSuppressionReasonChanged(int playbackSuppressionReason) { switch (this.variant) { default: int i = this.variant; return; } }
     @Override
-    public final void onMediaItemChanged(MediaItem mediaItem, int reason) {
+    public final void onMediaItemTransition(MediaItem mediaItem, int reason) {
         // Only variant 2, with a TextView target, reacts.
         switch (this.variant) {
             case 0: case 1: break;
@@ -265,7 +264,7 @@ public final class PlayerEventListener implements PlaybackListener {
                 String nowPlayingTitle;
                 // A null item, details object or title all end up as an empty string. For example,
                 // "  News  " is shown as "News".
-                MediaDetails details = mediaItem != null ? mediaItem.details : null;
+                MediaMetadata details = mediaItem != null ? mediaItem.mediaMetadata : null;
                 CharSequence charSequence = details != null ? details.title : null;
                 String string = charSequence != null ? charSequence.toString() : null;
                 if (string != null) {
@@ -291,11 +290,11 @@ public final class PlayerEventListener implements PlaybackListener {
     @Override public final void onRepeatModeChanged(int repeatMode) { switch (this.variant) { default: int i = this.variant; return; } }
     @Override public final void onIsPlayingChanged(boolean isPlaying) { switch (this.variant) { default: int i = this.variant; return; } }
     @Override public final void onRenderedFirstFrame() { switch (this.variant) { default: int i = this.variant; return; } }
-    @Override public final void onShuffleModeChanged(boolean shuffleModeEnabled) { switch (this.variant) { default: int i = this.variant; return; } }
-    @Override public final void onCuesChanged(List cues) { switch (this.variant) { default: int i = this.variant; return; } }
-    @Override public final void onPositionDiscontinuity(int reason, PositionInfo oldPosition, PositionInfo newPosition) { switch (this.variant) { default: int i = this.variant; return; } }
+    @Override public final void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) { switch (this.variant) { default: int i = this.variant; return; } }
+    @Override public final void onCues(List cues) { switch (this.variant) { default: int i = this.variant; return; } }
+    @Override public final void onPositionDiscontinuity(PositionInfo oldPosition, PositionInfo newPosition, int reason) { switch (this.variant) { default: int i = this.variant; return; } }
     @Override public final void onDeviceVolumeChanged(int volume, boolean muted) { switch (this.variant) { default: int i = this.variant; return; } }
-    @Override public final void onPlayWhenReadyChanged(int playWhenReady, boolean playbackState) { switch (this.variant) { default: int i = this.variant; return; } }
+    @Override public final void onPlayWhenReadyChanged(boolean playWhenReady, int playbackState) { switch (this.variant) { default: int i = this.variant; return; } }
     @Override
     public final void onPlaybackStateChanged(int playbackState) {
         // Variant 0 toggles the progress bar: state 2 shows it, state 3 hides it, and every other
@@ -328,43 +327,37 @@ public final class PlayerEventListener implements PlaybackListener {
                 // Variant 1 acts only on state 4. It moves to the next window, if there is one,
                 // and resumes playback.
                 if (playbackState == 4) {
-                    ExoPlayerInstance exoPlayerInstance = (ExoPlayerInstance) this.target;
+                    ExoPlayer exoPlayerInstance = (ExoPlayer) this.target;
                     Timeline currentTimeline = exoPlayerInstance.getCurrentTimeline();
                     // -1 means there is no next window; an empty timeline also keeps -1, and then
                     // nothing is done.
                     int i = -1;
                     if (!currentTimeline.isEmpty()) {
-                        int currentWindowIndex = exoPlayerInstance.getCurrentWindowIndex();
-                        // syncModes runs before repeatMode and shuffleModeEnabled are read, so the
-                        // lookup sees current values. Repeat mode 1 is replaced by 0 for the
-                        // lookup only.
-                        exoPlayerInstance.syncModes();
-                        int i2 = exoPlayerInstance.repeatMode;
+                        int currentWindowIndex = exoPlayerInstance.getCurrentMediaItemIndex();
+                        // Repeat mode 1 is replaced by 0 for the lookup only.
+                        int i2 = exoPlayerInstance.getRepeatMode();
                         int i3 = i2 != 1 ? i2 : 0;
-                        exoPlayerInstance.syncModes();
-                        i = currentTimeline.getNextWindowIndex(currentWindowIndex, i3, exoPlayerInstance.shuffleModeEnabled);
+                        i = currentTimeline.getNextWindowIndex(currentWindowIndex, i3, exoPlayerInstance.getShuffleModeEnabled());
                     }
                     if (i != -1) {
                         Timeline currentTimeline2 = exoPlayerInstance.getCurrentTimeline();
                         int i4 = -1;
                         if (!currentTimeline2.isEmpty()) {
-                            int currentWindowIndex2 = exoPlayerInstance.getCurrentWindowIndex();
-                            exoPlayerInstance.syncModes();
-                            int i5 = exoPlayerInstance.repeatMode;
-                            exoPlayerInstance.syncModes();
+                            int currentWindowIndex2 = exoPlayerInstance.getCurrentMediaItemIndex();
+                            int i5 = exoPlayerInstance.getRepeatMode();
                             // The next index is computed again with the same inputs. Any change
                             // made to timeline or modes between the two lookups is what this
                             // second result reflects.
-                            i4 = currentTimeline2.getNextWindowIndex(currentWindowIndex2, i5 != 1 ? i5 : 0, exoPlayerInstance.shuffleModeEnabled);
+                            i4 = currentTimeline2.getNextWindowIndex(currentWindowIndex2, i5 != 1 ? i5 : 0, exoPlayerInstance.getShuffleModeEnabled());
                         }
                         if (i4 != -1) {
                             // If the next window is the current one, the seek stays in the current
-                            // window with flag true. Otherwise it moves to the new index with flag
-                            // false. Both pass Long.MIN_VALUE + 1 as the position.
-                            if (i4 == exoPlayerInstance.getCurrentWindowIndex()) {
-                                exoPlayerInstance.seekTo(exoPlayerInstance.getCurrentWindowIndex(), -9223372036854775807L, true);
+                            // window. Otherwise it moves to the new index. Both seek to the default
+                            // position (C.TIME_UNSET).
+                            if (i4 == exoPlayerInstance.getCurrentMediaItemIndex()) {
+                                exoPlayerInstance.seekTo(exoPlayerInstance.getCurrentMediaItemIndex(), C.TIME_UNSET);
                             } else {
-                                exoPlayerInstance.seekTo(i4, -9223372036854775807L, false);
+                                exoPlayerInstance.seekTo(i4, C.TIME_UNSET);
                             }
                         }
                         // Playback is resumed even if the second lookup found no window and no
@@ -395,12 +388,12 @@ public final class PlayerEventListener implements PlaybackListener {
                         // Reaching state 3 clears the retry count, so a later failure starts
                         // counting from zero.
                         bufferingRecovery.retryCount = 0;
-                        app.player2.PlayerListener playerListener = bufferingRecovery.player;
+                        ExoPlayer playerListener = bufferingRecovery.player;
                         if (playerListener != null) {
                             // Position and start time are recorded before urlResolver runs, so the
                             // resolver sees the fresh values. Without a player only the resolver
                             // call happens.
-                            bufferingRecovery.seekPosition = ((ExoPlayerInstance) playerListener).getCurrentPosition();
+                            bufferingRecovery.seekPosition = playerListener.getCurrentPosition();
                             bufferingRecovery.startedAt = SystemClock.elapsedRealtime();
                         }
                         Function0 urlResolver = bufferingRecovery.urlResolver;
@@ -415,10 +408,10 @@ public final class PlayerEventListener implements PlaybackListener {
                 break;
         }
     }
-    @Override public final void onMediaDetailsChanged(MediaDetails details) { switch (this.variant) { default: int i = this.variant; return; } }
-    @Override public final void onMetadataChanged(TimedMetadata metadata) { switch (this.variant) { default: int i = this.variant; return; } }
+    @Override public final void onPlaylistMetadataChanged(MediaMetadata details) { switch (this.variant) { default: int i = this.variant; return; } }
+    @Override public final void onMetadata(Metadata metadata) { switch (this.variant) { default: int i = this.variant; return; } }
     @Override public final void onAudioAttributesChanged(AudioAttributes audioAttributes) { switch (this.variant) { default: int i = this.variant; return; } }
-    @Override public final void onSeekBackIncrementChanged(SeekIncrement seekBackIncrement) { switch (this.variant) { default: int i = this.variant; return; } }
-    @Override public final void onSkipSilenceChanged(boolean skipSilence) { switch (this.variant) { default: int i = this.variant; return; } }
+    @Override public final void onSeekBackIncrementChanged(long seekBackIncrement) { switch (this.variant) { default: int i = this.variant; return; } }
+    @Override public final void onSkipSilenceEnabledChanged(boolean skipSilence) { switch (this.variant) { default: int i = this.variant; return; } }
     @Override public final void onSurfaceSizeChanged(int width, int height) { switch (this.variant) { default: int i = this.variant; return; } }
 }

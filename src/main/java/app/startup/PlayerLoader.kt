@@ -7,5 +7,5 @@ import app.catalog.LiveCategoryCache
  * Returns the untyped result of fetchCategories, so callers must cast it.
  */
 suspend fun playerLoader(activity: PlayerActivity): Any? {
-    return LiveCategoryCache.getInstance().fetchCategories(activity)
+    return LiveCategoryCache.fetchCategories(activity)
 }

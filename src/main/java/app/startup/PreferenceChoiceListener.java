@@ -5,18 +5,12 @@ import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.lifecycle.LifecycleOwnerKt;
-
 import com.cydetec.app.R;
 import com.cydetec.app.activities.MainActivity;
 
 import app.catalog.AppHelpers;
 
 import java.util.List;
-
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Click listeners of the settings dialogs: font size, hardware decoding and adult-content
@@ -83,15 +77,15 @@ public final class PreferenceChoiceListener implements DialogInterface.OnClickLi
                 sharedPreferences.edit().putBoolean("hide_adult_content", true).commit();
                 AppHelpers.makeToastFromResource(mainActivity, R.string.adult_content_hidden_toast).show();
                 // Hiding and showing adult content start different coroutines: this one launches
-                // MainScreenLoadCoroutine and the default branch launches MainStartupCoroutine.
+                // mainScreenLoadCoroutine and the default branch launches mainStartupCoroutine.
                 // Both run in the activity's lifecycle scope.
-                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(mainActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MainScreenLoadCoroutine(mainActivity, null));
+                MainScreenLoadCoroutineKt.launchMainScreenLoad(mainActivity);
                 return;
             default:
                 List list5 = MainActivity.sectionTags;
                 sharedPreferences.edit().putBoolean("hide_adult_content", false).commit();
                 AppHelpers.makeToastFromResource(mainActivity, R.string.adult_content_shown_toast).show();
-                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(mainActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MainStartupCoroutine(mainActivity, null));
+                MainStartupCoroutineKt.launchMainStartupCoroutine(mainActivity);
                 return;
         }
     }

@@ -7,10 +7,10 @@ import android.os.CancellationSignal;
 import app.catalog.ParentalControl;
 import app.channels.ChannelsFragment;
 import app.channels.HomeFragment;
+import app.channels.KidsFragment;
 import app.channels.SeriesBrowseFragment;
 import app.channels.VodCatalogFragment;
 import app.database.internal.StreamDaoQuery;
-import app.sqlite.TransactionHolder;
 
 import com.cydetec.app.activities.MainActivity;
 
@@ -19,13 +19,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Pattern;
 
-import kotlin.Lazy;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.text.Regex;
 
 /**
- * Kinds 0 to 4 build fragments, 5 returns true, 6 and 7 build keyword data, 8 and above look up
+ * Kinds 0 to 4 and 10 build fragments, 5 returns true, 6 and 7 build keyword data, 8 and above look up
  * SQLite methods by reflection.
  */
 public final class ReflectionLookup implements Function0 {
@@ -61,6 +60,9 @@ public final class ReflectionLookup implements Function0 {
                 List sectionTags = MainActivity.sectionTags;
                 return new VodCatalogFragment();
             }
+            case 10:
+                // The kids section (tag express_kids).
+                return new KidsFragment();
             case 5:
                 return Boolean.TRUE;
             case 6: {
@@ -101,7 +103,7 @@ public final class ReflectionLookup implements Function0 {
                     // Looks up beginTransaction with parameters int, listener, int and
                     // CancellationSignal on the session's class. Null when the session method or
                     // the lookup is missing.
-                    Method sessionMethod = (Method) ((Lazy) TransactionHolder.threadSessionMethod).getValue();
+                    Method sessionMethod = (Method) new ReflectionLookup(8).invoke();
                     if (sessionMethod != null) {
                         Class sessionClass = sessionMethod.getReturnType();
                         if (sessionClass != null) {

@@ -6,15 +6,15 @@ import java.util.List;
 import java.util.Map;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-import app.database.internal.InsertAdapter;
 import app.database.internal.ItemDao;
 import app.database.internal.KeyDao;
 import app.database.internal.TagDao;
 
 // Kind 0 shows the episodes of the selected season; the other kinds insert a
 // list of rows through a DAO's insert adapter.
-public final class SeasonSelectionCallback implements L5.k_2 {
+public final class SeasonSelectionCallback implements Function1 {
 
     /**
      * kind decides the types. For 0, seasonsMap maps a season key to its episode list and activity
@@ -32,7 +32,7 @@ public final class SeasonSelectionCallback implements L5.k_2 {
     }
 
     @Override
-    public final Object a(Object arg) {
+    public final Object invoke(Object arg) {
         switch (kind) {
             case 0:
                 String selectedSeason = (String) arg;
@@ -41,16 +41,16 @@ public final class SeasonSelectionCallback implements L5.k_2 {
                 SeriesSeasonsActivity activity = (SeriesSeasonsActivity) this.activity;
                 activity.showEpisodes(list);
                 return Unit.INSTANCE;
-            // The argument and the row list go to the DAO's insert adapter. Every kind returns
-            // Unit.
+            // The row list goes to the DAO's insert adapter, which writes on the DAO's database; the
+            // argument is not used. Every kind returns Unit.
             case 1:
-                ((InsertAdapter) ((ItemDao) seasonsMap).insertAdapter).insert((c2.a_2) arg, (List) this.activity);
+                ((ItemDao) seasonsMap).insertAdapter.insert((List) this.activity);
                 break;
             case 2:
-                ((InsertAdapter) ((TagDao) seasonsMap).insertAdapter).insert((c2.a_2) arg, (List) this.activity);
+                ((TagDao) seasonsMap).insertAdapter.insert((List) this.activity);
                 break;
             default:
-                ((InsertAdapter) ((KeyDao) seasonsMap).privateGroup).insert((c2.a_2) arg, (List) this.activity);
+                ((KeyDao) seasonsMap).insertAdapter.insert((List) this.activity);
                 break;
         }
         return Unit.INSTANCE;

@@ -3,7 +3,7 @@ package app.startup;
 import com.cydetec.app.activities.SeriesSeasonsActivity;
 
 /**
- * Both case values call refreshSeasons the same way; caseIndex changes nothing here.
+ * Both case values call restoreResumePosition the same way; caseIndex changes nothing here.
  */
 public final class SeasonsRefreshRunnable implements Runnable {
     public final int caseIndex;
@@ -19,12 +19,12 @@ public final class SeasonsRefreshRunnable implements Runnable {
         SeriesSeasonsActivity seriesSeasonsActivity = this.activity;
         switch (this.caseIndex) {
             case 0:
-                int i = SeriesSeasonsActivity.INITIAL_INDEX;
-                seriesSeasonsActivity.refreshSeasons();
+                int i = SeriesSeasonsActivity.DEFAULT_FLAG;
+                seriesSeasonsActivity.restoreResumePosition();
                 return;
             default:
-                int i2 = SeriesSeasonsActivity.INITIAL_INDEX;
-                seriesSeasonsActivity.refreshSeasons();
+                int i2 = SeriesSeasonsActivity.DEFAULT_FLAG;
+                seriesSeasonsActivity.restoreResumePosition();
                 return;
         }
     }

@@ -6,7 +6,7 @@ internal suspend fun seriesCategoriesCoroutine(
     api: ApiService,
     baseUrl: String,
     username: String,
-): Any? {
-    // Sends the get_series_categories action and returns the raw result untyped.
-    return api.fetchSeriesCategories(baseUrl, username, "get_series_categories")
+) = run {
+    // Sends the get_series_categories action and returns the response.
+    api.fetchSeriesCategories(baseUrl, username, "get_series_categories")
 }

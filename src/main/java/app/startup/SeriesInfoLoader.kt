@@ -3,6 +3,7 @@ package app.startup
 import com.cydetec.app.activities.SeriesSeasonsActivity
 import app.api.ApiService
 import com.cydetec.app.models.SeriesInfo
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -21,17 +22,11 @@ suspend fun seriesInfoLoader(
         if (info != null) {
             activity.seriesInfo = info as SeriesInfo
             // Only the UI steps switch to Main. The network call runs on the caller's dispatcher.
-            withContext(Dispatchers.Main) {
-                loadSeasonsCoroutine(activity)
-            }
+            withContext(Dispatchers.Main, LoadSeasonsCoroutine(activity, null) as suspend CoroutineScope.() -> Any?)
         } else {
-            withContext(Dispatchers.Main) {
-                showSeasonToastCoroutine(response, activity)
-            }
+            withContext(Dispatchers.Main, ShowSeasonToastCoroutine(response, activity, null) as suspend CoroutineScope.() -> Any?)
         }
     } catch (_: Exception) {
-        withContext(Dispatchers.Main) {
-            seriesEpisodesErrorTask(activity)
-        }
+        withContext(Dispatchers.Main, SeriesEpisodesErrorTask(activity, null) as suspend CoroutineScope.() -> Any?)
     }
 }

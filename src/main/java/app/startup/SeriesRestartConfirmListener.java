@@ -6,8 +6,9 @@ import android.view.View;
 
 import com.cydetec.app.activities.SeriesPlayerActivity;
 
-import checks.NullChecks;
-import app.player2.ExoPlayerInstance;
+import androidx.media3.exoplayer.ExoPlayer;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dialog button handler that discards the saved position for one episode and plays it from the
@@ -16,11 +17,11 @@ import app.player2.ExoPlayerInstance;
 public final class SeriesRestartConfirmListener implements DialogInterface.OnClickListener {
     public final /* synthetic */ SeriesPlayerActivity activity;
     public final /* synthetic */ int episodeIndex;
-    public final /* synthetic */ ExoPlayerInstance playbackController;
+    public final /* synthetic */ ExoPlayer playbackController;
     public final /* synthetic */ SharedPreferences prefs;
     public final /* synthetic */ String seriesKey;
 
-    public /* synthetic */ SeriesRestartConfirmListener(SeriesPlayerActivity seriesPlayerActivity, int i, ExoPlayerInstance exoPlayerInstance, SharedPreferences sharedPreferences, String str) {
+    public /* synthetic */ SeriesRestartConfirmListener(SeriesPlayerActivity seriesPlayerActivity, int i, ExoPlayer exoPlayerInstance, SharedPreferences sharedPreferences, String str) {
         this.activity = seriesPlayerActivity;
         this.episodeIndex = i;
         this.playbackController = exoPlayerInstance;
@@ -35,11 +36,11 @@ public final class SeriesRestartConfirmListener implements DialogInterface.OnCli
         // Removes key "ep_" + episodeIndex (episodeIndex 3 gives "ep_3") from the "series_resume"
         // file; apply() writes in the background, so the seek below does not wait for it.
         seriesPlayerActivity.getSharedPreferences("series_resume", 0).edit().remove("ep_" + this.episodeIndex).apply();
-        this.playbackController.seekTo(0, 0L, false);
+        this.playbackController.seekTo(0, 0L);
         this.playbackController.setPlayWhenReady(true);
         View view = seriesPlayerActivity.playerView;
         if (view == null) {
-            NullChecks.throwUninitialized("playerView");
+            Intrinsics.throwUninitializedPropertyAccessException("playerView");
             throw null;
         }
         // The remaining steps match the resume handlers.

@@ -6,20 +6,21 @@ import android.view.View;
 
 import com.cydetec.app.activities.SeriesPlayerActivity;
 
-import checks.NullChecks;
-import app.player2.ExoPlayerInstance;
+import androidx.media3.exoplayer.ExoPlayer;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Cancelling the dialog, by back key or touch outside, does the same as the resume button:
  * playback continues from the current position without seeking.
  */
 public final class SeriesResumeCancelListener implements DialogInterface.OnCancelListener {
-    public final /* synthetic */ ExoPlayerInstance playbackController;
+    public final /* synthetic */ ExoPlayer playbackController;
     public final /* synthetic */ SeriesPlayerActivity activity;
     public final /* synthetic */ SharedPreferences prefs;
     public final /* synthetic */ String seriesKey;
 
-    public /* synthetic */ SeriesResumeCancelListener(ExoPlayerInstance exoPlayerInstance, SeriesPlayerActivity seriesPlayerActivity, SharedPreferences sharedPreferences, String str) {
+    public /* synthetic */ SeriesResumeCancelListener(ExoPlayer exoPlayerInstance, SeriesPlayerActivity seriesPlayerActivity, SharedPreferences sharedPreferences, String str) {
         this.playbackController = exoPlayerInstance;
         this.activity = seriesPlayerActivity;
         this.prefs = sharedPreferences;
@@ -33,7 +34,7 @@ public final class SeriesResumeCancelListener implements DialogInterface.OnCance
         SeriesPlayerActivity seriesPlayerActivity = this.activity;
         View view = seriesPlayerActivity.playerView;
         if (view == null) {
-            NullChecks.throwUninitialized("playerView");
+            Intrinsics.throwUninitializedPropertyAccessException("playerView");
             throw null;
         }
         // Same steps and order as the resume button, so either way out of the dialog ends in the

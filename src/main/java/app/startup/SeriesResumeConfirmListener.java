@@ -6,20 +6,21 @@ import android.view.View;
 
 import com.cydetec.app.activities.SeriesPlayerActivity;
 
-import checks.NullChecks;
-import app.player2.ExoPlayerInstance;
+import androidx.media3.exoplayer.ExoPlayer;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dialog button handler that continues playback without seeking, so the player carries on from its
  * current position.
  */
 public final class SeriesResumeConfirmListener implements DialogInterface.OnClickListener {
-    public final /* synthetic */ ExoPlayerInstance playbackController;
+    public final /* synthetic */ ExoPlayer playbackController;
     public final /* synthetic */ SeriesPlayerActivity activity;
     public final /* synthetic */ SharedPreferences prefs;
     public final /* synthetic */ String seriesKey;
 
-    public /* synthetic */ SeriesResumeConfirmListener(ExoPlayerInstance exoPlayerInstance, SeriesPlayerActivity seriesPlayerActivity, SharedPreferences sharedPreferences, String str) {
+    public /* synthetic */ SeriesResumeConfirmListener(ExoPlayer exoPlayerInstance, SeriesPlayerActivity seriesPlayerActivity, SharedPreferences sharedPreferences, String str) {
         this.playbackController = exoPlayerInstance;
         this.activity = seriesPlayerActivity;
         this.prefs = sharedPreferences;
@@ -33,7 +34,7 @@ public final class SeriesResumeConfirmListener implements DialogInterface.OnClic
         SeriesPlayerActivity seriesPlayerActivity = this.activity;
         View view = seriesPlayerActivity.playerView;
         if (view == null) {
-            NullChecks.throwUninitialized("playerView");
+            Intrinsics.throwUninitializedPropertyAccessException("playerView");
             throw null;
         }
         // The screen stays on while playing; playbackStarted is set before schedulePlayback is

@@ -6,6 +6,7 @@ import app.catalog.AppHelpers
 import app.catalog.CatalogCacheManager
 import app.catalog.SessionState
 import com.cydetec.app.activities.LoginActivity
+import com.cydetec.app.models.LiveCategory
 import com.cydetec.app.models.UserInfo
 
 internal suspend fun sessionSaveCoroutine(
@@ -15,7 +16,7 @@ internal suspend fun sessionSaveCoroutine(
     password: String,
     linkedPanelDevice: Boolean,
     userInfo: UserInfo,
-    categories: List<Any?>,
+    categories: List<LiveCategory>,
     vodStreams: List<Any?>,
     vodCategories: List<Any?>,
     seriesStreams: List<Any?>,

@@ -2,17 +2,11 @@ package app.startup;
 
 import android.content.DialogInterface;
 
-import androidx.lifecycle.LifecycleOwnerKt;
-
 import com.cydetec.app.activities.MainActivity;
 
 import app.catalog.AppHelpers;
 
 import java.util.List;
-
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
 
 /** Dialog click listeners. */
 public final class SettingsClickListener implements DialogInterface.OnClickListener {
@@ -38,7 +32,7 @@ public final class SettingsClickListener implements DialogInterface.OnClickListe
                 AppHelpers.makeToast(mainActivity, "Limpando cache...", 0).show();
                 // The toast is shown before the coroutine starts. The work runs in the activity's
                 // lifecycle scope, so it is cancelled if the activity is destroyed.
-                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(mainActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MainStartupFlow(mainActivity, null));
+                MainStartupFlowKt.launchMainStartup(mainActivity);
                 return;
             case 2:
                 List list3 = MainActivity.sectionTags;

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 
-import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.appcompat.app.AlertDialog;
 
 import com.cydetec.app.activities.MainActivity;
 import com.cydetec.app.models.UserInfo;
@@ -16,12 +16,7 @@ import app.catalog.AppHelpers;
 import app.catalog.CatalogCacheManager;
 import app.catalog.SessionState;
 
-import coroutines.CoroutineLauncher;
-import coroutines.DispatcherPool;
-import dialog.AlertDialog2;
-import dialog.DialogBuilder;
 import dns.DnsSelectorDialog;
-import helpers.Shortcuts;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import java.text.SimpleDateFormat;
@@ -34,11 +29,11 @@ import java.util.Locale;
  * passes 12 to reach it.
  */
 public final class SettingsDialogClickListener implements View.OnClickListener {
-    public final AlertDialog2 dialog;
+    public final AlertDialog dialog;
     public final MainActivity activity;
     public final int action;
 
-    public SettingsDialogClickListener(AlertDialog2 alertDialog, MainActivity mainActivity, int action) {
+    public SettingsDialogClickListener(AlertDialog alertDialog, MainActivity mainActivity, int action) {
         this.action = action;
         this.dialog = alertDialog;
         this.activity = mainActivity;
@@ -47,7 +42,7 @@ public final class SettingsDialogClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         MainActivity mainActivity = this.activity;
-        AlertDialog2 alertDialog2 = this.dialog;
+        AlertDialog alertDialog2 = this.dialog;
         switch (this.action) {
             case 0:
                 alertDialog2.dismiss();
@@ -63,43 +58,43 @@ public final class SettingsDialogClickListener implements View.OnClickListener {
                 return;
             case 1:
                 alertDialog2.dismiss();
-                DialogBuilder clearCacheBuilder = new DialogBuilder(mainActivity, 2131952302);
+                AlertDialog.Builder clearCacheBuilder = new AlertDialog.Builder(mainActivity, 2131952302);
                 clearCacheBuilder.setTitle("Limpar Cache");
                 clearCacheBuilder.setMessage("Deseja apagar o cache e recarregar todo o conteúdo?");
-                clearCacheBuilder.setPositiveText("Sim", new SettingsClickListener(mainActivity, 1));
-                clearCacheBuilder.setNegativeText("Não", null);
+                clearCacheBuilder.setPositiveButton("Sim", new SettingsClickListener(mainActivity, 1));
+                clearCacheBuilder.setNegativeButton("Não", null);
                 mainActivity.showBuiltDialog(clearCacheBuilder);
                 return;
             case 2:
                 alertDialog2.dismiss();
-                DialogBuilder testBuilder = new DialogBuilder(mainActivity, 2131952302);
+                AlertDialog.Builder testBuilder = new AlertDialog.Builder(mainActivity, 2131952302);
                 testBuilder.setTitle("Teste de Conexão");
                 testBuilder.setMessage("Testando Ping, Perda de Pacotes e Velocidade...\nAguarde.");
                 // The dialog is not cancelable, so Back cannot close it while the test runs. The
                 // coroutine receives the dialog and runs on the background dispatcher.
                 testBuilder.setCancelable(false);
-                AlertDialog2 testDialog = testBuilder.create();
+                AlertDialog testDialog = testBuilder.create();
                 Intrinsics.checkNotNullExpressionValue(testDialog, "create(...)");
                 mainActivity.showDialogSafely(testDialog);
-                CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(mainActivity), DispatcherPool.background, new NetworkTestCoroutine(mainActivity, testDialog, null), 2);
+                NetworkTestCoroutineKt.launchNetworkTest(mainActivity, testDialog);
                 return;
             case 3:
                 alertDialog2.dismiss();
-                DialogBuilder autoStartBuilder = new DialogBuilder(mainActivity, 2131952302);
-                autoStartBuilder.setTitleRes(2131886243);
-                autoStartBuilder.params.message = "Escolha se a app deve abrir ao ligar o aparelho (reinício completo).";
-                autoStartBuilder.setPositiveText("Ativar", new SettingsClickListener(mainActivity, 2));
-                autoStartBuilder.setNegativeText("Desativar", new SettingsClickListener(mainActivity, 3));
+                AlertDialog.Builder autoStartBuilder = new AlertDialog.Builder(mainActivity, 2131952302);
+                autoStartBuilder.setTitle(2131886243);
+                autoStartBuilder.setMessage("Escolha se a app deve abrir ao ligar o aparelho (reinício completo).");
+                autoStartBuilder.setPositiveButton("Ativar", new SettingsClickListener(mainActivity, 2));
+                autoStartBuilder.setNegativeButton("Desativar", new SettingsClickListener(mainActivity, 3));
                 mainActivity.showBuiltDialog(autoStartBuilder);
                 return;
             case 4:
                 alertDialog2.dismiss();
                 SharedPreferences preferences = mainActivity.getSharedPreferences("UnitVPrefs", 0);
-                DialogBuilder decodingBuilder = new DialogBuilder(mainActivity, 2131952302);
-                decodingBuilder.setTitleRes(2131886250);
+                AlertDialog.Builder decodingBuilder = new AlertDialog.Builder(mainActivity, 2131952302);
+                decodingBuilder.setTitle(2131886250);
                 // The positive button maps to choice 1 and the negative to choice 2 of the same
                 // listener. Both write to UnitVPrefs.
-                DialogBuilder negativeButton = decodingBuilder.setPositiveButton(2131886252, new PreferenceChoiceListener(preferences, mainActivity, 1));
+                AlertDialog.Builder negativeButton = decodingBuilder.setPositiveButton(2131886252, new PreferenceChoiceListener(preferences, mainActivity, 1));
                 negativeButton.setNegativeButton(2131886251, new PreferenceChoiceListener(preferences, mainActivity, 2));
                 Intrinsics.checkNotNullExpressionValue(negativeButton, "setNegativeButton(...)");
                 mainActivity.showBuiltDialog(negativeButton);
@@ -107,11 +102,11 @@ public final class SettingsDialogClickListener implements View.OnClickListener {
             case 5:
                 alertDialog2.dismiss();
                 SharedPreferences preferences2 = mainActivity.getSharedPreferences("UnitVPrefs", 0);
-                DialogBuilder adultContentBuilder = new DialogBuilder(mainActivity, 2131952302);
-                adultContentBuilder.setTitleRes(2131886248);
-                adultContentBuilder.params.message = "Quando ativado, categorias e conteúdos adultos somem de canais, filmes e séries.";
-                adultContentBuilder.setPositiveText("Ocultar", new PreferenceChoiceListener(preferences2, mainActivity, 3));
-                adultContentBuilder.setNegativeText("Mostrar", new PreferenceChoiceListener(preferences2, mainActivity, 4));
+                AlertDialog.Builder adultContentBuilder = new AlertDialog.Builder(mainActivity, 2131952302);
+                adultContentBuilder.setTitle(2131886248);
+                adultContentBuilder.setMessage("Quando ativado, categorias e conteúdos adultos somem de canais, filmes e séries.");
+                adultContentBuilder.setPositiveButton("Ocultar", new PreferenceChoiceListener(preferences2, mainActivity, 3));
+                adultContentBuilder.setNegativeButton("Mostrar", new PreferenceChoiceListener(preferences2, mainActivity, 4));
                 mainActivity.showBuiltDialog(adultContentBuilder);
                 return;
             case 6:
@@ -132,11 +127,11 @@ public final class SettingsDialogClickListener implements View.OnClickListener {
                 editText.setLayoutParams(layoutParams);
                 FrameLayout frameLayout = new FrameLayout(mainActivity);
                 frameLayout.addView(editText);
-                DialogBuilder pinBuilder = new DialogBuilder(mainActivity, 2131952302);
+                AlertDialog.Builder pinBuilder = new AlertDialog.Builder(mainActivity, 2131952302);
                 pinBuilder.setTitle("Alterar PIN Parental");
                 pinBuilder.setView(frameLayout);
-                pinBuilder.setPositiveText("Salvar", new DialogClickHandler(0, editText, mainActivity));
-                pinBuilder.setNegativeText("Cancelar", null);
+                pinBuilder.setPositiveButton("Salvar", new DialogClickHandler(0, editText, mainActivity));
+                pinBuilder.setNegativeButton("Cancelar", null);
                 mainActivity.showBuiltDialog(pinBuilder);
                 return;
             case 7:
@@ -176,10 +171,10 @@ public final class SettingsDialogClickListener implements View.OnClickListener {
                 } else {
                     info = "Informações não disponíveis.";
                 }
-                DialogBuilder subscriptionBuilder = new DialogBuilder(mainActivity, 2131952302);
+                AlertDialog.Builder subscriptionBuilder = new AlertDialog.Builder(mainActivity, 2131952302);
                 subscriptionBuilder.setTitle("Informações da Assinatura");
                 subscriptionBuilder.setMessage(info);
-                subscriptionBuilder.setPositiveText("OK", null);
+                subscriptionBuilder.setPositiveButton("OK", null);
                 mainActivity.showBuiltDialog(subscriptionBuilder);
                 return;
             case 8:
@@ -188,14 +183,14 @@ public final class SettingsDialogClickListener implements View.OnClickListener {
                 // The four labels appear in this order as list items. The click listener receives
                 // the clicked position, so reordering them changes what each choice stores.
                 String[] fontSizeLabels = {mainActivity.getString(2131886260), mainActivity.getString(2131886263), mainActivity.getString(2131886261), mainActivity.getString(2131886262)};
-                DialogBuilder fontSizeBuilder = new DialogBuilder(mainActivity, 2131952302);
-                fontSizeBuilder.setTitleRes(2131886258);
+                AlertDialog.Builder fontSizeBuilder = new AlertDialog.Builder(mainActivity, 2131952302);
+                fontSizeBuilder.setTitle(2131886258);
                 fontSizeBuilder.setItems((CharSequence[]) fontSizeLabels, new PreferenceChoiceListener(preferences4, mainActivity, 0));
                 mainActivity.showBuiltDialog(fontSizeBuilder);
                 return;
             case 9:
                 alertDialog2.dismiss();
-                CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(mainActivity), null, new DownloadFailureJob(mainActivity, null), 3);
+                mainActivity.logout();
                 return;
             case 10:
                 alertDialog2.dismiss();
@@ -221,15 +216,15 @@ public final class SettingsDialogClickListener implements View.OnClickListener {
                 // The live format is always set to m3u8 here. No choice is offered, and the dialog
                 // only informs the user.
                 if (!Intrinsics.areEqual(preferences5.getString("live_stream_format", null), "m3u8")) {
-                    Shortcuts.putString(preferences5, "live_stream_format", "m3u8");
+                    preferences5.edit().putString("live_stream_format", "m3u8").apply();
                 }
                 // apply writes asynchronously, so the value may not yet be on disk when the dialog
                 // appears.
                 editor.putString("live_stream_format", "m3u8").apply();
-                DialogBuilder formatBuilder = new DialogBuilder(mainActivity, 2131952302);
+                AlertDialog.Builder formatBuilder = new AlertDialog.Builder(mainActivity, 2131952302);
                 formatBuilder.setTitle("Formato de Live Stream");
                 formatBuilder.setMessage("Canais ao vivo usam HLS (m3u8) automaticamente.");
-                DialogBuilder positiveButton = formatBuilder.setPositiveButton(android.R.string.ok, null);
+                AlertDialog.Builder positiveButton = formatBuilder.setPositiveButton(android.R.string.ok, null);
                 Intrinsics.checkNotNullExpressionValue(positiveButton, "setPositiveButton(...)");
                 mainActivity.showBuiltDialog(positiveButton);
                 return;

@@ -6,35 +6,45 @@ import kotlin.Unit;
 
 import app.catalog.AppHelpers;
 
-// Shows a toast with the message taken from a failed response's body.
-public final class ShowSeasonToastCoroutine extends E5.i_2 implements L5.n_2 {
+import kotlin.ResultKt;
+import kotlin.io.TextStreamsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
-    public final I7.T_2 session;
+import okhttp3.ResponseBody;
+import retrofit2.Response;
+
+// Shows a toast with the message taken from a failed response's body.
+public final class ShowSeasonToastCoroutine extends SuspendLambda implements Function2 {
+
+    public final Response session;
     public final SeriesSeasonsActivity activity;
 
-    public ShowSeasonToastCoroutine(I7.T_2 response, SeriesSeasonsActivity seriesSeasonsActivity, C5.d continuation) {
+    public ShowSeasonToastCoroutine(Response response, SeriesSeasonsActivity seriesSeasonsActivity, Continuation continuation) {
         super(2, continuation);
         this.session = response;
         this.activity = seriesSeasonsActivity;
     }
 
     @Override
-    public final Object j(Object obj, Object obj2) {
-        return ((ShowSeasonToastCoroutine) this.o((C5.d) obj2, (c7.B_2) obj))
-                .q(Unit.INSTANCE);
+    public final Object invoke(Object obj, Object obj2) {
+        return ((ShowSeasonToastCoroutine) this.create(obj, (Continuation) obj2))
+                .invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final C5.d o(C5.d continuation, Object obj) {
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
         return new ShowSeasonToastCoroutine(session, activity, continuation);
     }
 
     @Override
-    public final Object q(Object obj) {
-        H4.u0_2.H(obj);
-        m7.D_2 responseBody = session.c;
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
+        ResponseBody responseBody = session.errorBody();
         // A missing body passes null, and the message text is then left to getMessageOrFallback.
-        String string = responseBody != null ? responseBody.j() : null;
+        String string = responseBody != null ? TextStreamsKt.readText(responseBody.charStream()) : null;
         // Duration 1 is Toast.LENGTH_LONG.
         AppHelpers.makeToast(activity, AppHelpers.getMessageOrFallback(activity, string), 1).show();
         return Unit.INSTANCE;

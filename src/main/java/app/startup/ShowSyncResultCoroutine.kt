@@ -1,8 +1,12 @@
 package app.startup
 
 import android.widget.Toast
+import app.catalog.AlreadyRunning
 import app.catalog.AppHelpers
-import app.catalog.CatalogSync
+import app.catalog.Failure
+import app.catalog.NotLoggedIn
+import app.catalog.Success
+import app.catalog.UpToDate
 import com.cydetec.app.R
 import com.cydetec.app.activities.MainActivity
 import kotlinx.coroutines.Dispatchers
@@ -17,13 +21,13 @@ internal suspend fun showSyncResultCoroutine(activity: MainActivity, isManual: B
         // context, where views and the alert view model are touched.
         val outcome = withContext(Dispatchers.IO) { refreshSessionCoroutine(activity) }
         when (outcome) {
-            is CatalogSync.Outcome.Success -> {
+            is Success -> {
                 activity.alertViewModel.clearAlerts()
                 activity.updateHeaderInfo()
                 if (isManual) {
                     // Only a manual refresh rebuilds the section fragments and reports the counts;
                     // an automatic one just clears alerts and refreshes the header.
-                    MainActivity.refreshSectionFragments(activity)
+                    activity.refreshCatalogSections()
                     AppHelpers.makeToast(
                         activity,
                         activity.getString(
@@ -36,7 +40,7 @@ internal suspend fun showSyncResultCoroutine(activity: MainActivity, isManual: B
                     ).show()
                 }
             }
-            CatalogSync.Outcome.UpToDate -> {
+            UpToDate -> {
                 activity.alertViewModel.clearAlerts()
                 activity.updateHeaderInfo()
                 if (isManual) {
@@ -47,16 +51,16 @@ internal suspend fun showSyncResultCoroutine(activity: MainActivity, isManual: B
                     ).show()
                 }
             }
-            is CatalogSync.Outcome.Failure -> {
-                val reason = outcome.reason
+            is Failure -> {
+                val reason = outcome.message
                 // The reason text from the outcome is shown exactly as it is.
                 AppHelpers.makeToast(activity.applicationContext, reason, Toast.LENGTH_LONG).show()
             }
-            CatalogSync.Outcome.NetworkError -> {
+            NotLoggedIn -> {
                 val reason = activity.getString(R.string.network_unreachable)
                 AppHelpers.makeToast(activity.applicationContext, reason, Toast.LENGTH_LONG).show()
             }
-            CatalogSync.Outcome.UnknownError -> {
+            AlreadyRunning -> {
                 val reason = activity.getString(R.string.unknown_error_detail)
                 AppHelpers.makeToast(activity.applicationContext, reason, Toast.LENGTH_LONG).show()
             }
@@ -65,7 +69,7 @@ internal suspend fun showSyncResultCoroutine(activity: MainActivity, isManual: B
         e.printStackTrace()
         // Every Exception from the sync or the UI updates, coroutine cancellation included, ends
         // here instead of reaching the caller.
-        MainActivity.showConnectionError(activity)
+        activity.showConnectionError()
     } finally {
         // The loading state is cleared on every path, thrown exceptions included.
         activity.alertViewModel.setLoading(false)

@@ -4,18 +4,28 @@ import com.cydetec.app.activities.MainActivity;
 
 import java.util.List;
 
+import androidx.appcompat.app.AlertDialog;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlinx.coroutines.CoroutineScope;
+
 public final class SpeedTestResultCoroutine
-extends E5.i_2
-implements L5.n_2 {
+extends SuspendLambda
+implements Function2<Object, Object, Object> {
 
     public final MainActivity activity;
-    public final M5.u_2 pingValue;
-    public final M5.u_2 lossValue;
-    public final M5.u_2 speedValue;
-    public final f.h_2 dialog;
+    public final Ref.ObjectRef pingValue;
+    public final Ref.ObjectRef lossValue;
+    public final Ref.ObjectRef speedValue;
+    public final AlertDialog dialog;
     public Object resultState;
 
-    public SpeedTestResultCoroutine(MainActivity mainActivity, M5.u_2 pingRef, M5.u_2 lossRef, M5.u_2 speedRef, f.h_2 progressDialog, C5.d continuation) {
+    public SpeedTestResultCoroutine(MainActivity mainActivity, Ref.ObjectRef pingRef, Ref.ObjectRef lossRef, Ref.ObjectRef speedRef, AlertDialog progressDialog, Continuation continuation) {
         super(2, continuation);
         this.activity = mainActivity;
         this.pingValue = pingRef;
@@ -25,20 +35,20 @@ implements L5.n_2 {
     }
 
     @Override
-    public final Object j(Object object, Object object2) {
-        C5.d continuation = (C5.d)object2;
-        SpeedTestResultCoroutine speedTestResultCoroutine = (SpeedTestResultCoroutine)this.o(continuation, (c7.B_2)object);
-        y5.p_2 unit = y5.p_2.a;
-        speedTestResultCoroutine.q(unit);
+    public final Object invoke(Object object, Object object2) {
+        Continuation continuation = (Continuation)object2;
+        SpeedTestResultCoroutine speedTestResultCoroutine = (SpeedTestResultCoroutine)this.create((CoroutineScope)object, continuation);
+        Unit unit = Unit.INSTANCE;
+        speedTestResultCoroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final C5.d o(C5.d continuation, Object object) {
-        M5.u_2 pingRef = this.pingValue;
-        M5.u_2 lossRef = this.lossValue;
-        M5.u_2 speedRef = this.speedValue;
-        f.h_2 progressDialog = this.dialog;
+    public final Continuation create(Object object, Continuation continuation) {
+        Ref.ObjectRef pingRef = this.pingValue;
+        Ref.ObjectRef lossRef = this.lossValue;
+        Ref.ObjectRef speedRef = this.speedValue;
+        AlertDialog progressDialog = this.dialog;
         SpeedTestResultCoroutine speedTestResultCoroutine = new SpeedTestResultCoroutine(this.activity, pingRef, lossRef, speedRef, progressDialog, continuation);
         // The scope argument is kept in resultState, and q reads it back from there.
         speedTestResultCoroutine.resultState = object;
@@ -46,11 +56,11 @@ implements L5.n_2 {
     }
 
     @Override
-    public final Object q(Object object) {
-        H4.u0_2.H(object);
-        c7.B_2 coroutineScope = (c7.B_2)this.resultState;
-        f.h_2 progressDialog = this.dialog;
-        // A failure while dismissing is caught and passed to H4.u0_2.n, so the result dialog is
+    public final Object invokeSuspend(Object object) {
+        ResultKt.throwOnFailure(object);
+        CoroutineScope coroutineScope = (CoroutineScope)this.resultState;
+        AlertDialog progressDialog = this.dialog;
+        // A failure while dismissing is caught and passed to ResultKt.createFailure, so the result dialog is
         // still shown.
         try {
             if (progressDialog.isShowing()) {
@@ -58,21 +68,21 @@ implements L5.n_2 {
             }
         }
         catch (Throwable throwable) {
-            H4.u0_2.n(throwable);
+            ResultKt.createFailure(throwable);
         }
         MainActivity activity = this.activity;
-        f.g builder = new f.g(activity, 2131952302).setTitle("Resultado do Teste");
-        // Each reference's u is read when the body runs, so values set after creation are shown.
-        Object object2 = this.pingValue.u;
-        Object object3 = this.lossValue.u;
-        Object object4 = this.speedValue.u;
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity, 2131952302).setTitle("Resultado do Teste");
+        // Each reference's element is read when the body runs, so values set after creation are shown.
+        Object object2 = this.pingValue.element;
+        Object object3 = this.lossValue.element;
+        Object object4 = this.speedValue.element;
         // If the references hold 20, 0 and 50, the message has three lines: "Ping: 20", "Perda de
         // Pacotes: 0" and "Velocidade: 50".
-        f.h_2 resultDialog = builder.c("Ping: " + object2 + "\nPerda de Pacotes: " + object3 + "\nVelocidade: " + object4).f("OK", null).create();
-        M5.j_2.d(resultDialog, "create(...)");
+        AlertDialog resultDialog = builder.setMessage("Ping: " + object2 + "\nPerda de Pacotes: " + object3 + "\nVelocidade: " + object4).setPositiveButton("OK", null).create();
+        Intrinsics.checkNotNullExpressionValue(resultDialog, "create(...)");
         List list = MainActivity.sectionTags;
         // The dialog is shown through showDialogSafely rather than show().
         activity.showDialogSafely(resultDialog);
-        return y5.p_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,33 +1,40 @@
 package app.startup;
 
-import androidx.lifecycle.LifecycleCoroutineScopeImpl;
+import androidx.lifecycle.LifecycleCoroutineScope;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.cydetec.app.activities.SplashActivity;
 
-/**
- * Receives a string and starts DnsValidateJob on the splash's lifecycle scope. The constructor
- * order (loaded, failed, retry) differs from the job's argument order, so keep each callback in
- * its slot.
- */
-public final class SplashStartCallback implements L5.k_2 {
-    public final SplashActivity activity;
-    public final M5.u_2 onRetry;
-    public final M5.u_2 onFailed;
-    public final M5.u_2 onLoaded;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
-    public SplashStartCallback(SplashActivity splashActivity, M5.u_2 onLoaded, M5.u_2 onFailed, M5.u_2 onRetry) {
+/**
+ * Receives a string and starts dnsValidateJob on the splash's lifecycle scope. The constructor
+ * order (saved DNS, username, password) differs from the job's argument order, so keep each value
+ * in its slot.
+ */
+public final class SplashStartCallback implements Function1 {
+    public final SplashActivity activity;
+    public final String password;
+    public final String username;
+    public final String savedDns;
+
+    public SplashStartCallback(SplashActivity splashActivity, String savedDns, String username, String password) {
         this.activity = splashActivity;
-        this.onLoaded = onLoaded;
-        this.onFailed = onFailed;
-        this.onRetry = onRetry;
+        this.savedDns = savedDns;
+        this.username = username;
+        this.password = password;
     }
 
     @Override
-    public final Object a(Object obj) {
+    public final Object invoke(Object obj) {
         String str = (String) obj;
         SplashActivity splashActivity = this.activity;
-        LifecycleCoroutineScopeImpl scope = androidx.lifecycle.L_2.e(splashActivity);
-        c7.D_2.r(scope, null, new DnsValidateJob(str, this.onLoaded, splashActivity, this.onFailed, this.onRetry, null), 3);
-        return y5.p_2.a;
+        LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(splashActivity);
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (s, continuation) -> DnsValidateJobKt.dnsValidateJob(str, this.savedDns, splashActivity, this.username, this.password, continuation));
+        return Unit.INSTANCE;
     }
 }

@@ -3,7 +3,7 @@ package app.startup
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
-import app.catalog.ResolveBaseUrl
+import app.catalog.resolveBaseUrl
 import com.cydetec.app.activities.SplashActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -31,7 +31,7 @@ suspend fun runSplashStartup(activity: SplashActivity) {
     if (isLoggedIn && !savedUser.isNullOrEmpty() && !savedPass.isNullOrEmpty()) {
         if (!savedDns.isNullOrBlank()) {
             try {
-                SplashActivity.applyBaseUrl(activity, savedDns)
+                activity.applyBaseUrl(savedDns)
 
                 val userInfoResponse = app.catalog.UserInfoLoader.fetchAccount(savedDns, savedUser, savedPass)
 
@@ -50,17 +50,17 @@ suspend fun runSplashStartup(activity: SplashActivity) {
                         .putString("baseUrl", savedDns)
                         .apply()
 
-                    app.catalog.CatalogCacheManager.applyUserExpiry(activity, userInfo, savedUser)
+                    app.catalog.CatalogCacheManager.octonaryHelper.applyUserExpiry(activity, userInfo, savedUser)
 
                     if (currentExpDateMs != null && currentExpDateMs.before(Date())) {
                         app.catalog.AppHelpers.makeToast(activity, "Sua assinatura expirou.", android.widget.Toast.LENGTH_LONG).show()
-                        SplashActivity.checkBaseUrl(activity)
+                        activity.checkBaseUrl()
                     } else {
                         // A failed local load is treated as an empty list so the network fallback
                         // below still runs.
                         var dbList: List<Any?> = try {
                             withContext(Dispatchers.IO) {
-                                app.startup.DatabaseLoadCoroutine(activity)
+                                activity.loadDatabaseItems()
                             }
                         } catch (e: Exception) {
                             emptyList()
@@ -74,7 +74,7 @@ suspend fun runSplashStartup(activity: SplashActivity) {
                                 // fresh data.
                                 try {
                                     withContext(Dispatchers.IO) {
-                                        app.startup.SplashDbSyncJob(activity, freshData)
+                                        activity.splashDbSyncJob(freshData)
                                     }
                                 } catch (e: Exception) {
                                     e.printStackTrace()
@@ -89,10 +89,10 @@ suspend fun runSplashStartup(activity: SplashActivity) {
                             // This launches in a new scope, so it is not cancelled with the
                             // calling coroutine and this function returns before it finishes.
                             CoroutineScope(Dispatchers.IO).launch {
-                                ResolveBaseUrl(activity, callback, prefs)
+                                resolveBaseUrl(activity, callback::invoke, prefs)
                             }
                         } else {
-                            SplashActivity.openErrorScreen(activity)
+                            activity.openErrorScreen()
                         }
                     }
                     // Se chegou aqui com sucesso (isLoggedIn == true e user info baixado),
@@ -106,7 +106,7 @@ suspend fun runSplashStartup(activity: SplashActivity) {
 
         val callback = VodCategoryCallback(activity, savedUser, savedPass, 0)
         CoroutineScope(Dispatchers.IO).launch {
-            ResolveBaseUrl(activity, callback, prefs)
+            resolveBaseUrl(activity, callback::invoke, prefs)
         }
         return
     }

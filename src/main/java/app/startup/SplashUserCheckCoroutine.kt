@@ -1,5 +1,6 @@
 package app.startup
 
+import android.content.Context
 import android.widget.Toast
 import app.catalog.AppHelpers
 import app.catalog.CatalogCacheManager
@@ -15,7 +16,7 @@ import kotlinx.coroutines.withContext
  * Returns without navigating when no base URL is known, the fetch fails, or the account is
  * expired; otherwise opens the error screen or navigation.
  */
-private suspend fun SplashActivity.checkUserStatus(username: String, passwordValue: String, baseUrlArg: String?) {
+suspend fun SplashActivity.checkUserStatus(username: String, passwordValue: String, baseUrlArg: String?) {
     val listas = try {
         applyBaseUrl(baseUrlArg)
 
@@ -52,17 +53,17 @@ private suspend fun SplashActivity.checkUserStatus(username: String, passwordVal
             // Carrega a lista local se estiver tudo certo
             var lists = try {
                 // A failed load becomes an empty list so the saved-lists fallback still runs.
-                withContext(Dispatchers.IO) { loadPendingList(this@checkUserStatus) }
+                withContext(Dispatchers.IO) { loadDatabaseItems() }
             } catch (e: Exception) {
                 emptyList()
             }
             // Sem listas no banco: usa as listas salvas e grava-as de volta
             if (lists.isEmpty()) {
-                val savedLists = AppHelpers.loadAccountLists(this)
+                val savedLists = AppHelpers.loadLiveStreams(this)
                 if (!savedLists.isNullOrEmpty()) {
                     lists = savedLists
                     try {
-                        withContext(Dispatchers.IO) { saveAccountLists(this@checkUserStatus, lists) }
+                        withContext(Dispatchers.IO) { splashDbSyncJob(lists) }
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -74,7 +75,7 @@ private suspend fun SplashActivity.checkUserStatus(username: String, passwordVal
         AppHelpers.makeToast(this, "Problema ao conectar com o servidor. Usando dados em cache.", Toast.LENGTH_LONG).show()
         
         // Fallback para o cache caso a rede falhe
-        val cachedUserJson = getSharedPreferences(CatalogCacheManager.scopedPrefsName(this, "AppCache"), MODE_PRIVATE).getString("user_info", null)
+        val cachedUserJson = getSharedPreferences(CatalogCacheManager.scopedPrefsName(this, "AppCache"), Context.MODE_PRIVATE).getString("user_info", null)
         val userInfo = if (cachedUserJson != null) ApiClient.gson.fromJson(cachedUserJson, UserInfo::class.java) else null
         
         // 1000L keeps the seconds-to-milliseconds product in Long.
@@ -83,7 +84,7 @@ private suspend fun SplashActivity.checkUserStatus(username: String, passwordVal
         // checkBaseUrl.
         if (userInfo != null && expirationDate != null && expirationDate.after(Date()) && "Active".equals(userInfo.status, ignoreCase = true)) {
             try {
-                withContext(Dispatchers.IO) { loadCachedStreams(this@checkUserStatus) }
+                withContext(Dispatchers.IO) { loadDatabaseItems() }
             } catch (e: Exception) {
                 emptyList()
             }

@@ -4,19 +4,13 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
 
-import androidx.lifecycle.LifecycleOwnerKt;
-
 import com.cydetec.app.activities.MainActivity;
-import com.google.android.material.textfield.TextInputLayout;
 
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Job;
 
 /**
- * Acts only after text changes. Mode 0 needs a MainActivity target, other modes a TextInputLayout;
- * a wrong type throws ClassCastException.
+ * Acts only after text changes. Mode 0 needs a MainActivity target; other modes (the material
+ * library's own TextInputLayout watcher, merged in here, that the app never builds) do nothing.
  */
 public final class TextChangeListener implements TextWatcher {
 
@@ -39,22 +33,10 @@ public final class TextChangeListener implements TextWatcher {
                 if (coroutineJob != null) {
                     coroutineJob.cancel(null);
                 }
-                mainActivity.alertJob = BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(mainActivity),
-                        EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                        new EditableChangedBlock(mainActivity, editable, null));
+                mainActivity.alertJob = SearchQueryUpdaterKt.launchSearchQueryUpdate(mainActivity, editable);
                 return;
             }
             default: {
-                TextInputLayout layout = (TextInputLayout) this.target;
-                // The label's first flag is false while saved state is being restored. Counter and
-                // placeholder are refreshed only when enabled.
-                layout.updateLabelState(!layout.restoringSavedState, false);
-                if (layout.counterEnabled) {
-                    layout.updateCounter(editable);
-                }
-                if (layout.placeholderEnabled) {
-                    layout.updatePlaceholderText(editable);
-                }
                 return;
             }
         }

@@ -19,7 +19,7 @@ suspend fun userSessionLoader(
 ) {
     try {
         // A null account shows a toast and returns without saving anything or leaving this screen.
-        val account = UserInfoLoader.getInstance().fetchAccount(host, username, password)
+        val account = UserInfoLoader.fetchAccount(host, username, password)
             ?: run {
                 AppHelpers.makeToast(activity, "Assinatura vencida ou inativa.", Toast.LENGTH_SHORT).show()
                 return
@@ -28,10 +28,10 @@ suspend fun userSessionLoader(
         // user_info is stored before the expiry and base URL are applied.
         val prefs = activity.getSharedPreferences(CatalogCacheManager.scopedPrefsName(activity, "AppCache"), Context.MODE_PRIVATE)
         prefs.edit()
-            .putString("user_info", ApiClient.getGson().toJson(account.userInfo))
+            .putString("user_info", ApiClient.gson.toJson(account.userInfo))
             .apply()
 
-        CatalogCacheManager.applyUserExpiry(activity, account.userInfo, username)
+        CatalogCacheManager.octonaryHelper.applyUserExpiry(activity, account.userInfo, username)
         ApiClient.setBaseUrl(host)
 
         // The streams cache is written only for a successful, non-empty body. Navigation to

@@ -1,9 +1,8 @@
 package app.startup;
 
-import android.content.Context;
-import android.database.sqlite.SQLiteOpenHelper;
-import android.os.Build;
 import android.view.View;
+
+import androidx.activity.ComponentActivity;
 
 import com.cydetec.app.R;
 import com.cydetec.app.activities.MainActivity;
@@ -11,15 +10,17 @@ import com.cydetec.app.activities.SeriesPlayerActivity;
 import com.cydetec.app.activities.VodPlayerActivity;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.ArrayIteratorKt;
 
 import app.channels.SeriesBrowseFragment;
 import app.channels.VodCatalogFragment;
-import app.channels.LoadMoreFilmsJob;
-import app.channels.LoadMoreSeriesJob;
-import app.database.internal.TagDao;
+import app.channels.LoadMoreFilmsJobKt;
+import app.channels.LoadMoreSeriesJobKt;
 
-// Returns a value or runs a small deferred action, selected by kind.
-public final class ValueSupplier implements L5.a_2 {
+// Returns a value or runs a small deferred action, selected by kind. Kinds 5 and 8 were Room/SQLite
+// library lambdas merged in here; the app never builds them, so they return null.
+public final class ValueSupplier implements Function0 {
 
     public final int kind;
     public final Object source;
@@ -34,7 +35,7 @@ public final class ValueSupplier implements L5.a_2 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         Object result;
         switch (kind) {
             case 0:
@@ -57,50 +58,35 @@ public final class ValueSupplier implements L5.a_2 {
                 VodCatalogFragment vodCatalogFragment = (VodCatalogFragment) source;
                 // Loading more needs an adapter and a further page. The flag is set before the job
                 // is launched, so a second call during the load starts no other job.
-                if (vodCatalogFragment.filmAdapter != null && vodCatalogFragment.paginator.canLoadMore() && !vodCatalogFragment.scrollRestorePending) {
+                if (vodCatalogFragment.filmesAdapter != null && vodCatalogFragment.paginator.hasMore() && !vodCatalogFragment.scrollRestorePending) {
                     vodCatalogFragment.scrollRestorePending = true;
-                    c7.D_2.r(androidx.lifecycle.L_2.e(vodCatalogFragment.o()), null, new LoadMoreFilmsJob(vodCatalogFragment, null), 3);
+                    LoadMoreFilmsJobKt.launchLoadMoreFilms(vodCatalogFragment);
                 }
                 result = Unit.INSTANCE;
                 break;
             case 4:
                 SeriesBrowseFragment seriesBrowseFragment = (SeriesBrowseFragment) source;
                 // Same guard as the films case, using isLoading.
-                if (seriesBrowseFragment.seriesAdapter != null && seriesBrowseFragment.pager.canLoadMore() && !seriesBrowseFragment.isLoading) {
+                if (seriesBrowseFragment.seriesAdapter != null && seriesBrowseFragment.pager.hasMore() && !seriesBrowseFragment.isLoading) {
                     seriesBrowseFragment.isLoading = true;
-                    c7.D_2.r(androidx.lifecycle.L_2.e(seriesBrowseFragment.o()), null, new LoadMoreSeriesJob(seriesBrowseFragment, null), 3);
+                    LoadMoreSeriesJobKt.launchLoadMoreSeries(seriesBrowseFragment);
                 }
                 result = Unit.INSTANCE;
                 break;
             case 5:
-                // ":memory:" is SQLite's name for an in-memory database.
-                result = ((TagDao) source).open(":memory:");
+            case 8:
+                result = null;
                 break;
             case 6:
                 result = source;
                 break;
             case 7:
-                ((f.j_2) source).reportFullyDrawn();
+                ((ComponentActivity) source).reportFullyDrawn();
                 // This kind returns null rather than Unit.
                 result = null;
                 break;
-            case 8:
-                if (Build.VERSION.SDK_INT >= 23) {
-                    String databaseName = ((e2.h_2) source).v;
-                }
-                // Each call builds a new helper from the source's context, name and callback.
-                // Write-ahead logging follows the source's y flag.
-                Context context = ((e2.h_2) source).u;
-                com.google.android.material.datepicker.i_2 holder = new com.google.android.material.datepicker.i_2(2, false);
-                holder.v = null;
-                String name = ((e2.h_2) source).v;
-                D2.a_2 callback = ((e2.h_2) source).w;
-                SQLiteOpenHelper helper = new e2.g(context, name, holder, callback);
-                helper.setWriteAheadLoggingEnabled(((e2.h_2) source).y);
-                result = helper;
-                break;
             case 9:
-                result = M5.y_2.e((Object[]) source);
+                result = ArrayIteratorKt.iterator((Object[]) source);
                 break;
             default:
                 result = ((Iterable) source).iterator();

@@ -1,5 +1,6 @@
 package app.startup;
 
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.catalog.ParentalControl;
@@ -12,12 +13,20 @@ import com.cydetec.app.models.VodCategory;
 import java.io.Serializable;
 import java.util.List;
 
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 /**
  * Two callbacks chosen by kind. For kind 0, owner is a SplashActivity and category and position
- * both hold M5.u_2 callbacks. Otherwise they hold a VodCatalogFragment, a VodCategory and an
+ * hold the saved username and password. Otherwise they hold a VodCatalogFragment, a VodCategory and an
  * Integer index.
  */
-public final class VodCategoryCallback implements L5.k_2 {
+public final class VodCategoryCallback implements Function1 {
     public final Object category;
     public final int kind;
     public final Object owner;
@@ -31,31 +40,32 @@ public final class VodCategoryCallback implements L5.k_2 {
     }
 
     @Override
-    public final Object a(Object obj) {
+    public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0:
                 String userToken = (String) obj;
                 SplashActivity splashActivity = (SplashActivity) this.owner;
-                c7.D_2.r(androidx.lifecycle.L_2.e(splashActivity), null, new SplashUserCheckCoroutine((M5.u_2) this.category, splashActivity, userToken, (M5.u_2) this.position, null), 3);
-                return y5.p_2.a;
+                String username = (String) this.category;
+                String password = (String) this.position;
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(splashActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> SplashUserCheckCoroutineKt.checkUserStatus(splashActivity, username, password, userToken, continuation));
+                return Unit.INSTANCE;
             default:
                 VodCatalogFragment vodCatalogFragment = (VodCatalogFragment) this.owner;
                 VodCategory category = (VodCategory) this.category;
                 Integer num = (Integer) this.position;
                 PermissionResult result = (PermissionResult) obj;
-                M5.j_2.e(result, "result");
-                // When r() is false the result is dropped with no UI change.
-                if (!vodCatalogFragment.r()) {
-                    return y5.p_2.a;
+                Intrinsics.checkNotNullParameter(result, "result");
+                // When the fragment is not added the result is dropped with no UI change.
+                if (!vodCatalogFragment.isAdded()) {
+                    return Unit.INSTANCE;
                 }
                 // Branches depend on PermissionResult declaration order: 0 grants, while 1 and 2
                 // restore the list selection. Reordering its constants changes behaviour, and any
                 // other ordinal throws.
                 int ordinal = result.ordinal();
                 if (ordinal == 0) {
-                    List categories = ParentalControl.categories;
                     String categoryId = category.getCategoryId();
-                    M5.j_2.e(categoryId, "categoryId");
+                    Intrinsics.checkNotNullParameter(categoryId, "categoryId");
                     // Static field that holds a single unlocked category id at a time; granting
                     // another one replaces it.
                     ParentalControl.unlockedCategoryId = categoryId;
@@ -66,33 +76,33 @@ public final class VodCategoryCallback implements L5.k_2 {
                     // CategoryAdapter. An unset list view throws instead.
                     if (num != null) {
                         int intValue = num.intValue();
-                        RecyclerView recyclerView = vodCatalogFragment.categoryList;
+                        RecyclerView recyclerView = vodCatalogFragment.rvCategorias;
                         if (recyclerView == null) {
-                            M5.j_2.k("rvCategorias");
+                            Intrinsics.throwUninitializedPropertyAccessException("rvCategorias");
                             throw null;
                         }
-                        U1.I_2 adapter = recyclerView.getAdapter();
+                        RecyclerView.Adapter adapter = recyclerView.getAdapter();
                         CategoryAdapter categoryAdapter = adapter instanceof CategoryAdapter ? (CategoryAdapter) adapter : null;
                         if (categoryAdapter != null) {
                             categoryAdapter.selectIndex(intValue);
                         }
                     }
                 } else if (ordinal != 2) {
-                    throw new I7.p_2(0);
+                    throw new NoWhenBranchMatchedException();
                 } else if (num != null) {
                     int intValue2 = num.intValue();
-                    RecyclerView recyclerView2 = vodCatalogFragment.categoryList;
+                    RecyclerView recyclerView2 = vodCatalogFragment.rvCategorias;
                     if (recyclerView2 == null) {
-                        M5.j_2.k("rvCategorias");
+                        Intrinsics.throwUninitializedPropertyAccessException("rvCategorias");
                         throw null;
                     }
-                    U1.I_2 adapter2 = recyclerView2.getAdapter();
+                    RecyclerView.Adapter adapter2 = recyclerView2.getAdapter();
                     CategoryAdapter categoryAdapter2 = adapter2 instanceof CategoryAdapter ? (CategoryAdapter) adapter2 : null;
                     if (categoryAdapter2 != null) {
                         categoryAdapter2.selectIndex(intValue2);
                     }
                 }
-                return y5.p_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

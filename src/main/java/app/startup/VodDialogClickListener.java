@@ -6,23 +6,28 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.media3.common.PlaybackParameters;
+import androidx.media3.exoplayer.ExoPlayer;
+
 import app.player.recovery.PlayerUtils;
-import app.player2.PlayerListener;
 
 import com.cydetec.app.activities.VodPlayerActivity;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * The field types depend on kind. Kinds 0 and 1 expect a VodPlayerActivity callback and
- * SharedPreferences. Other kinds expect a TextView and a SpeedChangeListener.
+ * SharedPreferences. Other kinds expect a TextView and a Function1 that saves the speed.
  */
 public final class VodDialogClickListener implements DialogInterface.OnClickListener {
 
     public final int kind;
-    public final PlayerListener player;
+    public final ExoPlayer player;
     public final KeyEvent.Callback callback;
     public final Object prefs;
 
-    public VodDialogClickListener(PlayerListener playerListener, KeyEvent.Callback callback, Object object, int n) {
+    public VodDialogClickListener(ExoPlayer playerListener, KeyEvent.Callback callback, Object object, int n) {
         this.kind = n;
         this.player = playerListener;
         this.callback = callback;
@@ -32,7 +37,7 @@ public final class VodDialogClickListener implements DialogInterface.OnClickList
     /**
      * This constructor always uses kind 1, the restart branch.
      */
-    public VodDialogClickListener(VodPlayerActivity vodPlayerActivity, N0.D_2 exoPlayerInstance, SharedPreferences sharedPreferences) {
+    public VodDialogClickListener(VodPlayerActivity vodPlayerActivity, ExoPlayer exoPlayerInstance, SharedPreferences sharedPreferences) {
         this.kind = 1;
         this.callback = vodPlayerActivity;
         this.player = exoPlayerInstance;
@@ -43,15 +48,15 @@ public final class VodDialogClickListener implements DialogInterface.OnClickList
     public final void onClick(DialogInterface dialog, int which) {
         Object prefs = this.prefs;
         KeyEvent.Callback callback = this.callback;
-        PlayerListener player = this.player;
+        ExoPlayer player = this.player;
         switch (this.kind) {
             case 0: {
                 int flags = VodPlayerActivity.DEFAULT_FLAGS;
-                ((N0.D_2)player).O1(true);
+                player.setPlayWhenReady(true);
                 VodPlayerActivity activity = (VodPlayerActivity)callback;
                 View playerView = activity.playerView;
                 if (playerView == null) {
-                    M5.j_2.k("playerView");
+                    Intrinsics.throwUninitializedPropertyAccessException("playerView");
                     throw null;
                 }
                 // The screen is kept on and playbackStarted is set before the saved speed is
@@ -67,13 +72,13 @@ public final class VodDialogClickListener implements DialogInterface.OnClickList
                 // The stored entry "vod_<movieId>" is deleted from the "vod_resume" preferences
                 // before the seek. For movieId 42 the key is "vod_42".
                 activity.getSharedPreferences("vod_resume", 0).edit().remove("vod_" + movieId).apply();
-                N0.D_2 exoPlayer = (N0.D_2)player;
+                ExoPlayer exoPlayer = player;
                 // Restart the current item from the beginning.
-                exoPlayer.a1(exoPlayer.q1(), 0L, false);
-                exoPlayer.O1(true);
+                exoPlayer.seekTo(0L);
+                exoPlayer.setPlayWhenReady(true);
                 View playerView = activity.playerView;
                 if (playerView == null) {
-                    M5.j_2.k("playerView");
+                    Intrinsics.throwUninitializedPropertyAccessException("playerView");
                     throw null;
                 }
                 playerView.setKeepScreenOn(true);
@@ -85,10 +90,10 @@ public final class VodDialogClickListener implements DialogInterface.OnClickList
                 // which indexes PLAYBACK_SPEEDS directly. An index past the array throws
                 // ArrayIndexOutOfBoundsException.
                 float speed = PlayerUtils.PLAYBACK_SPEEDS[which];
-                F0.S_2 parameters = new F0.S_2(speed);
-                ((N0.D_2)player).P1(parameters);
+                PlaybackParameters parameters = new PlaybackParameters(speed);
+                player.setPlaybackParameters(parameters);
                 ((TextView)callback).setText(PlayerUtils.formatSpeed(speed));
-                ((SpeedChangeListener)prefs).onSpeedChanged(speed);
+                ((Function1)prefs).invoke(speed);
                 // Only this branch dismisses the dialog explicitly.
                 dialog.dismiss();
                 return;

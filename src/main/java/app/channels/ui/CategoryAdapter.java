@@ -1,30 +1,25 @@
 package app.channels.ui;
 
-import recycler.AppAdapter;
-import recycler.AppViewHolder;
-import recycler.DefaultItemAnimator;
-import recycler.ItemAnimatorBase;
-
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 import java.util.Map;
 
-import app.channels.LiveChannelsSelectionHandler;
-import collections.CollectionsHelpersKt;
-import collections.EmptyMap;
-import functions.Function2;
-import runtime.Intrinsics;
 import app.dispatch.DispatchRunnable;
-import text.StringChecks;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 // Lista de categorias com navegação por teclas e contagem de itens por categoria.
-public final class CategoryAdapter extends AppAdapter {
+public final class CategoryAdapter extends RecyclerView.Adapter<CategoryViewHolder> {
     /**
      * Set to -1 when flag bit 16 is set, which leaves no explicit left-focus target.
      */
@@ -35,7 +30,7 @@ public final class CategoryAdapter extends AppAdapter {
     public final Function2 onSelect;
     public final int itemLayoutId;
     public Map counts;
-    public List categories;
+    public List<? extends Category> categories;
     public final Function2 onCategoriesChanged;
     /**
      * Index of the highlighted row. After setCategories it is clamped to the new list's last
@@ -47,20 +42,29 @@ public final class CategoryAdapter extends AppAdapter {
 
     // ── construtor ─────────────────────────────────────────────────────────────
 
+    /**
+     * onSelect runs when a row takes focus (TV), onCategoriesChanged when a row is clicked; both
+     * get the category and an index.
+     */
+    public CategoryAdapter(List<? extends Category> categories, int rightFocusId, int upFocusId,
+            Function2<? super Category, ? super Integer, ?> onSelect, Function2<? super Category, ? super Integer, ?> onCategoriesChanged) {
+        this(categories, rightFocusId, upFocusId, onSelect, onCategoriesChanged, 0);
+    }
+
     public CategoryAdapter(
-            List categories,
+            List<? extends Category> categories,
             int rightFocusId,
             int upFocusId,
-            LiveChannelsSelectionHandler onSelect,
+            Function2 onSelect,
             Function2 onCategoriesChanged,
             int flags) {
         super();
-        Map map = EmptyMap.INSTANCE;
+        Map map = MapsKt.emptyMap();
         Intrinsics.checkNotNullParameter(categories, "categorias");
         // `flags` marca quais argumentos usam o valor padrão.
         int leftFocus = (flags & 16) != 0 ? -1 : 2131361930;
         boolean wraps = (flags & 32) != 0;
-        LiveChannelsSelectionHandler liveChannelsSelectionHandler = (flags & 64) != 0 ? null : onSelect;
+        Function2 liveChannelsSelectionHandler = (flags & 64) != 0 ? null : onSelect;
         // Counts are shown by default. Setting bit 256 shows them only for categories that have an
         // entry in counts.
         boolean counts = (flags & 256) == 0;
@@ -77,7 +81,7 @@ public final class CategoryAdapter extends AppAdapter {
         this.onCategoriesChanged = onCategoriesChanged;
     }
 
-    // ── AppAdapter ────────────────────────────────────────────────────────────
+    // ── RecyclerView.Adapter ────────────────────────────────────────────────────────────
 
     @Override
     public final int getItemCount() {
@@ -90,7 +94,7 @@ public final class CategoryAdapter extends AppAdapter {
         // strings always get equal ids.
         Category category = (Category) this.categories.get(position);
         String categoryId = category.getCategoryId();
-        if (StringChecks.isBlank(categoryId)) {
+        if (StringsKt.isBlank(categoryId)) {
             categoryId = category.getCategoryName();
         }
         return (long) categoryId.hashCode();
@@ -99,19 +103,19 @@ public final class CategoryAdapter extends AppAdapter {
     @Override
     public final void onAttachedToRecyclerView(RecyclerView recyclerView) {
         this.recyclerView = recyclerView;
-        ItemAnimatorBase itemAnimator = recyclerView.getItemAnimator();
+        RecyclerView.ItemAnimator itemAnimator = recyclerView.getItemAnimator();
         DefaultItemAnimator defaultItemAnimator = itemAnimator instanceof DefaultItemAnimator ? (DefaultItemAnimator) itemAnimator : null;
         if (defaultItemAnimator != null) {
             // All item animation is turned off. The animator's change animation is disabled, its
             // duration is set to 0 and running animations are ended before it is removed, so no
             // animation is left half-finished.
-            defaultItemAnimator.changeAnimations = false;
+            defaultItemAnimator.setSupportsChangeAnimations(false);
         }
-        ItemAnimatorBase durationAnimator = recyclerView.getItemAnimator();
+        RecyclerView.ItemAnimator durationAnimator = recyclerView.getItemAnimator();
         if (durationAnimator != null) {
-            durationAnimator.animationDuration = 0L;
+            durationAnimator.setChangeDuration(0L);
         }
-        ItemAnimatorBase runningAnimator = recyclerView.getItemAnimator();
+        RecyclerView.ItemAnimator runningAnimator = recyclerView.getItemAnimator();
         if (runningAnimator != null) {
             runningAnimator.endAnimations();
         }
@@ -119,8 +123,8 @@ public final class CategoryAdapter extends AppAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(AppViewHolder holder, int position) {
-        CategoryViewHolder categoryViewHolder = (CategoryViewHolder) holder;
+    public final void onBindViewHolder(CategoryViewHolder holder, int position) {
+        CategoryViewHolder categoryViewHolder = holder;
         Category category = (Category) this.categories.get(position);
         String categoryName = category.getCategoryName();
         TextView textView = categoryViewHolder.nameView;
@@ -152,7 +156,7 @@ public final class CategoryAdapter extends AppAdapter {
     }
 
     @Override
-    public final AppViewHolder onCreateViewHolder(ViewGroup parent) {
+    public final CategoryViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         View inflate = LayoutInflater.from(parent.getContext()).inflate(this.itemLayoutId, parent, false);
         Intrinsics.checkNotNull(inflate);
@@ -168,8 +172,8 @@ public final class CategoryAdapter extends AppAdapter {
     }
 
     @Override
-    public final void onViewRecycled(AppViewHolder holder) {
-        CategoryViewHolder categoryViewHolder = (CategoryViewHolder) holder;
+    public final void onViewRecycled(CategoryViewHolder holder) {
+        CategoryViewHolder categoryViewHolder = holder;
         Intrinsics.checkNotNullParameter(categoryViewHolder, "holder");
         // The selected state is cleared so a reused view does not carry a highlight into another
         // position.
@@ -243,13 +247,13 @@ public final class CategoryAdapter extends AppAdapter {
         // Example: selectedIndex 7 with 5 new categories becomes 4. With an empty list it becomes
         // 0.
         if (this.selectedIndex >= newCategorias.size()) {
-            int lastIndex = CollectionsHelpersKt.lastIndex(this.categories);
+            int lastIndex = CollectionsKt.getLastIndex(this.categories);
             if (lastIndex < 0) {
                 lastIndex = 0;
             }
             this.selectedIndex = lastIndex;
         }
-        this.observable.notifyChanged();
+        notifyDataSetChanged();
     }
 
 }

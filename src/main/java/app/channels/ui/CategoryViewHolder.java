@@ -1,13 +1,13 @@
 package app.channels.ui;
 
-import recycler.AppViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.view.View;
 import android.widget.TextView;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class CategoryViewHolder extends AppViewHolder {
+public final class CategoryViewHolder extends RecyclerView.ViewHolder {
     public final TextView nameView;
     public final TextView countView;
 

@@ -1,18 +1,10 @@
 package app.channels.ui;
 
-import U1.I_2;
-import U1.N_2;
-import U1.S_2;
-import U1.i0_2;
-import U1.j_2;
-
 import app.catalog.FavoritesStore;
 import app.channels.ChannelAction;
 import app.channels.LiveChannelsSelectionHandler;
 import app.channels.LiveChannelsUpdateAction;
 import app.dispatch.DispatchRunnable;
-import app.player2.RecyclerAction;
-import app.tasks.ScrollToPositionTask;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -24,6 +16,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.SimpleItemAnimator;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.cydetec.app.R;
 import com.cydetec.app.models.LiveStream;
@@ -33,13 +30,16 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
+
 /**
  * Selection is kept as selectedIndex, -1 for none, and refreshed through payload-based partial
  * binds; favorites are a local set of stream ids held as strings.
  */
-public final class ChannelAdapter extends I_2 {
+public final class ChannelAdapter extends RecyclerView.Adapter<ChannelViewHolder> {
     public final Context context;
-    public List streams;
+    public List<LiveStream> streams;
     public final LiveChannelsSelectionHandler onSelect;
     public final LiveChannelsSelectionHandler onFavoriteChanged;
     public final LiveChannelsUpdateAction onClickAction;
@@ -68,7 +68,7 @@ public final class ChannelAdapter extends I_2 {
                           ChannelAction backHandler,
                           int focusRightIdDefault) {
         super();
-        this.streams = z5.s_2.u;
+        this.streams = CollectionsKt.emptyList();
         this.focusLeftId = R.id.channel_categories_list;
         this.focusUpId = R.id.player_back_button;
         this.useNumbering = true;
@@ -82,57 +82,63 @@ public final class ChannelAdapter extends I_2 {
 
         // Favorites are read once here; later changes must update both this set and
         // FavoritesStore.
-        this.favoriteIds = z5.k_2.Z0(FavoritesStore.getFavoriteLiveIds(context));
+        this.favoriteIds = CollectionsKt.toMutableSet(FavoritesStore.getFavoriteLiveIds(context));
     }
 
     public static void scrollToPositionSafely(RecyclerView recyclerView, int targetPosition) {
-        // Returns without scrolling unless M is set; a hidden list is also left alone.
-        if (!recyclerView.M) {
+        // Returns without scrolling unless the list is attached; a hidden list is also left alone.
+        if (!recyclerView.isAttachedToWindow()) {
             return;
         }
 
         if (recyclerView.isShown()) {
-            S_2 layoutManager = recyclerView.getLayoutManager();
+            RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
             LinearLayoutManager ll = null;
             if (layoutManager instanceof LinearLayoutManager) {
                 ll = (LinearLayoutManager) layoutManager;
             }
             if (ll != null) {
-                ll.b1(targetPosition);
+                ll.scrollToPosition(targetPosition);
             } else {
-                recyclerView.g0(targetPosition);
+                recyclerView.scrollToPosition(targetPosition);
             }
-            recyclerView.post(new RecyclerAction(targetPosition, 1, recyclerView));
+            // Once the row is laid out it takes focus.
+            recyclerView.post(() -> {
+                RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(targetPosition);
+                if (holder != null) {
+                    holder.itemView.requestFocus();
+                }
+            });
         }
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return streams.size();
     }
 
     @Override
-    public final long b(int position) {
+    public final long getItemId(int position) {
         // Stable ids come from stream ids, so two streams sharing an id also share one stable id.
-        return ((LiveStream) streams.get(position)).getStreamId();
+        return streams.get(position).getStreamId();
 
     }
 
     @Override
-    public final void d(RecyclerView recyclerView) {
+    public final void onAttachedToRecyclerView(RecyclerView recyclerView) {
         // Kept so notifications and list swaps can be posted to it while it is busy.
         this.recyclerView = recyclerView;
-        N_2 itemAnimator = recyclerView.getItemAnimator();
-        j_2 changeAnimator = null;
-        if (itemAnimator instanceof j_2) {
-            changeAnimator = (j_2) itemAnimator;
+        RecyclerView.ItemAnimator itemAnimator = recyclerView.getItemAnimator();
+        SimpleItemAnimator changeAnimator = null;
+        if (itemAnimator instanceof SimpleItemAnimator) {
+            changeAnimator = (SimpleItemAnimator) itemAnimator;
         }
         if (changeAnimator != null) {
-            changeAnimator.g = false;
+            changeAnimator.setSupportsChangeAnimations(false);
         }
-        N_2 currentAnimator = recyclerView.getItemAnimator();
+        RecyclerView.ItemAnimator currentAnimator = recyclerView.getItemAnimator();
         if (currentAnimator != null) {
-            currentAnimator.e();
+            currentAnimator.endAnimations();
         }
         // With no item animator, partial rebinds for selection and favorites apply without change
         // animations.
@@ -140,8 +146,8 @@ public final class ChannelAdapter extends I_2 {
     }
 
     @Override
-    public final void e(i0_2 holderInput, int position) {
-        ChannelViewHolder holder = (ChannelViewHolder) holderInput;
+    public final void onBindViewHolder(ChannelViewHolder holderInput, int position) {
+        ChannelViewHolder holder = holderInput;
         LiveStream channel = (LiveStream) streams.get(position);
         final String s = LiveStreamKt.nameOrEmpty(channel);
         final TextView nameText = holder.nameText;
@@ -188,26 +194,26 @@ public final class ChannelAdapter extends I_2 {
 
         if (this.showLogos) {
             holder.logoView.setVisibility(View.VISIBLE);
-            final View itemView = holder.a;
+            final View itemView = holder.itemView;
             final ImageView logoView = holder.logoView;
             String icon = channel.getStreamIcon();
             // A null icon, or one failing the f0 check, loads a null model instead of the string.
-            if (icon != null && !a7.i_2.f0(icon)) {
+            if (icon != null && !StringsKt.isBlank(icon)) {
                 value = icon;
             } else {
                 value = null;
             }
 
-            com.bumptech.glide.c_2.e(itemView.getContext().getApplicationContext())
-                    .r(value)
-                    .M_4(((G2.e_2) ((G2.e_2) ((G2.e_2) ((G2.e_2) ((G2.e_2) new G2.e_2()
-                            .u(this.imageSize, this.imageSize))
-                            .m())
-                            .g())
-                            .f(r2.k_2.d))
-                            .w())
-                            .i(2131231113))
-                    .Q(logoView);
+            Glide.with(itemView.getContext().getApplicationContext())
+                    .load(value)
+                    .apply(new RequestOptions()
+                            .override(this.imageSize, this.imageSize)
+                            .centerInside()
+                            .dontAnimate()
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                            .disallowHardwareConfig()
+                            .error(2131231113))
+                    .into(logoView);
         } else {
             holder.logoView.setImageDrawable(null);
             holder.logoView.setVisibility(View.GONE);
@@ -223,23 +229,23 @@ public final class ChannelAdapter extends I_2 {
         nameText.setSelected(isSelected);
         numberText.setSelected(isSelected);
 
-        holder.a.setNextFocusLeftId(focusLeftId);
-        holder.a.setNextFocusRightId(focusRightId);
+        holder.itemView.setNextFocusLeftId(focusLeftId);
+        holder.itemView.setNextFocusRightId(focusRightId);
 
         // Only the first row sends up-focus to focusUpId; the others clear it so the default focus
         // search applies.
         if (position == 0 && focusUpId != -1) {
-            holder.a.setNextFocusUpId(focusUpId);
+            holder.itemView.setNextFocusUpId(focusUpId);
         } else {
-            holder.a.setNextFocusUpId(View.NO_ID);
+            holder.itemView.setNextFocusUpId(View.NO_ID);
         }
 
         applyCompactLayout(holder, channel);
     }
 
     @Override
-    public final void f(i0_2 holderInput, int position, List payloads) {
-        ChannelViewHolder holder = (ChannelViewHolder) holderInput;
+    public final void onBindViewHolder(ChannelViewHolder holderInput, int position, List<Object> payloads) {
+        ChannelViewHolder holder = holderInput;
 
         // fav_changed is checked first, so a payload carrying both reasons only updates the icon.
         if (!payloads.isEmpty() && payloads.contains("fav_changed")) {
@@ -253,14 +259,14 @@ public final class ChannelAdapter extends I_2 {
                 favIcon.setVisibility(isFav ? View.VISIBLE : View.GONE);
                 favIcon.setContentDescription(isFav ? "Canal favorito" : "Canal não favorito");
             }
-            return; // NÃO chame e(…)
+            return; // NÃO chame onBindViewHolder(…)
         }
 
         if (!payloads.isEmpty() && payloads.contains("selection_changed")) {
             boolean isSelected = position == selectedIndex;
             holder.nameText.setSelected(isSelected);
             holder.numberText.setSelected(isSelected);
-            return; // NÃO chame e(...)
+            return; // NÃO chame onBindViewHolder(...)
         }
 
         if (!payloads.isEmpty() && payloads.contains("layout_compact")) {
@@ -270,12 +276,12 @@ public final class ChannelAdapter extends I_2 {
         }
 
         // Empty or unrecognised payloads fall back to a full bind.
-        e(holder, position);
+        onBindViewHolder(holder, position);
     }
 
     @Override
-    public final i0_2 g(ViewGroup parent) {
-        // Read from the dimension once, on the first holder created; e() uses it as the logo load
+    public final ChannelViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        // Read from the dimension once, on the first holder created; the full bind uses it as the logo load
         // size.
         if (this.imageSize <= 0) {
             this.imageSize = parent.getResources().getDimensionPixelSize(R.dimen.channel_item_logo_size);
@@ -290,7 +296,7 @@ public final class ChannelAdapter extends I_2 {
     }
 
     @Override
-    public final void h(RecyclerView recyclerView) {
+    public final void onDetachedFromRecyclerView(RecyclerView recyclerView) {
         // Cleared only when detaching from the list it holds, so another recycler leaving does not
         // drop it.
         if (this.recyclerView == recyclerView) {
@@ -299,9 +305,9 @@ public final class ChannelAdapter extends I_2 {
     }
 
     @Override
-    public final void i(i0_2 holderInput) {
-        ChannelViewHolder holder = (ChannelViewHolder) holderInput;
-        View itemView = holder.a;
+    public final void onViewRecycled(ChannelViewHolder holderInput) {
+        ChannelViewHolder holder = holderInput;
+        View itemView = holder.itemView;
 
         // Cancels any running animation and clears the highlight so a reused holder starts
         // unselected.
@@ -310,7 +316,7 @@ public final class ChannelAdapter extends I_2 {
         holder.numberText.setSelected(false);
 
         if (this.showLogos) {
-            com.bumptech.glide.c_2.e(itemView.getContext().getApplicationContext()).p(new com.bumptech.glide.n_2(holder.logoView));
+            Glide.with(itemView.getContext().getApplicationContext()).clear(holder.logoView);
         }
     }
 
@@ -339,7 +345,7 @@ public final class ChannelAdapter extends I_2 {
             linearLayoutParams = (LinearLayout.LayoutParams) layoutParams;
         }
 
-        View itemView = holder.a;
+        View itemView = holder.itemView;
 
         if (linearLayoutParams != null) {
             linearLayoutParams.width = itemView.getResources()
@@ -433,12 +439,12 @@ public final class ChannelAdapter extends I_2 {
             return;
         }
 
-        ScrollToPositionTask task = new ScrollToPositionTask(position, this, reason);
+        Runnable task = () -> notifyItemChanged(position, reason);
         RecyclerView rv = this.recyclerView;
 
-        // While P() holds on the list the task is posted; otherwise it runs immediately on this
-        // thread.
-        if (rv != null && rv.P()) {
+        // While the list computes its layout the task is posted; otherwise it runs immediately on
+        // this thread.
+        if (rv != null && rv.isComputingLayout()) {
             rv.post(task);
         } else {
             task.run();
@@ -446,7 +452,7 @@ public final class ChannelAdapter extends I_2 {
     }
 
     public final Integer getStreamIdAt(final int position) {
-        LiveStream channel = (LiveStream) z5.k_2.C0(streams, position);
+        LiveStream channel = CollectionsKt.getOrNull(streams, position);
         return channel != null ? Integer.valueOf(channel.getStreamId()) : null;
     }
 
@@ -455,7 +461,7 @@ public final class ChannelAdapter extends I_2 {
 
         // Same deferral as notifications: the whole swap is redone later from the posted runnable
         // with the same list.
-        if (rv != null && rv.P()) {
+        if (rv != null && rv.isComputingLayout()) {
             rv.post(new DispatchRunnable(this, 11, newStreams));
             return;
         }
@@ -464,7 +470,7 @@ public final class ChannelAdapter extends I_2 {
         //    atualmente selecionado não estiver mais na nova lista,
         //    zera a seleção para não herdar índice aleatório.
         Integer currentSelectedId = null;
-        LiveStream currentSelected = (LiveStream) z5.k_2.C0(this.streams, selectedIndex);
+        LiveStream currentSelected = CollectionsKt.getOrNull(this.streams, selectedIndex);
         if (currentSelected != null) currentSelectedId = currentSelected.getStreamId();
 
         int notFound = -1;
@@ -491,6 +497,6 @@ public final class ChannelAdapter extends I_2 {
             }
         }
 
-        a.b();
+        notifyDataSetChanged();
     }
 }

@@ -4,8 +4,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.dispatch.FocusSelectRunnable;
-import app.player2.RecyclerAction;
 
 /** onFocusChange de {@code ChannelViewHolder} ($state=0), {@code CategoryViewHolder} ($state=1) e {@code ScrollableChannelList} (demais). */
 public final class ChannelFocusListener implements View.OnFocusChangeListener {
@@ -26,7 +24,7 @@ public final class ChannelFocusListener implements View.OnFocusChangeListener {
         switch ($state) {
             case 0: {
                 ChannelViewHolder holder = (ChannelViewHolder) this.holder;
-                int position = holder.c();
+                int position = holder.getBindingAdapterPosition();
                 if (position != RecyclerView.NO_POSITION) {
                     ChannelAdapter adapter = (ChannelAdapter) this.adapter;
                     // Highlight follows the adapter's selectedIndex, not focus, so a focused row
@@ -38,14 +36,19 @@ public final class ChannelFocusListener implements View.OnFocusChangeListener {
                     if (hasFocus && adapter.onClickAction != null) {
                         // Posted so it runs after this focus change completes; skipped when no
                         // click action is set.
-                        itemView.post(new FocusSelectRunnable(holder, itemView, adapter, 6));
+                        itemView.post(() -> {
+                            int current = holder.getBindingAdapterPosition();
+                            if (itemView.hasFocus() && current != RecyclerView.NO_POSITION && current < adapter.streams.size()) {
+                                adapter.onClickAction.invoke(adapter.streams.get(current));
+                            }
+                        });
                     }
                 }
                 return;
             }
             case 1: {
                 CategoryViewHolder holder = (CategoryViewHolder) this.holder;
-                int position = holder.c();
+                int position = holder.getBindingAdapterPosition();
                 if (position != RecyclerView.NO_POSITION) {
                     CategoryAdapter adapter = (CategoryAdapter) this.adapter;
                     boolean isSelectedItem = position == adapter.selectedIndex;
@@ -54,7 +57,12 @@ public final class ChannelFocusListener implements View.OnFocusChangeListener {
 
                     // Same rule as channel rows, gated on onSelect instead.
                     if (hasFocus && adapter.onSelect != null) {
-                        itemView.post(new FocusSelectRunnable(holder, itemView, adapter, 7));
+                        itemView.post(() -> {
+                            int current = holder.getBindingAdapterPosition();
+                            if (itemView.hasFocus() && current != RecyclerView.NO_POSITION && current < adapter.categories.size()) {
+                                adapter.onSelect.invoke(adapter.categories.get(current), current);
+                            }
+                        });
                     }
                 }
                 return;
@@ -64,12 +72,15 @@ public final class ChannelFocusListener implements View.OnFocusChangeListener {
                 if (hasFocus) {
                     ScrollableChannelList list = (ScrollableChannelList) this.holder;
                     int lastPosition = list.lastPosition;
-                    int pos = ((ScrollableChannelHolder) adapter).c();
+                    int pos = ((TextItemViewHolder) adapter).getBindingAdapterPosition();
                     if (pos != -1 && lastPosition != pos) {
                         // Stored before posting, so the runnable receives the old position while
                         // the list already holds the new one.
                         list.lastPosition = pos;
-                        itemView.post(new RecyclerAction(lastPosition, 2, list));
+                        itemView.post(() -> {
+                            list.notifyItemChanged(lastPosition);
+                            list.notifyItemChanged(pos);
+                        });
                     }
                 }
                 return;

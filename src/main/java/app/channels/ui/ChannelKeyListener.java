@@ -27,7 +27,7 @@ public final class ChannelKeyListener implements View.OnKeyListener {
                 case KeyEvent.KEYCODE_DPAD_CENTER:
                 case KeyEvent.KEYCODE_ENTER:
                 case KeyEvent.KEYCODE_NUMPAD_ENTER: {
-                    int adapterPosition = _holder.c();
+                    int adapterPosition = _holder.getBindingAdapterPosition();
                     if (adapterPosition != RecyclerView.NO_POSITION) {
                         // Stamped before selecting; forceColor false leaves the highlight to the
                         // rebind.
@@ -48,7 +48,7 @@ public final class ChannelKeyListener implements View.OnKeyListener {
                     return false;
                 }
                 case KeyEvent.KEYCODE_DPAD_UP: {
-                    int i = _holder.c();
+                    int i = _holder.getBindingAdapterPosition();
                     // At the first row with no up target the key is swallowed, keeping focus
                     // inside the list.
                     if (i == 0 && _adapter.focusUpId == -1) {

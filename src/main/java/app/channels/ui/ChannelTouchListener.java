@@ -4,7 +4,7 @@ import android.view.InputDevice;
 import android.view.MotionEvent;
 import android.view.View;
 
-import app.tracking.ClickTimeTracker;
+import com.cydetec.app.widgets.ClickTimeTracker;
 
 import java.util.Date;
 

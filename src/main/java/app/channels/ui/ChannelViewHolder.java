@@ -1,18 +1,15 @@
 package app.channels.ui;
 
-import U1.i0_2;
-
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.clicks.ClickDispatcher;
-
 import com.cydetec.app.R;
 
-public final class ChannelViewHolder extends i0_2 {
+public final class ChannelViewHolder extends RecyclerView.ViewHolder {
     public final ChannelAdapter adapter;
     public final TextView categoryText;
     public final ImageView favoriteIcon;
@@ -55,7 +52,16 @@ public final class ChannelViewHolder extends i0_2 {
 
         itemView.setOnFocusChangeListener(new ChannelFocusListener(this, adapter, itemView, 0));
 
-        itemView.setOnClickListener(new ClickDispatcher(this, 8));
+        // A click selects the row; a touch that started it is passed on as the touch flag.
+        itemView.setOnClickListener(v -> {
+            int position = getBindingAdapterPosition();
+            if (position != RecyclerView.NO_POSITION) {
+                boolean touch = pointerDown;
+                pointerDown = false;
+                lastSelectTime = SystemClock.elapsedRealtime();
+                selectPosition(position, touch);
+            }
+        });
 
         itemView.setOnKeyListener(new ChannelKeyListener(adapter, this));
 

@@ -1,7 +1,6 @@
 package app.channels.ui;
 
-import recycler.AppAdapter;
-import recycler.AppViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -13,12 +12,12 @@ import com.cydetec.app.models.EpisodeInfo;
 
 import java.util.List;
 
-import runtime.Intrinsics;
-import text.StringChecks;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import app.catalog.CatalogCacheManager;
 import app.startup.MultiActionLambda;
 
-public final class EpisodeAdapter extends AppAdapter {
+public final class EpisodeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final List episodes;
     public final String fallbackImage;
     public final MultiActionLambda onEpisodeClick;
@@ -35,7 +34,7 @@ public final class EpisodeAdapter extends AppAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(AppViewHolder appViewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder appViewHolder, int position) {
         EpisodeViewHolder holder = (EpisodeViewHolder) appViewHolder;
         Episode episodio = (Episode) this.episodes.get(position);
         Intrinsics.checkNotNullParameter(episodio, "episodio");
@@ -55,19 +54,19 @@ public final class EpisodeAdapter extends AppAdapter {
         String cover = info != null ? info.getImage() : null;
         // The cover is chosen in this order: the episode image if not blank, then the adapter's
         // fallbackImage, then the fixed placeholder resource below when both are blank.
-        if (cover == null || StringChecks.isBlank(cover)) cover = null;
+        if (cover == null || StringsKt.isBlank(cover)) cover = null;
         if (cover == null) cover = owner.fallbackImage;
 
         View root = holder.itemView;
-        if (cover != null && !StringChecks.isBlank(cover)) {
-            CatalogCacheManager posterCache = CatalogCacheManager.INSTANCE;
+        if (cover != null && !StringsKt.isBlank(cover)) {
+            CatalogCacheManager posterCache = CatalogCacheManager.Companion.getPrimaryHelper();
             Context context = root.getContext();
             Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
-            CatalogCacheManager.loadPosterInto$default(
-                    posterCache, context, cover, holder.thumbnailView,
+            posterCache.loadPosterInto(
+                    context, cover, holder.thumbnailView,
                     2131166336,
                     2131166335,
-                    96);
+                    false);
         } else {
             holder.thumbnailView.setImageResource(2131230888);
         }
@@ -77,7 +76,7 @@ public final class EpisodeAdapter extends AppAdapter {
     }
 
     @Override
-    public final AppViewHolder onCreateViewHolder(ViewGroup parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         View inflate = LayoutInflater.from(parent.getContext()).inflate(2131558491, parent, false);
         Intrinsics.checkNotNull(inflate);

@@ -1,15 +1,15 @@
 package app.channels.ui;
 
-import recycler.AppViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 // ViewHolder de um episódio: miniatura, número, título e sinopse.
-public final class EpisodeViewHolder extends AppViewHolder {
+public final class EpisodeViewHolder extends RecyclerView.ViewHolder {
     /**
      * Holds the views of one episode row, looked up once when the holder is created. A missing
      * view id fails the not-null check at that point.

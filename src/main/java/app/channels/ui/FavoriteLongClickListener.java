@@ -31,7 +31,7 @@ public final class FavoriteLongClickListener implements View.OnLongClickListener
 
     @Override
     public final boolean onLongClick(View it) {
-        int position = holder.c();
+        int position = holder.getBindingAdapterPosition();
         // When the holder reports NO_POSITION nothing changes, but the press is still consumed.
         if (position != RecyclerView.NO_POSITION) {
             itemView.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS);

@@ -14,10 +14,9 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import collections.CollectionUtils;
-import runtime.Intrinsics;
-import text.IntParser;
-import text.StringChecks;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 // Listener de clique compartilhado pelas listas; `kind` define a ação e os tipos de `source` e `payload`.
 public final class ItemClickListener implements View.OnClickListener {
@@ -104,7 +103,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 fragment.getClass();
                 // The id is taken from getId() when it parses as an int. Otherwise the reflection
                 // lookup below is tried.
-                Integer parsedEpisodeId = IntParser.parseOrNull(episode.getId());
+                Integer parsedEpisodeId = StringsKt.toIntOrNull(episode.getId());
                 int startIndex = 0;
                 int foundIndex = -1;
                 int episodeIdInt = -1;
@@ -120,7 +119,7 @@ public final class ItemClickListener implements View.OnClickListener {
                                 // or null, leaves the id at -1.
                                 episodeIdInt = ((Number) obj).intValue();
                             } else if (obj instanceof String) {
-                                Integer parsedStringInt = IntParser.parseOrNull((String) obj);
+                                Integer parsedStringInt = StringsKt.toIntOrNull((String) obj);
                                 if (parsedStringInt != null) {
                                     episodeIdInt = parsedStringInt.intValue();
                                 }
@@ -136,7 +135,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 String ext = episode.getContainerExtension();
                 // A blank extension is looked up by reflection in the same way. If no field exists
                 // or its value is null, it becomes "mp4".
-                if (StringChecks.isBlank(ext)) {
+                if (ext == null || StringsKt.isBlank(ext)) {
                     String[] extFields = {"container_extension", "containerExtension", "extension"};
                     ext = null;
                     for (String ef : extFields) {
@@ -160,8 +159,8 @@ public final class ItemClickListener implements View.OnClickListener {
                 String title = episode.getTitle();
                 // A blank episode title falls back to the series name. An uninitialised serie
                 // throws here before the player is started.
-                if (StringChecks.isBlank(title)) {
-                    Series series = fragment.serie;
+                if (StringsKt.isBlank(title)) {
+                    Series series = fragment.series;
                     if (series == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("serie");
                         throw null;
@@ -172,7 +171,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 // Only ids above 0 start the player. Zero, negative and unresolved (-1) ids show a
                 // toast instead.
                 if (episodeIdInt > 0) {
-                    Iterator it = fragment.episodios.iterator();
+                    Iterator it = fragment.getItems().iterator();
                     int idx = 0;
                     while (true) {
                         if (!it.hasNext()) {
@@ -194,26 +193,26 @@ public final class ItemClickListener implements View.OnClickListener {
                     ArrayList queueIds = new ArrayList();
                     ArrayList<String> queueExts = new ArrayList<>();
                     ArrayList<String> queueTitles = new ArrayList<>();
-                    int episodeCount = fragment.episodios.size();
+                    int episodeCount = fragment.getItems().size();
                     // The queue runs from the clicked episode to the end of the list. Episodes
                     // with non-numeric ids are skipped, so the three lists always have the same
                     // length and order. For ids "10","x","12" with "10" clicked, the queue ids are
                     // [10, 12].
                     while (startIndex < episodeCount) {
-                        Episode queueEpisode = (Episode) fragment.episodios.get(startIndex);
-                        Integer parsedId = IntParser.parseOrNull(queueEpisode.getId());
+                        Episode queueEpisode = (Episode) fragment.getItems().get(startIndex);
+                        Integer parsedId = StringsKt.toIntOrNull(queueEpisode.getId());
                         if (parsedId != null) {
                             queueIds.add(parsedId);
                             String currExt = queueEpisode.getContainerExtension();
-                            if (StringChecks.isBlank(currExt)) {
+                            if (currExt == null || StringsKt.isBlank(currExt)) {
                                 // Per-episode defaults match the clicked episode's defaults: "mp4"
                                 // for a blank extension and the series name for a blank title.
                                 currExt = "mp4";
                             }
                             queueExts.add(currExt);
                             String seriesTitle = queueEpisode.getTitle();
-                            if (StringChecks.isBlank(seriesTitle)) {
-                                Series seriesForTitle = fragment.serie;
+                            if (StringsKt.isBlank(seriesTitle)) {
+                                Series seriesForTitle = fragment.series;
                                 if (seriesForTitle == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("serie");
                                     throw null;
@@ -229,13 +228,13 @@ public final class ItemClickListener implements View.OnClickListener {
                     intent.putExtra("extra_ep_title", title);
                     intent.putExtra("extra_ep_id", episodeIdInt);
                     intent.putExtra("extra_ep_ext", ext);
-                    Series seriesForId = fragment.serie;
+                    Series seriesForId = fragment.series;
                     if (seriesForId == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("serie");
                         throw null;
                     }
                     intent.putExtra("extra_series_id", seriesForId.getSeriesId());
-                    Series seriesForName = fragment.serie;
+                    Series seriesForName = fragment.series;
                     if (seriesForName == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("serie");
                         throw null;
@@ -244,7 +243,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     // The player is told not to ask about resuming, because the user picked this
                     // episode explicitly.
                     intent.putExtra("extra_skip_resume_dialog", true);
-                    intent.putExtra("extra_queue_ids", CollectionUtils.toIntArray(queueIds));
+                    intent.putExtra("extra_queue_ids", CollectionsKt.toIntArray(queueIds));
                     intent.putStringArrayListExtra("extra_queue_exts", queueExts);
                     intent.putStringArrayListExtra("extra_queue_titles", queueTitles);
                     fragment.startActivity(intent);

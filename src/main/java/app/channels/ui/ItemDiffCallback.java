@@ -1,26 +1,26 @@
 package app.channels.ui;
 
-import recycler.AppAdapter;
-import recycler.DiffCallbackBase;
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.cydetec.app.models.Series;
 import com.cydetec.app.models.VodStream;
 
 import java.util.List;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 // Callback de diff entre os itens atuais do PosterAdapter e uma nova lista (séries no kind 0, VOD nos demais).
-public final class ItemDiffCallback extends DiffCallbackBase {
+public final class ItemDiffCallback extends DiffUtil.Callback {
     public final int kind;
-    public final AppAdapter oldAdapter;
+    public final RecyclerView.Adapter oldAdapter;
     public final List newItems;
 
     /**
      * oldItems is read live through the adapter's items. The diff must therefore run before the
      * adapter's items are replaced with newItems, or both sides are the same list.
      */
-    public ItemDiffCallback(AppAdapter oldItems, List newItems, int kind) {
+    public ItemDiffCallback(RecyclerView.Adapter oldItems, List newItems, int kind) {
         super();
         this.kind = kind;
         this.oldAdapter = oldItems;

@@ -26,7 +26,7 @@ public final class NavigationKeyListener implements View.OnKeyListener {
                 case KeyEvent.KEYCODE_ENTER:
                 case KeyEvent.KEYCODE_NUMPAD_ENTER: {
                     // Enter keys go through the click listener, so keys and taps share one path.
-                    _holder.a.performClick();
+                    _holder.itemView.performClick();
                     return true;
                 }
                 case KeyEvent.KEYCODE_DPAD_LEFT:

@@ -1,8 +1,5 @@
 package app.channels.ui;
 
-import recycler.AppAdapter;
-import recycler.AppViewHolder;
-
 import app.catalog.CatalogCacheManager;
 import app.catalog.TextViewFocusHelper;
 import app.catalog.TitleNormalizer;
@@ -15,7 +12,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.ClearTarget;
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.cydetec.app.models.Series;
@@ -24,13 +23,12 @@ import com.cydetec.app.models.VodStream;
 import java.util.Collection;
 import java.util.List;
 
-import functions.Function1;
-import runtime.Intrinsics;
-import collections.CollectionUtils;
-import collections.EmptyList;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 // Grade de pôsteres: séries quando kind == 0, filmes VOD nos demais casos.
-public final class PosterAdapter extends AppAdapter {
+public final class PosterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final int kind;
     public final Function1 onItemClick;
     /**
@@ -41,7 +39,7 @@ public final class PosterAdapter extends AppAdapter {
     public PosterAdapter(int kind, Function1 onItemClick) {
         super();
         this.kind = kind;
-        EmptyList emptyList = EmptyList.INSTANCE;
+        List emptyList = CollectionsKt.emptyList();
         // Each element must be a Series when kind is 0 and a VodStream otherwise, because binding
         // and diffing cast to these types.
         this.items = emptyList;
@@ -59,7 +57,7 @@ public final class PosterAdapter extends AppAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(AppViewHolder appViewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder appViewHolder, int position) {
         switch (this.kind) {
             case 0: {
                 SeriesViewHolder holder = (SeriesViewHolder) appViewHolder;
@@ -68,17 +66,17 @@ public final class PosterAdapter extends AppAdapter {
                 // The title is shown after cleanTitle. Diffing still compares the raw names.
                 String displayTitle = TitleNormalizer.cleanTitle(serie.getName());
                 holder.titleView.setText(displayTitle);
-                CatalogCacheManager posterCache = CatalogCacheManager.INSTANCE;
+                CatalogCacheManager posterCache = CatalogCacheManager.Companion.getPrimaryHelper();
                 Context context = holder.itemView.getContext();
                 Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
                 String cover = serie.getCover();
                 ImageView posterView = holder.posterView;
                 Intrinsics.checkNotNullParameter(posterView, "target");
-                CatalogCacheManager.loadPosterInto$default(
-                        posterCache, context, cover, posterView,
+                posterCache.loadPosterInto(
+                        context, cover, posterView,
                         2131165305,
                         2131165303,
-                        224);
+                        false);
                 return;
             }
             default: {
@@ -87,24 +85,24 @@ public final class PosterAdapter extends AppAdapter {
                 Intrinsics.checkNotNullParameter(vodStream, "vodStream");
                 String displayTitle = TitleNormalizer.cleanTitle(vodStream.getName());
                 holder.titleView.setText(displayTitle);
-                CatalogCacheManager posterCache = CatalogCacheManager.INSTANCE;
+                CatalogCacheManager posterCache = CatalogCacheManager.Companion.getPrimaryHelper();
                 Context context = holder.itemView.getContext();
                 Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
                 String streamIcon = vodStream.getStreamIcon();
                 ImageView posterView = holder.posterView;
                 Intrinsics.checkNotNullParameter(posterView, "target");
-                CatalogCacheManager.loadPosterInto$default(
-                        posterCache, context, streamIcon, posterView,
+                posterCache.loadPosterInto(
+                        context, streamIcon, posterView,
                         2131165305,
                         2131165303,
-                        224);
+                        false);
                 return;
             }
         }
     }
 
     @Override
-    public final AppViewHolder onCreateViewHolder(ViewGroup viewGroup) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         switch (this.kind) {
             case 0: {
                 Intrinsics.checkNotNullParameter(viewGroup, "parent");
@@ -122,7 +120,7 @@ public final class PosterAdapter extends AppAdapter {
     }
 
     @Override
-    public final void onViewRecycled(AppViewHolder appViewHolder) {
+    public final void onViewRecycled(RecyclerView.ViewHolder appViewHolder) {
         switch (this.kind) {
             case 0: {
                 SeriesViewHolder holder = (SeriesViewHolder) appViewHolder;
@@ -132,7 +130,7 @@ public final class PosterAdapter extends AppAdapter {
                 // now shows another item.
                 RequestManager requestManager = Glide.with(imageView);
                 requestManager.getClass();
-                requestManager.clear(new ClearTarget(imageView));
+                requestManager.clear(imageView);
                 View view = holder.itemView;
                 TextView txtTitle = (TextView) view.findViewById(2131362596);
                 Handler mainHandler = TextViewFocusHelper.mainHandler;
@@ -151,7 +149,7 @@ public final class PosterAdapter extends AppAdapter {
                 ImageView imageView = holder.posterView;
                 RequestManager requestManager = Glide.with(imageView);
                 requestManager.getClass();
-                requestManager.clear(new ClearTarget(imageView));
+                requestManager.clear(imageView);
                 View view = holder.itemView;
                 TextView txtTitle = (TextView) view.findViewById(2131362605);
                 Handler mainHandler = TextViewFocusHelper.mainHandler;
@@ -172,10 +170,17 @@ public final class PosterAdapter extends AppAdapter {
         // An empty list returns without notifying.
         if (more.isEmpty()) return;
         int startPos = items.size();
-        items = CollectionUtils.plus((Collection) items, (Iterable) more);
+        items = CollectionsKt.plus((Collection) items, (Iterable) more);
         int addedCount = more.size();
         // Example: with 20 items, appending 10 reports an insert at position 20 with a count of
         // 10.
-        this.observable.notifyItemRangeInserted(startPos, addedCount);
+        notifyItemRangeInserted(startPos, addedCount);
+    }
+
+    /** Replaces the items, diffing them against the current ones so only changed posters rebind. */
+    public void submitItems(List newItems) {
+        DiffUtil.DiffResult diff = DiffUtil.calculateDiff(new ItemDiffCallback(this, newItems, kind));
+        items = newItems;
+        diff.dispatchUpdatesTo(this);
     }
 }

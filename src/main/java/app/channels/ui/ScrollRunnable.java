@@ -40,7 +40,7 @@ public final class ScrollRunnable implements Runnable {
                             position = size;
                         }
 
-                        adapter.a.d(0, position, (Object)null);
+                        adapter.notifyItemRangeChanged(0, position, (Object)null);
                     }
                 }
                 return;
@@ -51,7 +51,7 @@ public final class ScrollRunnable implements Runnable {
                 // Out-of-range positions are skipped, so a post that runs after the list shrank
                 // does nothing.
                 if (position >= 0 && position < this.adapter.categories.size()) {
-                    this.adapter.c(position);
+                    this.adapter.notifyItemChanged(position);
                 }
 
                 return;

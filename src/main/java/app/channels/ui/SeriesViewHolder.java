@@ -1,6 +1,6 @@
 package app.channels.ui;
 
-import recycler.AppViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.catalog.TextViewFocusHelper;
 
@@ -8,9 +8,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class SeriesViewHolder extends AppViewHolder {
+public final class SeriesViewHolder extends RecyclerView.ViewHolder {
     public final TextView titleView;
     public final ImageView posterView;
 

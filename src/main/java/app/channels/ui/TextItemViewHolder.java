@@ -1,13 +1,13 @@
 package app.channels.ui;
 
-import recycler.AppViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.view.View;
 import android.widget.TextView;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class TextItemViewHolder extends AppViewHolder {
+public final class TextItemViewHolder extends RecyclerView.ViewHolder {
     public final TextView titleView;
 
     public TextItemViewHolder(ScrollableChannelList scrollableChannelList, View view) {

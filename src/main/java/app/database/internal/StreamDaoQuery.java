@@ -1,51 +1,38 @@
 package app.database.internal;
 
-import functions.Function1;
+import android.database.Cursor;
 
-import checks.Intrinsics;
+import androidx.room.util.CursorUtil;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.channels.ui.Category;
-
-import flags.Flags;
-
-import persistence.DatabaseBase;
-import persistence.DatabaseConfig;
-
-import sequences.Sequence;
 
 import com.cydetec.app.models.LiveStream;
 import com.cydetec.app.models.LiveStreamKt;
 import com.cydetec.app.models.Series;
 import com.cydetec.app.models.VodStream;
 
-import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.ArrayList;
 import java.util.Locale;
 import java.util.regex.Pattern;
 
-import arrays.IntArrays;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.sequences.Sequence;
+import kotlin.text.StringsKt;
 
-import base.NotImplementedError;
-import base.Pair;
-import base.Unit;
-
-import sql.SqlStatement;
-import sql.SupportDatabase;
-
-import lists.IntList;
-
-import statements.CursorUtil;
-
-import text.StringsKt;
-
+/**
+ * The DAO queries (kinds 0 to 5: read or clear live_streams, series and vod_streams) and a few
+ * small lambdas of the app, selected by kind.
+ */
 public final class StreamDaoQuery implements Function1 {
     public final int kind;
     public StreamDaoQuery(int i) {
         this.kind = i;
-    }
-
-    public StreamDaoQuery(DatabaseBase database) {
-        this.kind = 12;
     }
 
     @Override
@@ -55,9 +42,9 @@ public final class StreamDaoQuery implements Function1 {
         try {
             switch (this.kind) {
                 case 0: {
-                    SupportDatabase db = (SupportDatabase) obj;
+                    SupportSQLiteDatabase db = (SupportSQLiteDatabase) obj;
                     String sql = "SELECT * FROM live_streams";
-                    SqlStatement stmt = db.prepare(sql);
+                    Cursor stmt = db.query(sql);
                     try {
                         int idx0 = CursorUtil.getColumnIndexOrThrow(stmt, "stream_id");
                         int idx1 = CursorUtil.getColumnIndexOrThrow(stmt, "name");
@@ -65,7 +52,7 @@ public final class StreamDaoQuery implements Function1 {
                         int idx3 = CursorUtil.getColumnIndexOrThrow(stmt, "category_id");
                         int idx4 = CursorUtil.getColumnIndexOrThrow(stmt, "epg_channel_id");
                         ArrayList list = new ArrayList();
-                        while (stmt.step()) {
+                        while (stmt.moveToNext()) {
                             int id = (int) stmt.getLong(idx0);
                             String v_name = stmt.isNull(idx1) ? null : stmt.getString(idx1);
                             String v_icon = stmt.isNull(idx2) ? null : stmt.getString(idx2);
@@ -79,20 +66,20 @@ public final class StreamDaoQuery implements Function1 {
                     }
                 }
                 case 1: {
-                    SupportDatabase db2 = (SupportDatabase) obj;
+                    SupportSQLiteDatabase db2 = (SupportSQLiteDatabase) obj;
                     String sql2 = "DELETE FROM live_streams";
-                    SqlStatement stmt = db2.prepare(sql2);
+                    SupportSQLiteStatement stmt = db2.compileStatement(sql2);
                     try {
-                        stmt.step();
+                        stmt.executeUpdateDelete();
                         return unit;
                     } finally {
                         stmt.close();
                     }
                 }
                 case 2: {
-                    SupportDatabase db3 = (SupportDatabase) obj;
+                    SupportSQLiteDatabase db3 = (SupportSQLiteDatabase) obj;
                     String sql3 = "SELECT * FROM series";
-                    SqlStatement stmt = db3.prepare(sql3);
+                    Cursor stmt = db3.query(sql3);
                     try {
                         int idx6 = CursorUtil.getColumnIndexOrThrow(stmt, "series_id");
                         int idx7 = CursorUtil.getColumnIndexOrThrow(stmt, "name");
@@ -109,7 +96,7 @@ public final class StreamDaoQuery implements Function1 {
                         int idx18 = CursorUtil.getColumnIndexOrThrow(stmt, "rating5Based");
                         int idx19 = CursorUtil.getColumnIndexOrThrow(stmt, "categoryName");
                         ArrayList list2 = new ArrayList();
-                        while (stmt.step()) {
+                        while (stmt.moveToNext()) {
                             int id2 = (int) stmt.getLong(idx6);
                             String v_name2 = stmt.isNull(idx7) ? null : stmt.getString(idx7);
                             String v_cover = stmt.isNull(idx8) ? null : stmt.getString(idx8);
@@ -137,20 +124,20 @@ public final class StreamDaoQuery implements Function1 {
                     }
                 }
                 case 3: {
-                    SupportDatabase db4 = (SupportDatabase) obj;
+                    SupportSQLiteDatabase db4 = (SupportSQLiteDatabase) obj;
                     String sql4 = "DELETE FROM series";
-                    SqlStatement stmt2 = db4.prepare(sql4);
+                    SupportSQLiteStatement stmt2 = db4.compileStatement(sql4);
                     try {
-                        stmt2.step();
+                        stmt2.executeUpdateDelete();
                         return unit;
                     } finally {
                         stmt2.close();
                     }
                 }
                 case 4: {
-                    SupportDatabase db5 = (SupportDatabase) obj;
+                    SupportSQLiteDatabase db5 = (SupportSQLiteDatabase) obj;
                     String vodSql = "SELECT * FROM vod_streams";
-                    SqlStatement stmt3 = db5.prepare(vodSql);
+                    Cursor stmt3 = db5.query(vodSql);
                     try {
                         int i20 = CursorUtil.getColumnIndexOrThrow(stmt3, "stream_id");
                         int i21 = CursorUtil.getColumnIndexOrThrow(stmt3, "name");
@@ -166,7 +153,7 @@ public final class StreamDaoQuery implements Function1 {
                         int i31 = CursorUtil.getColumnIndexOrThrow(stmt3, "year");
                         int i32 = CursorUtil.getColumnIndexOrThrow(stmt3, "releaseDate");
                         ArrayList list3 = new ArrayList();
-                        while (stmt3.step()) {
+                        while (stmt3.moveToNext()) {
                             int id3 = (int) stmt3.getLong(i20);
                             String v_name3 = stmt3.isNull(i21) ? null : stmt3.getString(i21);
                             String v_streamIcon = stmt3.isNull(i22) ? null : stmt3.getString(i22);
@@ -193,11 +180,11 @@ public final class StreamDaoQuery implements Function1 {
                     }
                 }
                 case 5: {
-                    SupportDatabase db6 = (SupportDatabase) obj;
+                    SupportSQLiteDatabase db6 = (SupportSQLiteDatabase) obj;
                     String sql5 = "DELETE FROM vod_streams";
-                    SqlStatement stmt4 = db6.prepare(sql5);
+                    SupportSQLiteStatement stmt4 = db6.compileStatement(sql5);
                     try {
-                        stmt4.step();
+                        stmt4.executeUpdateDelete();
                         return unit;
                     } finally {
                         stmt4.close();
@@ -213,47 +200,20 @@ public final class StreamDaoQuery implements Function1 {
                 case 7: {
                     Pair dstr$stream = (Pair) obj;
                     Intrinsics.checkNotNullParameter(dstr$stream, "<destruct>");
-                    return (VodStream) dstr$stream.first;
+                    return (VodStream) dstr$stream.getFirst();
                 }
                 case 8:
                     Intrinsics.checkNotNullParameter((VodStream) obj, "it");
                     return unit;
-                case 9: {
-                    Flags Flags = (Flags) obj;
-                    Intrinsics.checkNotNullParameter(Flags, "it");
-                    return !Flags.hidden;
-                }
-                case 10:
-                    Intrinsics.checkNotNullParameter((Flags) obj, "it");
-                    return ((Flags) obj).shown;
                 case 11: {
                     byte b3 = ((Byte) obj).byteValue();
                     String pattern = "%02x";
                     return String.format(pattern, Arrays.copyOf(new Object[]{Integer.valueOf(b3 & 255)}, 1));
                 }
-                case 12: {
-                    DatabaseConfig config = (DatabaseConfig) obj;
-                    Intrinsics.checkNotNullParameter(config, "config");
-                    throw new NotImplementedError();
-                }
-                case 13: {
-                    SqlStatement st = (SqlStatement) obj;
-                    Intrinsics.checkNotNullParameter(st, "it");
-                    return (boolean) st.step();
-                }
-                case 14: {
-                    SqlStatement st = (SqlStatement) obj;
-                    Intrinsics.checkNotNullParameter(st, "statement");
-                    IntList intList = new IntList();
-                    while (st.step()) {
-                        intList.add((int) st.getLong(0));
-                    }
-                    return IntArrays.toIntArray(intList);
-                }
                 case 15: {
                     Pair param = (Pair) obj;
-                    Object first = param.first;
-                    Object second = param.second;
+                    Object first = param.getFirst();
+                    Object second = param.getSecond();
                     return first + ": " + second;
                 }
                 case 16: {

@@ -1,7 +1,6 @@
 package app.player.recovery;
 
 import androidx.media3.exoplayer.ExoPlayer;
-import androidx.media3.exoplayer.ExoPlayerImpl;
 
 /**
  * Posted on the recovery handler. Each kind re-checks monitoring, so a task that outlives stop()
@@ -23,16 +22,23 @@ public final class DelayedTask implements Runnable {
         PlaybackRecovery recovery = this.recovery;
         if (!recovery.monitoring) return;
         // Reads activeUrl when the task runs, not when it was scheduled.
-        recovery.switchListener.a(recovery.activeUrl);
+        recovery.switchListener.invoke(recovery.activeUrl);
       }
-      default -> {
+      case 1 -> {
         PlaybackRecovery recovery = this.recovery;
         if (!recovery.monitoring) return;
         ExoPlayer player = recovery.player;
         // Playback state 2 is buffering.
-        if (player != null && ((ExoPlayerImpl) player).y1() == 2) {
+        if (player != null && player.getPlaybackState() == 2) {
           recovery.recover("buffering");
         }
+      }
+      // Kind 2 is the stall watchdog: it checks the player and posts itself again 2 s later.
+      default -> {
+        PlaybackRecovery recovery = this.recovery;
+        if (!recovery.monitoring) return;
+        recovery.checkStall();
+        recovery.handler.postDelayed(this, 2000L);
       }
     }
   }

@@ -5,8 +5,8 @@ import android.graphics.drawable.ColorDrawable;
 import android.view.KeyEvent;
 import android.view.Window;
 import android.widget.EditText;
+import android.widget.ListView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -29,7 +29,7 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
   public void onShow(DialogInterface dialog) {
     switch (this.kind) {
       case 0 -> {
-        AlertController.RecycleListView listView = activity.z.f;
+        ListView listView = activity.getListView();
         // There is no list to pad for dialogs without one.
         if (listView == null) return;
         int offset = ((AppCompatActivity) content).getResources().getDimensionPixelSize(2131166384);

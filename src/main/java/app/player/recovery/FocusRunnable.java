@@ -20,13 +20,13 @@ public final class FocusRunnable implements Runnable {
   public void run() {
     switch (this.kind) {
       case 0 -> {
-        View settingsButton = playerView.findViewById(app.startup.R.id.settings_button);
+        View settingsButton = playerView.findViewById(androidx.media3.ui.R.id.exo_settings);
         // The id may be missing from the layout, and isShown needs every ancestor visible;
         // otherwise focus stays where it is.
         if (settingsButton != null && settingsButton.isShown()) settingsButton.requestFocus();
       }
       default -> {
-        View settingsButton = playerView.findViewById(app.startup.R.id.settings_button);
+        View settingsButton = playerView.findViewById(androidx.media3.ui.R.id.exo_settings);
         if (settingsButton != null && settingsButton.isShown()) settingsButton.requestFocus();
       }
     }

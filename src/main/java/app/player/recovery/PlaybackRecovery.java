@@ -1,42 +1,35 @@
 package app.player.recovery;
 
-import L5.a_2;
-import L5.k_2;
-import L5.n_2;
-
-import a7.i_2;
-
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
 
-import androidx.media3.common.BasePlayer;
 import androidx.media3.exoplayer.ExoPlayer;
-import androidx.media3.exoplayer.ExoPlayerImpl;
-import androidx.media3.exoplayer.PlayerMessage;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import app.startup.PlayerEventListener;
-
-import tasks.SuspendedRenewFlow;
 
 /**
  * Watches one player for stalls, restarts the item, switches once to a fallback url and then
  * retries. Every field is reset by startMonitoring.
  */
 public final class PlaybackRecovery {
-  public final SuspendedRenewFlow timeoutTask;
+  public final DelayedTask timeoutTask;
   public final RenderTimeListener frameListener;
   public final AudioStallListener analyticsListener;
   public final PlayerEventListener playerListener;
   public final Handler handler;
   public final View anchorView;
   public ExoPlayer player;
-  public a_2 urlResolver;
-  public n_2 eventListener;
-  public k_2 switchListener;
+  public Function0 urlResolver;
+  public Function2 eventListener;
+  public Function1 switchListener;
   public boolean monitoring;
   public String primaryUrl;
   public String fallbackUrl;
@@ -52,7 +45,7 @@ public final class PlaybackRecovery {
   public DelayedTask pendingRecover;
   public DelayedTask pendingRetry;
 
-  public PlaybackRecovery(View anchorView, k_2 switchListener, a_2 urlResolver, n_2 eventListener) {
+  public PlaybackRecovery(View anchorView, Function1 switchListener, Function0 urlResolver, Function2 eventListener) {
     Intrinsics.checkNotNullParameter(anchorView, "anchorView");
     this.anchorView = anchorView;
     // Main-looper handler, so every delayed task and the timeout run on the main thread.
@@ -67,7 +60,7 @@ public final class PlaybackRecovery {
     this.seekPosition = -1L;
     this.frameListener = new RenderTimeListener(this);
     this.analyticsListener = new AudioStallListener(this);
-    this.timeoutTask = new SuspendedRenewFlow(this, 8);
+    this.timeoutTask = new DelayedTask(this, 2);
     this.playerListener = new PlayerEventListener(this, 4);
   }
 
@@ -78,36 +71,16 @@ public final class PlaybackRecovery {
   public void attachPlayer(ExoPlayer exoPlayer) {
     Intrinsics.checkNotNullParameter(exoPlayer, "exoPlayer");
     ExoPlayer old = this.player;
-    if (old != null) ((ExoPlayerImpl) old).H1(this.playerListener);
+    if (old != null) old.removeListener(this.playerListener);
     ExoPlayer old2 = this.player;
-    if (old2 != null) {
-      ExoPlayerImpl previous = (ExoPlayerImpl) old2;
-      previous.Z1();
-      // Clear the frame listener on the previous player only if it is still ours.
-      if (previous.w0 == this.frameListener) {
-        PlayerMessage message = previous.m1(previous.S);
-        message.setType(7);
-        message.setPayload(null);
-        message.c();
-      }
-    }
+    // Clears the frame listener on the previous player only if it is still ours.
+    if (old2 != null) old2.clearVideoFrameMetadataListener(this.frameListener);
     ExoPlayer old3 = this.player;
-    if (old3 != null) {
-      ExoPlayerImpl previous = (ExoPlayerImpl) old3;
-      previous.Z1();
-      previous.L.z.e(this.analyticsListener);
-    }
+    if (old3 != null) old3.removeAnalyticsListener(this.analyticsListener);
     this.player = exoPlayer;
-    ExoPlayerImpl exo = (ExoPlayerImpl) exoPlayer;
-    exo.j1(this.playerListener);
-    exo.Z1();
-    // Recorded here so a later detach can tell whether the frame listener is still ours.
-    exo.w0 = this.frameListener;
-    PlayerMessage message = exo.m1(exo.S);
-    message.setType(7);
-    message.setPayload(this.frameListener);
-    message.c();
-    exo.L.z.a(this.analyticsListener);
+    exoPlayer.addListener(this.playerListener);
+    exoPlayer.setVideoFrameMetadataListener(this.frameListener);
+    exoPlayer.addAnalyticsListener(this.analyticsListener);
   }
 
   /**
@@ -151,24 +124,11 @@ public final class PlaybackRecovery {
   public void release() {
     stop();
     ExoPlayer old = this.player;
-    if (old != null) ((ExoPlayerImpl) old).H1(this.playerListener);
+    if (old != null) old.removeListener(this.playerListener);
     ExoPlayer old2 = this.player;
-    if (old2 != null) {
-      ExoPlayerImpl previous = (ExoPlayerImpl) old2;
-      previous.Z1();
-      if (previous.w0 == this.frameListener) {
-        PlayerMessage message = previous.m1(previous.S);
-        message.setType(7);
-        message.setPayload(null);
-        message.c();
-      }
-    }
+    if (old2 != null) old2.clearVideoFrameMetadataListener(this.frameListener);
     ExoPlayer old3 = this.player;
-    if (old3 != null) {
-      ExoPlayerImpl previous = (ExoPlayerImpl) old3;
-      previous.Z1();
-      previous.L.z.e(this.analyticsListener);
-    }
+    if (old3 != null) old3.removeAnalyticsListener(this.analyticsListener);
     this.player = null;
   }
 
@@ -185,6 +145,30 @@ public final class PlaybackRecovery {
   }
 
   /**
+   * Watchdog step of timeoutTask, run every 2 s while monitoring. While the player is ready and
+   * meant to play, a position that has not moved for 10 s is a "stall", and video frames that have
+   * stopped for 10 s after the first one are "video".
+   */
+  public void checkStall() {
+    ExoPlayer player = this.player;
+    if (player == null || !player.getPlayWhenReady() || player.getPlaybackState() != 3) return;
+    long now = SystemClock.elapsedRealtime();
+    long position = player.getCurrentPosition();
+    if (position != this.seekPosition) {
+      this.seekPosition = position;
+      this.lastProgressTime = now;
+    } else if (now - this.lastProgressTime >= 10000L) {
+      this.lastProgressTime = now;
+      recover("stall");
+      return;
+    }
+    if (this.frameRendered && now - this.lastFrameTime >= 10000L) {
+      this.lastFrameTime = now;
+      recover("video");
+    }
+  }
+
+  /**
    * Leaves at most one pendingRecover: any earlier one and any pending retry are cancelled first.
    */
   public void recover(String reason) {
@@ -198,27 +182,25 @@ public final class PlaybackRecovery {
     if (Intrinsics.areEqual(reason, "stall") || Intrinsics.areEqual(reason, "video") || Intrinsics.areEqual(reason, "buffering") || Intrinsics.areEqual(reason, "audio")) {
       ExoPlayer player = this.player;
       if (player != null) {
-        BasePlayer controller = (BasePlayer) player;
-        ExoPlayerImpl exo = (ExoPlayerImpl) controller;
         // Restart the current item from its default position.
-        if (exo.t1().o() > 0) {
-          controller.a1(exo.q1(), -9223372036854775807L, false);
-          ((ExoPlayerImpl) player).O1(true);
-          controller.Z0();
+        if (player.getCurrentTimeline().getWindowCount() > 0) {
+          player.seekToDefaultPosition();
+          player.setPlayWhenReady(true);
+          player.play();
         }
       }
     }
     // Switch to the fallback url once, while still on the primary one.
-    if (!this.usingFallback && !i_2.f0(this.fallbackUrl) && Intrinsics.areEqual(this.activeUrl, this.primaryUrl)) {
+    if (!this.usingFallback && !StringsKt.isBlank(this.fallbackUrl) && Intrinsics.areEqual(this.activeUrl, this.primaryUrl)) {
       // usingFallback stays true until the next startMonitoring, so this switch happens at most
       // once per session.
       this.usingFallback = true;
       // Backoff starts over on the fallback url.
       this.retryCount = 0;
       this.activeUrl = this.fallbackUrl;
-      n_2 listener = this.eventListener;
-      if (listener != null) listener.j(0, "fallback");
-      this.switchListener.a(this.fallbackUrl);
+      Function2 listener = this.eventListener;
+      if (listener != null) listener.invoke(0, "fallback");
+      this.switchListener.invoke(this.fallbackUrl);
       // Returns without scheduling a retry; the switch listener already got the new url.
       return;
     }
@@ -233,8 +215,8 @@ public final class PlaybackRecovery {
       // The four stall reasons ignore backoff and always retry after 1.5 s.
       delayMs = 1500L;
     }
-    n_2 listener2 = this.eventListener;
-    if (listener2 != null) listener2.j(this.retryCount, reason);
+    Function2 listener2 = this.eventListener;
+    if (listener2 != null) listener2.invoke(this.retryCount, reason);
     DelayedTask task = new DelayedTask(this, 0);
     this.pendingRecover = task;
     this.handler.postDelayed(task, delayMs);

@@ -1,15 +1,12 @@
 package app.player.recovery;
 
-import N0.p_2;
-
-import app.media.pipeline.DelegatingHolder;
 import app.media.pipeline.PlayerViewRunnable;
 
 import android.content.SharedPreferences;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.ui.PlayerView;
-
-import f.j_2;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -23,10 +20,10 @@ public abstract class PlayerUtils {
      * change with it.
      */
     public static final float[] PLAYBACK_SPEEDS = {0.5f, 0.75f, 1.0f, 1.25f, 1.5f, 1.75f, 2.0f};
-    public static volatile p_2 currentPlayer;
+    public static volatile ExoPlayer currentPlayer;
     public static volatile PlaybackRecovery sharedCache;
 
-    public static void setupPlayerView(j_2 activity, PlayerView playerView, Function0 playerProvider, SharedPreferences sharedPreferences, Function1 function1) {
+    public static void setupPlayerView(AppCompatActivity activity, PlayerView playerView, Function0 playerProvider, SharedPreferences sharedPreferences, Function1 function1) {
         Intrinsics.checkNotNullParameter(playerView, "playerView");
         Intrinsics.checkNotNullParameter(sharedPreferences, "prefs");
         // This is queued before the touchscreen check, so it runs on every device. post executes
@@ -36,7 +33,10 @@ public abstract class PlayerUtils {
         if (activity.getPackageManager().hasSystemFeature("android.hardware.touchscreen")) {
             return;
         }
-        playerView.setControllerVisibilityListener(new DelegatingHolder(playerView));
+        // Each time the controller becomes visible (0), focus moves to its settings button.
+        playerView.setControllerVisibilityListener((PlayerView.ControllerVisibilityListener) visibility -> {
+            if (visibility == 0) playerView.post(new FocusRunnable(playerView, 1));
+        });
         playerView.post(new FocusRunnable(playerView, 0));
     }
 

@@ -1,14 +1,10 @@
 package app.player.recovery;
 
-import F0.e0_2;
-
-import N0.D_2;
-import N0.p_2;
-
-import a1.h_2;
-import a1.i_2;
-
 import android.content.DialogInterface;
+
+import androidx.media3.common.TrackSelectionOverride;
+import androidx.media3.common.TrackSelectionParameters;
+import androidx.media3.exoplayer.ExoPlayer;
 
 import java.util.ArrayList;
 
@@ -16,9 +12,9 @@ import java.util.ArrayList;
 public final class TrackChoiceListener implements DialogInterface.OnClickListener {
     public final int kind;
     public final ArrayList options;
-    public final p_2 player;
+    public final ExoPlayer player;
 
-    public TrackChoiceListener(ArrayList list, p_2 player, int kind) {
+    public TrackChoiceListener(ArrayList list, ExoPlayer player, int kind) {
         this.kind = kind;
         this.options = list;
         this.player = player;
@@ -32,54 +28,54 @@ public final class TrackChoiceListener implements DialogInterface.OnClickListene
             case 0:
                 // which indexes the same order the dialog labels were built in. Index 0 holds
                 // null.
-                e0_2 trackOption = (e0_2) this.options.get(which);
-                D_2 exoPlayerInstance = (D_2) this.player;
-                i_2 trackParameters = exoPlayerInstance.A1();
+                TrackSelectionOverride trackOption = (TrackSelectionOverride) this.options.get(which);
+                ExoPlayer exoPlayerInstance = this.player;
+                TrackSelectionParameters trackParameters = exoPlayerInstance.getTrackSelectionParameters();
                 // getClass() throws NullPointerException when the parameters are null, before any
                 // builder is created.
                 trackParameters.getClass();
-                h_2 builder = new h_2(trackParameters);
-                builder.a(3);
+                TrackSelectionParameters.Builder builder = trackParameters.buildUpon();
+                builder.clearOverridesOfType(3);
                 if (trackOption != null) {
                     // Overrides are keyed by their group, so a put replaces any earlier choice for
                     // that group.
-                    builder.q.put(trackOption.a, trackOption);
+                    builder.addOverride(trackOption);
                 } else {
                     // Only the null "off" option passes true. A chosen track passes false below,
                     // which clears an earlier off setting.
-                    builder.e(3, true);
+                    builder.setTrackTypeDisabled(3, true);
                 }
                 if (trackOption != null) {
-                    builder.e(3, false);
+                    builder.setTrackTypeDisabled(3, false);
                 }
-                exoPlayerInstance.R1(new i_2(builder));
+                exoPlayerInstance.setTrackSelectionParameters(builder.build());
                 dialogInterface.dismiss();
                 break;
             case 1:
-                e0_2 trackOption2 = (e0_2) this.options.get(which);
-                D_2 exoPlayerInstance2 = (D_2) this.player;
-                i_2 trackParameters2 = exoPlayerInstance2.A1();
+                TrackSelectionOverride trackOption2 = (TrackSelectionOverride) this.options.get(which);
+                ExoPlayer exoPlayerInstance2 = this.player;
+                TrackSelectionParameters trackParameters2 = exoPlayerInstance2.getTrackSelectionParameters();
                 trackParameters2.getClass();
-                h_2 builder2 = new h_2(trackParameters2);
-                builder2.a(2);
-                // A null option (Auto) adds no override after a(2).
+                TrackSelectionParameters.Builder builder2 = trackParameters2.buildUpon();
+                builder2.clearOverridesOfType(2);
+                // A null option (Auto) adds no override after clearing the video overrides.
                 if (trackOption2 != null) {
-                    builder2.q.put(trackOption2.a, trackOption2);
+                    builder2.addOverride(trackOption2);
                 }
-                exoPlayerInstance2.R1(new i_2(builder2));
+                exoPlayerInstance2.setTrackSelectionParameters(builder2.build());
                 dialogInterface.dismiss();
                 break;
             default:
-                e0_2 trackOption3 = (e0_2) this.options.get(which);
-                D_2 exoPlayerInstance3 = (D_2) this.player;
-                i_2 trackParameters3 = exoPlayerInstance3.A1();
+                TrackSelectionOverride trackOption3 = (TrackSelectionOverride) this.options.get(which);
+                ExoPlayer exoPlayerInstance3 = this.player;
+                TrackSelectionParameters trackParameters3 = exoPlayerInstance3.getTrackSelectionParameters();
                 trackParameters3.getClass();
-                h_2 builder3 = new h_2(trackParameters3);
-                builder3.a(1);
+                TrackSelectionParameters.Builder builder3 = trackParameters3.buildUpon();
+                builder3.clearOverridesOfType(1);
                 if (trackOption3 != null) {
-                    builder3.q.put(trackOption3.a, trackOption3);
+                    builder3.addOverride(trackOption3);
                 }
-                exoPlayerInstance3.R1(new i_2(builder3));
+                exoPlayerInstance3.setTrackSelectionParameters(builder3.build());
                 dialogInterface.dismiss();
                 break;
         }

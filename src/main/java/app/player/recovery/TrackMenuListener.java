@@ -1,18 +1,14 @@
 package app.player.recovery;
 
-import F0.d0_2;
-import F0.e0_2;
-import F0.i0_2;
-import F0.j0_2;
-import F0.x_2;
-
-import N0.D_2;
-import N0.p_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.media3.common.Format;
+import androidx.media3.common.TrackGroup;
+import androidx.media3.common.TrackSelectionOverride;
+import androidx.media3.common.Tracks;
+import androidx.media3.exoplayer.ExoPlayer;
 
 import app.catalog.AppHelpers;
-
-import f.A_2;
-import f.j_2;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
@@ -20,7 +16,7 @@ import kotlin.text.StringsKt;
 
 import android.view.View;
 
-import m4.G_2;
+import com.google.common.collect.ImmutableList;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -29,9 +25,9 @@ import java.util.Locale;
 public final class TrackMenuListener implements View.OnClickListener {
     public final int kind;
     public final Function0 playerHolder;
-    public final j_2 activity;
+    public final AppCompatActivity activity;
 
-    public TrackMenuListener(Function0 provider, j_2 activity, int kind) {
+    public TrackMenuListener(Function0 provider, AppCompatActivity activity, int kind) {
         this.kind = kind;
         this.playerHolder = provider;
         this.activity = activity;
@@ -44,42 +40,42 @@ public final class TrackMenuListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 Function0 provider = this.playerHolder;
-                j_2 activity = this.activity;
+                AppCompatActivity activity = this.activity;
                 // The provider may return null. In that case the click does nothing.
-                p_2 player = (p_2) provider.invoke();
+                ExoPlayer player = (ExoPlayer) provider.invoke();
                 if (player != null) {
-                    j0_2 currentTracks = ((D_2) player).u1();
+                    Tracks currentTracks = player.getCurrentTracks();
                     Intrinsics.checkNotNullExpressionValue(currentTracks, "getCurrentTracks(...)");
                     // labels and overrides are parallel lists. The dialog reports the picked
                     // label's index, and TrackChoiceListener reads overrides at that same index,
                     // so items must always be added in pairs.
                     ArrayList<String> labels = new ArrayList<>();
-                    ArrayList<e0_2> overrides = new ArrayList<>();
+                    ArrayList<TrackSelectionOverride> overrides = new ArrayList<>();
                     String string = activity.getString(2131886608);
                     Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                     labels.add(string);
                     // Entry 0 is the default choice. Its null override tells TrackChoiceListener
                     // to add no audio override.
                     overrides.add(null);
-                    G_2 groups = currentTracks.a;
+                    ImmutableList<Tracks.Group> groups = currentTracks.getGroups();
                     int size = groups.size();
                     for (int groupIndex = 0; groupIndex < size; groupIndex++) {
-                        i0_2 group = (i0_2) groups.get(groupIndex);
-                        // Only groups with type value 1 for which b() holds are listed. The
+                        Tracks.Group group = groups.get(groupIndex);
+                        // Only supported groups with type value 1 are listed. The
                         // subtitle and video branches use 3 and 2.
-                        if (group.b.c == 1 && group.b()) {
-                            d0_2 mediaTrackGroup = group.b;
+                        if (group.getType() == 1 && group.isSupported()) {
+                            TrackGroup mediaTrackGroup = group.getMediaTrackGroup();
                             Intrinsics.checkNotNullExpressionValue(mediaTrackGroup, "getMediaTrackGroup(...)");
-                            for (int trackIndex = 0; trackIndex < group.a; trackIndex++) {
-                                if (group.c(trackIndex)) {
-                                    x_2 trackFormat = group.a(trackIndex);
+                            for (int trackIndex = 0; trackIndex < group.length; trackIndex++) {
+                                if (group.isTrackSupported(trackIndex)) {
+                                    Format trackFormat = group.getTrackFormat(trackIndex);
                                     Intrinsics.checkNotNullExpressionValue(trackFormat, "getTrackFormat(...)");
-                                    String language = trackFormat.d;
+                                    String language = trackFormat.language;
                                     // Blank language and label strings count as absent.
                                     if (language == null || StringsKt.isBlank(language)) {
                                         language = null;
                                     }
-                                    String label = trackFormat.b;
+                                    String label = trackFormat.label;
                                     if (label == null || StringsKt.isBlank(label)) {
                                         label = null;
                                     }
@@ -96,12 +92,12 @@ public final class TrackMenuListener implements View.OnClickListener {
                                             label = language.toUpperCase(Locale.ROOT);
                                             Intrinsics.checkNotNullExpressionValue(label, "toUpperCase(...)");
                                         } else {
-                                            label = A_2.b(trackIndex + 1, "Faixa ");
+                                            label = "Faixa " + (trackIndex + 1);
                                         }
                                     }
                                     labels.add(label);
                                     // Each override targets exactly one track index of this group.
-                                    overrides.add(new e0_2(mediaTrackGroup, com.bumptech.glide.e_2.Q(Integer.valueOf(trackIndex))));
+                                    overrides.add(new TrackSelectionOverride(mediaTrackGroup, trackIndex));
                                 }
                             }
                         }
@@ -109,13 +105,13 @@ public final class TrackMenuListener implements View.OnClickListener {
                     // A size of 1 means only the default entry exists, so a toast is shown instead
                     // of the dialog.
                     if (labels.size() <= 1) {
-                        AppHelpers.makeToastFromResource(activity, 2131886609).showToast();
+                        AppHelpers.makeToastFromResource(activity, 2131886609).show();
                     } else {
-                        f.g dialogBuilder = new f.g(activity, 2131952407);
-                        dialogBuilder.g(2131886610);
+                        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity, 2131952407);
+                        dialogBuilder.setTitle(2131886610);
                         // Kind 2 selects the audio branch of TrackChoiceListener.
-                        dialogBuilder.b((CharSequence[]) labels.toArray(new String[0]), new TrackChoiceListener(overrides, player, 2));
-                        f.h_2 dialog = dialogBuilder.create();
+                        dialogBuilder.setItems((CharSequence[]) labels.toArray(new String[0]), new TrackChoiceListener(overrides, player, 2));
+                        AlertDialog dialog = dialogBuilder.create();
                         Intrinsics.checkNotNullExpressionValue(dialog, "create(...)");
                         dialog.setOnShowListener(new DialogShowListener(dialog, activity, 0));
                         dialog.show();
@@ -124,33 +120,33 @@ public final class TrackMenuListener implements View.OnClickListener {
                 break;
             case 1:
                 Function0 provider2 = this.playerHolder;
-                j_2 activity2 = this.activity;
-                p_2 player2 = (p_2) provider2.invoke();
+                AppCompatActivity activity2 = this.activity;
+                ExoPlayer player2 = (ExoPlayer) provider2.invoke();
                 if (player2 != null) {
-                    j0_2 currentTracks2 = ((D_2) player2).u1();
+                    Tracks currentTracks2 = player2.getCurrentTracks();
                     Intrinsics.checkNotNullExpressionValue(currentTracks2, "getCurrentTracks(...)");
                     ArrayList<String> labels2 = new ArrayList<>();
-                    ArrayList<e0_2> overrides2 = new ArrayList<>();
+                    ArrayList<TrackSelectionOverride> overrides2 = new ArrayList<>();
                     // This entry carries a null override, which TrackChoiceListener turns into
                     // switching subtitles off.
                     labels2.add("Desativada");
                     overrides2.add(null);
-                    G_2 groups2 = currentTracks2.a;
+                    ImmutableList<Tracks.Group> groups2 = currentTracks2.getGroups();
                     int size2 = groups2.size();
                     for (int groupIndex2 = 0; groupIndex2 < size2; groupIndex2++) {
-                        i0_2 group2 = (i0_2) groups2.get(groupIndex2);
-                        if (group2.b.c == 3 && group2.b()) {
-                            d0_2 mediaTrackGroup2 = group2.b;
+                        Tracks.Group group2 = groups2.get(groupIndex2);
+                        if (group2.getType() == 3 && group2.isSupported()) {
+                            TrackGroup mediaTrackGroup2 = group2.getMediaTrackGroup();
                             Intrinsics.checkNotNullExpressionValue(mediaTrackGroup2, "getMediaTrackGroup(...)");
-                            for (int trackIndex2 = 0; trackIndex2 < group2.a; trackIndex2++) {
-                                if (group2.c(trackIndex2)) {
-                                    x_2 trackFormat2 = group2.a(trackIndex2);
+                            for (int trackIndex2 = 0; trackIndex2 < group2.length; trackIndex2++) {
+                                if (group2.isTrackSupported(trackIndex2)) {
+                                    Format trackFormat2 = group2.getTrackFormat(trackIndex2);
                                     Intrinsics.checkNotNullExpressionValue(trackFormat2, "getTrackFormat(...)");
-                                    String language2 = trackFormat2.d;
+                                    String language2 = trackFormat2.language;
                                     if (language2 == null || StringsKt.isBlank(language2)) {
                                         language2 = null;
                                     }
-                                    String label2 = trackFormat2.b;
+                                    String label2 = trackFormat2.label;
                                     if (label2 == null || StringsKt.isBlank(label2)) {
                                         label2 = null;
                                     }
@@ -161,20 +157,20 @@ public final class TrackMenuListener implements View.OnClickListener {
                                             label2 = language2.toUpperCase(Locale.ROOT);
                                             Intrinsics.checkNotNullExpressionValue(label2, "toUpperCase(...)");
                                         } else {
-                                            label2 = A_2.b(trackIndex2 + 1, "Legenda ");
+                                            label2 = "Legenda " + (trackIndex2 + 1);
                                         }
                                     }
                                     labels2.add(label2);
-                                    overrides2.add(new e0_2(mediaTrackGroup2, com.bumptech.glide.e_2.Q(Integer.valueOf(trackIndex2))));
+                                    overrides2.add(new TrackSelectionOverride(mediaTrackGroup2, trackIndex2));
                                 }
                             }
                         }
                     }
                     if (labels2.size() <= 1) {
-                        AppHelpers.makeToast(activity2, "Nenhuma legenda disponível", 0).showToast();
+                        AppHelpers.makeToast(activity2, "Nenhuma legenda disponível", 0).show();
                     } else {
                         // Kind 0 selects the subtitle branch of TrackChoiceListener.
-                        f.h_2 dialog2 = new f.g(activity2, 2131952407).setTitle("Legendas").b((CharSequence[]) labels2.toArray(new String[0]), new TrackChoiceListener(overrides2, player2, 0)).create();
+                        AlertDialog dialog2 = new AlertDialog.Builder(activity2, 2131952407).setTitle("Legendas").setItems((CharSequence[]) labels2.toArray(new String[0]), new TrackChoiceListener(overrides2, player2, 0)).create();
                         Intrinsics.checkNotNullExpressionValue(dialog2, "create(...)");
                         dialog2.setOnShowListener(new DialogShowListener(dialog2, activity2, 0));
                         dialog2.show();
@@ -183,39 +179,39 @@ public final class TrackMenuListener implements View.OnClickListener {
                 break;
             default:
                 Function0 provider3 = this.playerHolder;
-                j_2 activity3 = this.activity;
-                p_2 player3 = (p_2) provider3.invoke();
+                AppCompatActivity activity3 = this.activity;
+                ExoPlayer player3 = (ExoPlayer) provider3.invoke();
                 if (player3 != null) {
-                    final j0_2 currentTracks3 = ((D_2) player3).u1();
+                    final Tracks currentTracks3 = player3.getCurrentTracks();
                     Intrinsics.checkNotNullExpressionValue(currentTracks3, "getCurrentTracks(...)");
                     ArrayList<String> labels3 = new ArrayList<>();
-                    ArrayList<e0_2> overrides3 = new ArrayList<>();
+                    ArrayList<TrackSelectionOverride> overrides3 = new ArrayList<>();
                     // Entry 0 is Auto. Its null override leaves video without any override.
                     labels3.add("Auto (Padrão)");
                     overrides3.add(null);
-                    G_2 groups3 = currentTracks3.a;
+                    ImmutableList<Tracks.Group> groups3 = currentTracks3.getGroups();
                     int size3 = groups3.size();
                     for (int groupIndex3 = 0; groupIndex3 < size3; groupIndex3++) {
-                        i0_2 group3 = (i0_2) groups3.get(groupIndex3);
-                        if (group3.b.c == 2 && group3.b()) {
-                            d0_2 mediaTrackGroup3 = group3.b;
+                        Tracks.Group group3 = groups3.get(groupIndex3);
+                        if (group3.getType() == 2 && group3.isSupported()) {
+                            TrackGroup mediaTrackGroup3 = group3.getMediaTrackGroup();
                             Intrinsics.checkNotNullExpressionValue(mediaTrackGroup3, "getMediaTrackGroup(...)");
-                            for (int trackIndex3 = 0; trackIndex3 < group3.a; trackIndex3++) {
-                                if (group3.c(trackIndex3)) {
-                                    x_2 trackFormat3 = group3.a(trackIndex3);
+                            for (int trackIndex3 = 0; trackIndex3 < group3.length; trackIndex3++) {
+                                if (group3.isTrackSupported(trackIndex3)) {
+                                    Format trackFormat3 = group3.getTrackFormat(trackIndex3);
                                     Intrinsics.checkNotNullExpressionValue(trackFormat3, "getTrackFormat(...)");
                                     // A resolution of 0 or less falls back to the 1-based track
                                     // number. Otherwise 720 with i = 2500000 gives "720p" plus a
                                     // 2500 kbps part, using integer division.
-                                    int resolution = trackFormat3.s;
-                                    String optionLabel = resolution > 0 ? resolution + "p" + (trackFormat3.i > 0 ? A_2.d(" (", trackFormat3.i / 1000, " kbps)") : "") : A_2.b(trackIndex3 + 1, "Faixa ");
+                                    int resolution = trackFormat3.height;
+                                    String optionLabel = resolution > 0 ? resolution + "p" + (trackFormat3.bitrate > 0 ? " (" + trackFormat3.bitrate / 1000 + " kbps)" : "") : "Faixa " + (trackIndex3 + 1);
                                     // Identical labels are listed only once
                                     if (!labels3.contains(optionLabel)) {
                                         labels3.add(optionLabel);
                                         // The override is added only together with its label, so
                                         // skipping duplicates keeps the index pairing intact. The
                                         // first track with a given label wins.
-                                        overrides3.add(new e0_2(mediaTrackGroup3, com.bumptech.glide.e_2.Q(Integer.valueOf(trackIndex3))));
+                                        overrides3.add(new TrackSelectionOverride(mediaTrackGroup3, trackIndex3));
                                     }
                                 }
                             }
@@ -225,10 +221,10 @@ public final class TrackMenuListener implements View.OnClickListener {
                     // nothing to choose, so at least two distinct labels besides Auto are
                     // required.
                     if (labels3.size() <= 2) {
-                        AppHelpers.makeToast(activity3, "Nenhuma outra resolução disponível (arquivo único)", 0).showToast();
+                        AppHelpers.makeToast(activity3, "Nenhuma outra resolução disponível (arquivo único)", 0).show();
                     } else {
                         // Kind 1 selects the video branch of TrackChoiceListener.
-                        f.h_2 dialog3 = new f.g(activity3, 2131952407).setTitle("Qualidade de Vídeo").b((CharSequence[]) labels3.toArray(new String[0]), new TrackChoiceListener(overrides3, player3, 1)).create();
+                        AlertDialog dialog3 = new AlertDialog.Builder(activity3, 2131952407).setTitle("Qualidade de Vídeo").setItems((CharSequence[]) labels3.toArray(new String[0]), new TrackChoiceListener(overrides3, player3, 1)).create();
                         Intrinsics.checkNotNullExpressionValue(dialog3, "create(...)");
                         dialog3.setOnShowListener(new DialogShowListener(dialog3, activity3, 0));
                         dialog3.show();

@@ -1,6 +1,7 @@
 package com.cydetec.app.activities
 
 import android.animation.ObjectAnimator
+import android.content.Intent
 import android.content.res.Configuration
 import android.graphics.Rect
 import android.os.Bundle
@@ -18,6 +19,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.appcompat.app.AlertDialog
+import androidx.core.content.ContextCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.fragment.app.Fragment
@@ -29,10 +31,12 @@ import com.cydetec.app.databinding.ActivityMainBinding
 import com.cydetec.app.network.AlertaStatusResponse
 import app.catalog.AppHelpers
 import app.catalog.CatalogCacheManager
-import app.catalog.PanelEndpointProbe
+import app.catalog.Action
+import app.catalog.CatalogRefreshListener
 import app.catalog.ParentalControl
-import data.SectionRefreshable
-import fragments.ChannelsFragment
+import app.catalog.UpdateChecker
+import app.catalog.panelEndpointProbe
+import app.channels.ChannelsFragment
 import app.channels.FilmesFocusRunnable
 import app.channels.HomeFragment
 import app.channels.KidsFragment
@@ -43,47 +47,51 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
+import dns.DnsSelectorDialog
 import prefs.PrefsWatcher
-import renewal.SuspendedRenewFlow
 import app.dispatch.DispatchRunnable
-import ui.AlertCheckCoroutine
 import app.startup.CanalFocusListener
-import ui.ContentType
-import app.startup.DialogShowListener2
+import app.startup.ContentType
+import app.startup.DialogButtonStyler
 import app.startup.DismissDialogListener
 import app.startup.EditTextTouchListener
 import app.startup.FocusChangeHandler
 import app.startup.FocusChangeListener
 import app.startup.FontScaleBaseActivity
 import app.startup.KeyNavigationListener
-import ui.MainActivityCallback
-import app.startup.MainActivityStartCoroutine
+import app.startup.LogoutCoroutine
 import app.startup.MainActivityTask
 import app.startup.MainAlertCoroutine
-import app.startup.MainDataLoadJob
 import app.startup.MainEditorActionListener
 import app.startup.MainMenuClickListener
 import app.startup.ObserverHolder
-import app.startup.PanelNoticeCoroutine
 import app.startup.ReflectionLookup
-import ui.ResumeCheckCoroutine
 import app.startup.Section
 import app.startup.SettingsClickListener
 import app.startup.ShowKeyboardRunnable
-import app.startup.ShowSyncResultCoroutine
 import app.startup.TextChangeListener
+import app.startup.ToastMessageCallback
 import app.startup.WrappedCallback
+import app.startup.mainDataLoadJob
+import app.startup.panelNoticeCoroutine
+import app.startup.showSyncResultCoroutine
+import app.startup.startMainActivityWork
 import app.category.LiveCategoryViewModel
+import com.cydetec.app.models.VodStream
 
 class MainActivity : FontScaleBaseActivity() {
 
     lateinit var viewBinding: ActivityMainBinding
+    val binding: ActivityMainBinding get() = viewBinding
     val viewModel: LiveCategoryViewModel by viewModels()
+    val alertViewModel: LiveCategoryViewModel get() = viewModel
+    lateinit var dnsSelectorDialog: DnsSelectorDialog
 
     var currentSection: Section = Section.NONE
     var prefsObserver: PrefsWatcher? = null
@@ -98,7 +106,7 @@ class MainActivity : FontScaleBaseActivity() {
         // The order matters because getCurrentFragment returns the first visible match in this
         // list.
         @JvmField
-        val SECTION_TAGS = listOf(
+        val sectionTags = listOf(
             "express_hub",
             "express_canais",
             "express_filmes",
@@ -121,7 +129,7 @@ class MainActivity : FontScaleBaseActivity() {
 
     val searchHandler = Handler(Looper.getMainLooper())
     val layoutHandler = Handler(Looper.getMainLooper())
-    val deferredSetup = SuspendedRenewFlow(this, 5)
+    val deferredSetup = MainActivityTask(this, 0)
     var noticeAnimator: ObjectAnimator? = null
     val noticeHandler = Handler(Looper.getMainLooper())
     var pendingNoticeHider: MainActivityTask? = null
@@ -147,14 +155,16 @@ class MainActivity : FontScaleBaseActivity() {
 
         // Start-up work runs on IO. Data loading stays on the main dispatcher of lifecycleScope,
         // and both are cancelled with the activity.
-        lifecycleScope.launch(Dispatchers.IO, block = MainActivityStartCoroutine(this, null))
-        lifecycleScope.launch(block = MainDataLoadJob(this, null))
+        lifecycleScope.launch(Dispatchers.IO) { startMainActivityWork() }
+        lifecycleScope.launch { mainDataLoadJob() }
 
-        viewModel.errors.observe(this, WrappedCallback(0, MainActivityCallback(this, 0)))
+        viewModel.errors.observe(this, WrappedCallback(0, ToastMessageCallback(this, 0)))
         layoutHandler.post(deferredSetup)
 
         val prefs = getSharedPreferences("UnitVPrefs", MODE_PRIVATE)
-        prefsObserver = PrefsWatcher(this, prefs, MainActivityCallback(this, 1))
+        prefsObserver = PrefsWatcher(this, prefs, ToastMessageCallback(this, 1))
+        // A new DNS is applied by prefsObserver; the content is then reloaded through it.
+        dnsSelectorDialog = DnsSelectorDialog(this) { refreshContent(true) }
 
         viewBinding.btnNavHome.setOnClickListener(MainMenuClickListener(this, 0))
         viewBinding.btnNavLive.setOnClickListener(MainMenuClickListener(this, 1))
@@ -173,8 +183,10 @@ class MainActivity : FontScaleBaseActivity() {
         viewBinding.inputNavLiveChannelSearch.nextFocusLeftId = R.id.btnNavSeries
         viewBinding.inputNavLiveChannelSearch.nextFocusRightId = 2131362107
         val navTabs = listOf(viewBinding.btnNavHome, viewBinding.btnNavLive, viewBinding.btnNavMovies, viewBinding.btnNavSeries)
+        // The panel's logo in the header opens the panel's sports page.
+        viewBinding.expressHeaderLogo.setOnClickListener { startActivity(Intent(this, WebViewActivity::class.java)) }
         navTabs.forEach { btn ->
-            btn.onFocusChangeListener = FocusChangeListener(this, 1)
+            btn.onFocusChangeListener = FocusChangeHandler(this, 1)
         }
         viewBinding.root.viewTreeObserver.addOnGlobalFocusChangeListener(
             CanalFocusListener(navTabs, this@MainActivity)
@@ -187,7 +199,7 @@ class MainActivity : FontScaleBaseActivity() {
             val searchInput = viewBinding.inputNavLiveChannelSearch
             applySoftInputPolicy()
             searchInput.isCursorVisible = true
-            searchInput.onFocusChangeListener = FocusChangeHandler(this, searchInput, 0)
+            searchInput.onFocusChangeListener = FocusChangeListener(this, searchInput, 0)
             searchInput.setOnTouchListener(EditTextTouchListener(this, searchInput))
             searchInput.setOnClickListener(MainMenuClickListener(this, 4))
             searchInput.setOnEditorActionListener(MainEditorActionListener(this))
@@ -215,7 +227,8 @@ class MainActivity : FontScaleBaseActivity() {
             viewBinding.txtHoraAtual.text = SimpleDateFormat("HH:mm", Locale.ROOT).format(Date())
         }
         updateHeaderInfo()
-        lifecycleScope.launch(block = ResumeCheckCoroutine(this, null))
+        // The update check: the panel offers a newer APK (UpdateChecker shows the dialog).
+        lifecycleScope.launch(Dispatchers.IO) { UpdateChecker.check(this@MainActivity) }
         startPeriodicRefresh()
     }
 
@@ -266,7 +279,7 @@ class MainActivity : FontScaleBaseActivity() {
             if (alertRequested) return
             alertRequested = true
         }
-        lifecycleScope.launch(block = AlertCheckCoroutine(this, null))
+        lifecycleScope.launch { checkAlertStatus(this@MainActivity) }
     }
 
     suspend fun checkAlertStatus(activity: MainActivity) {
@@ -283,17 +296,17 @@ class MainActivity : FontScaleBaseActivity() {
                 } else {
                     // Falha na consulta conta como "sem alerta".
                     val response = runCatching<AlertaStatusResponse?> {
-                        withContext(
-                            Dispatchers.IO,
-                            PanelEndpointProbe("api/panelvendor_alerta_api.php", activity, AlertaStatusResponse::class.java, null)
-                        )
+                        withContext(Dispatchers.IO) {
+                            activity.panelEndpointProbe("api/panelvendor_alerta_api.php", AlertaStatusResponse::class.java)
+                        }
                     }.getOrNull()
 
                     // Both flags are set before switching to Main, so startAlertCheck cannot
                     // launch another check while the result is being shown.
                     activity.alertChecked = true
                     activity.alertRequested = true
-                    withContext(Dispatchers.Main, MainAlertCoroutine(expiresAt, null, activity, response))
+                    @Suppress("UNCHECKED_CAST")
+                    withContext(Dispatchers.Main, MainAlertCoroutine(expiresAt, null, activity, response) as suspend CoroutineScope.() -> Any?)
                 }
             }
         }
@@ -304,7 +317,7 @@ class MainActivity : FontScaleBaseActivity() {
         messageBuilder.setTitle(2131886521)
         messageBuilder.setMessage(AppHelpers.getExpiryText(this))
         val builtDialog = messageBuilder.setPositiveButton(android.R.string.ok, DismissDialogListener()).create()
-        builtDialog.setOnShowListener(DialogShowListener2(builtDialog, 0))
+        builtDialog.setOnShowListener(DialogButtonStyler(builtDialog, 0))
         showDialogSafely(builtDialog)
     }
 
@@ -336,22 +349,22 @@ class MainActivity : FontScaleBaseActivity() {
                 .setNegativeButton(2131886134, null)
                 .setPositiveButton(2131886592, SettingsClickListener(this, 0))
             val builtDialog = messageBuilder.create()
-            builtDialog.setOnShowListener(DialogShowListener2(builtDialog, 1))
+            builtDialog.setOnShowListener(DialogButtonStyler(builtDialog, 1))
             showDialogSafely(builtDialog)
         }
     }
 
-    fun startSync(showResult: Boolean) {
+    fun refreshContent(showResult: Boolean) {
         // Loading is flagged before the coroutine starts, so the UI shows it at once.
         viewModel.setLoading(true)
-        lifecycleScope.launch(block = ShowSyncResultCoroutine(this, showResult, null))
+        lifecycleScope.launch { showSyncResultCoroutine(this@MainActivity, showResult) }
     }
 
     fun startPeriodicRefresh() {
         if (!::viewBinding.isInitialized) return
         // Any previous job is cancelled first, so at most one refresh loop runs at a time.
         refreshJob?.cancel()
-        refreshJob = lifecycleScope.launch(block = PanelNoticeCoroutine(this, null))
+        refreshJob = lifecycleScope.launch { panelNoticeCoroutine(this@MainActivity) }
     }
 
     // ═══════════════════════════════════════════════════════════════
@@ -366,6 +379,7 @@ class MainActivity : FontScaleBaseActivity() {
             ContentType.LIVE -> switchFragment("express_canais", ReflectionLookup(1))
             ContentType.MOVIES -> switchFragment("express_filmes", ReflectionLookup(4))
             ContentType.SERIES -> switchFragment("express_series", ReflectionLookup(3))
+            ContentType.KIDS -> switchFragment("express_kids", ReflectionLookup(10))
         }
     }
 
@@ -383,29 +397,51 @@ class MainActivity : FontScaleBaseActivity() {
     fun refreshCatalogSections() {
         val fragmentManager = supportFragmentManager
         for (tag in listOf("express_filmes", "express_series", "express_kids")) {
-            // Only sections already created and implementing SectionRefreshable are refreshed.
-            // Missing ones are skipped.
-            val section = fragmentManager.findFragmentByTag(tag) as? SectionRefreshable
-            section?.refresh()
+            // Only sections already created are refreshed. Missing ones are skipped.
+            when (val section = fragmentManager.findFragmentByTag(tag)) {
+                is CatalogRefreshListener -> section.onCatalogRefreshed()
+                is Action -> section.run()
+            }
+        }
+    }
+
+    /** Plays a movie in VodPlayerActivity (the Watch button of the movie details). */
+    fun playStream(stream: VodStream) {
+        val intent = Intent(this, VodPlayerActivity::class.java)
+        intent.putExtra("extra_vod_name", stream.name)
+        intent.putExtra("extra_vod_id", stream.streamId)
+        intent.putExtra("extra_vod_ext", stream.containerExtension)
+        startActivity(intent)
+    }
+
+    /** The exit dialog's logout: clears the session and goes back to the start screen. */
+    fun logout() {
+        lifecycleScope.launch {
+            LogoutCoroutine(this@MainActivity)
+            startActivity(
+                Intent(this@MainActivity, SplashActivity::class.java)
+                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+            )
+            finish()
         }
     }
 
     fun getCurrentFragment(): Fragment? {
         val fragmentManager = supportFragmentManager
         val sectionFragments = arrayListOf<Fragment>()
-        for (tag in SECTION_TAGS) {
+        for (tag in sectionTags) {
             val fragment = fragmentManager.findFragmentByTag(tag)
             if (fragment != null) {
                 sectionFragments += fragment
             }
         }
-        // The first visible tagged section wins, checked in SECTION_TAGS order. Otherwise whatever
+        // The first visible tagged section wins, checked in sectionTags order. Otherwise whatever
         // fragment sits in the container is returned, which may be null.
         return sectionFragments.firstOrNull { it.isVisible }
             ?: fragmentManager.findFragmentById(2131362130)
     }
 
-    fun switchFragment(tag: String, factory: () -> Fragment) {
+    fun switchFragment(tag: String, factory: () -> Any?) {
         val fragmentManager = supportFragmentManager
         val targetInstance = fragmentManager.findFragmentByTag(tag)
         // If the target section is already visible, nothing changes and the search text is kept.
@@ -446,7 +482,7 @@ class MainActivity : FontScaleBaseActivity() {
 
         // Other sections are hidden, not removed, so each keeps its state and is reused by tag on
         // the next visit.
-        for (sectionTag in SECTION_TAGS) {
+        for (sectionTag in sectionTags) {
             val fragment = fragmentManager.findFragmentByTag(sectionTag)
             if (fragment != null && fragment.isVisible) {
                 transaction.hide(fragment)
@@ -456,7 +492,7 @@ class MainActivity : FontScaleBaseActivity() {
         // A fragment that was just added is already visible and needs no show(). Only a fragment
         // that already existed is shown.
         val targetFragment: Fragment = if (targetInstance == null) {
-            val newFragment: Fragment = factory()
+            val newFragment: Fragment = factory() as Fragment
             transaction.add(2131362130, newFragment, tag)
             newFragment
         } else {
@@ -553,10 +589,10 @@ class MainActivity : FontScaleBaseActivity() {
         return false
     }
 
-    fun updateNavTint(activeButton: View) {
-        val colorCurrent = com.bumptech.glide.d.p(this, 2131099795)
-        val colorFocused = com.bumptech.glide.d.p(this, 2131100545)
-        val colorIdle = com.bumptech.glide.d.p(this, 2131099799)
+    fun updateNavTint(activeButton: View?) {
+        val colorCurrent = ContextCompat.getColor(this, 2131099795)
+        val colorFocused = ContextCompat.getColor(this, 2131100545)
+        val colorIdle = ContextCompat.getColor(this, 2131099799)
 
         fun pickNavColor(tab: TextView, section: Section): Int =
             when {
@@ -752,7 +788,7 @@ class MainActivity : FontScaleBaseActivity() {
                     if (!channelsFragment.isContentVisible()) return true
                     channelsFragment.showCategories()
                     // With no categories, focus goes to the empty category list itself.
-                    if (channelsFragment.categoriaAdapter.items.size <= 0) {
+                    if (channelsFragment.categoriaAdapter.itemCount <= 0) {
                         channelsFragment.binding!!.recyclerCategorias.requestFocus()
                         return true
                     }
@@ -849,7 +885,7 @@ class MainActivity : FontScaleBaseActivity() {
         }
     }
 
-    fun scheduleNoticeHide() {
+    fun scheduleNoticeMarquee() {
         // Clearing first leaves at most one pending hider. Nothing is scheduled while the top bar
         // is not visible.
         clearTopNotice()
@@ -877,7 +913,7 @@ class MainActivity : FontScaleBaseActivity() {
         tv.isSelected = false
         tv.invalidate()
         relayoutSearchBar()
-        scheduleNoticeHide()
+        scheduleNoticeMarquee()
     }
 
 }

@@ -1,13 +1,5 @@
 package com.cydetec.app.activities
 
-import F0.A_2
-import F0.C_2
-import F0.F_2
-import F0.I_2
-import N0.D_2
-import P2.f_2
-import Q0.h_2
-import X0.P_2
 import android.content.Intent
 import android.content.res.Configuration
 import android.net.Uri
@@ -27,48 +19,51 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
+import androidx.media3.common.MediaItem
+import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.exoplayer.hls.HlsMediaSource
+import androidx.media3.exoplayer.source.MediaSource
+import androidx.media3.exoplayer.source.ProgressiveMediaSource
+import androidx.media3.extractor.DefaultExtractorsFactory
 import androidx.media3.ui.PlayerView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.SimpleItemAnimator
 import com.cydetec.app.R
 import com.cydetec.app.models.LiveStream
 import com.cydetec.app.models.categoryIdOrEmpty
 import com.cydetec.app.models.nameOrEmpty
-import controls.ControllerVisibilityHandler
-import java.util.Collections
 import java.util.Locale
 import kotlinx.coroutines.launch
-import m4.X_2
-import recovery.ControllerFocusRunnable
+import app.media.PlayerFactory
+import app.player.recovery.FocusRunnable
 import app.player.recovery.PlaybackRecovery
-import ui.BaseActivity
-import ui.ControlFocusListener
-import ui.PlayerAction
-import ui.PlayerClickListener
+import app.startup.FontScaleBaseActivity
+import app.startup.HideProgressBarAction
+import app.startup.PermissionResultCallback
+import app.startup.PlayUrlHandler
+import app.startup.PlayerControlsClickListener
+import app.startup.PlayerEventHandler
 import app.startup.PlayerEventListener
-import ui.PlayerRunnable
-import ui.RecoveryCallback
-import ui.RecoveryUrlProvider
-import ui.StreamSwitchCallback
-import ui.SwitchChannelTask
-import util.ActivitySetup
-import util.AppUtils
-import util.CategoryCache
-import util.HistoryRules
-import util.HistoryScope
+import app.startup.PlayerHudRunnable
+import app.startup.playlistLoader
+import app.catalog.AppHelpers
+import app.catalog.CacheManager
+import app.catalog.DeferredActivityAction
+import app.catalog.ExcludedStreams
+import app.catalog.LiveCategoryCache
 import app.catalog.ParentalControl
-import util.SystemUiRunnable
+import app.catalog.matchesFilter
 
 /**
  * Full-screen live player. It plays one URL at a time, switches channels by remote keys or the
  * HUD, and returns the last position, stream id and category id to the caller when it finishes.
  */
-class PlayerActivity : BaseActivity() {
-    internal var player: D_2? = null
-    private lateinit var playerView: PlayerView
-    private lateinit var progressBar: ProgressBar
+class PlayerActivity : FontScaleBaseActivity() {
+    @JvmField var player: ExoPlayer? = null
+    lateinit var playerView: PlayerView
+    lateinit var progressBar: ProgressBar
     private lateinit var playerTouchOverlay: FrameLayout
-    private lateinit var playerControlsHud: LinearLayout
+    lateinit var playerControlsHud: LinearLayout
     private lateinit var textPlayerChannelInfo: TextView
     private lateinit var btnPlayerBack: ImageButton
     private lateinit var btnPlayerRewind: ImageButton
@@ -78,10 +73,10 @@ class PlayerActivity : BaseActivity() {
     private var fallbackUrl: String? = null
     private var startPosition: Long = 0L
     private var playWhenReady = true
-    private var playerNeedsRebuild = false
+    @JvmField var playerNeedsRebuild = false
     private lateinit var playbackRecovery: PlaybackRecovery
 
-    private lateinit var channelListOverlay: LinearLayout
+    lateinit var channelListOverlay: LinearLayout
     private lateinit var recyclerCategorias: RecyclerView
     private lateinit var recyclerCanais: RecyclerView
 
@@ -92,7 +87,7 @@ class PlayerActivity : BaseActivity() {
     private var playerListenerAttached = false
     private var createdAtMillis = 0L
     private var finishing = false
-    private var finishRunnable: PlayerRunnable? = null
+    @JvmField var finishRunnable: PlayerHudRunnable? = null
 
     private var streamId: Int = -1
     private var categoryId: String = ""
@@ -101,12 +96,12 @@ class PlayerActivity : BaseActivity() {
      * Posted and cancelled as this single instance, so each showControls call restarts the 5 s
      * hide timer instead of adding another one.
      */
-    private val hideControlsRunnable = PlayerRunnable(this, 0)
+    private val hideControlsRunnable = PlayerHudRunnable(this, 0)
 
     /** Loaded streams used for channel switching. */
-    private var streams: List<LiveStream> = emptyList()
+    var streams: List<LiveStream> = emptyList()
 
-    private fun finishAfterMinimumDelay() {
+    fun finishAfterMinimumDelay() {
         if (finishing || isFinishing) return
         // Exit is held back until at least 650 ms after onCreate. For example, a key press 200 ms
         // after creation gives a delay of 450 ms.
@@ -114,7 +109,7 @@ class PlayerActivity : BaseActivity() {
         if (delay <= 0L) {
             finish()
         } else if (finishRunnable == null) {
-            finishRunnable = PlayerRunnable(this, 1).also { playerView.postDelayed(it, delay) }
+            finishRunnable = PlayerHudRunnable(this, 1).also { playerView.postDelayed(it, delay) }
         }
     }
 
@@ -129,7 +124,7 @@ class PlayerActivity : BaseActivity() {
         val result = Intent().apply {
             putExtra(
                 "extra_return_position",
-                player?.r1() ?: startPosition,
+                player?.currentPosition ?: startPosition,
             )
             // -1 means no known stream, so the extra is omitted rather than sent as -1.
             if (streamId >= 0) {
@@ -229,13 +224,13 @@ class PlayerActivity : BaseActivity() {
     }
 
     fun updatePlayPauseIcon() {
-        val isPlaying = player?.W0() ?: false
+        val isPlaying = player?.isPlaying ?: false
         btnPlayerPlayPause.setImageResource(
             if (isPlaying) android.R.drawable.ic_media_pause else android.R.drawable.ic_media_play
         )
     }
 
-    private fun toggleChannelOverlay() {
+    fun toggleChannelOverlay() {
         val isOpening = channelListOverlay.visibility != View.VISIBLE
         // The touch overlay is shown whenever the channel list is not visible. This method only
         // syncs that overlay and never changes channelListOverlay itself.
@@ -246,7 +241,7 @@ class PlayerActivity : BaseActivity() {
         }
     }
 
-    private fun showControls(requestDefaultFocus: Boolean) {
+    fun showControls(requestDefaultFocus: Boolean) {
         // Never show player overlay while channel overlay is visible.
         if (channelListOverlay.visibility == View.VISIBLE) return
 
@@ -296,7 +291,7 @@ class PlayerActivity : BaseActivity() {
             if (found != null) return found
         }
         // Uses the URL held by the player if there is one, otherwise primaryUrl.
-        val url = player?.R0()?.b?.a?.toString() ?: primaryUrl ?: return null
+        val url = player?.currentMediaItem?.localConfiguration?.uri?.toString() ?: primaryUrl ?: return null
         // Captures the numeric file name after /live/<x>/<y>/. For example, "…/live/a/b/123.ts"
         // gives 123; a non-numeric name gives no match.
         val match = Regex(".+/live/[^/]+/[^/]+/(\\d+)\\.(m3u8|ts)").find(url)
@@ -309,14 +304,14 @@ class PlayerActivity : BaseActivity() {
      * Switches the player to the neighbouring channel, clamped at the ends
      * of the list. Skips streams filtered by parental control.
      */
-    private fun switchChannel(delta: Int) {
+    fun switchChannel(delta: Int) {
         if (delta == 0) return
 
         // If streams haven't loaded yet, continue in a coroutine.
         if (streams.isEmpty()) {
             // The switch is handed to a coroutine with the same delta, because there is no list to
             // step through yet.
-            lifecycleScope.launch(block = SwitchChannelTask(this, delta, null))
+            lifecycleScope.launch { playlistLoader(this@PlayerActivity, delta) }
             return
         }
 
@@ -327,12 +322,12 @@ class PlayerActivity : BaseActivity() {
                 // Categories whose names are blocked are collected once, then used to drop their
                 // streams alongside streams with blocked names.
                 val skippedCategoryIds =
-                    CategoryCache.load(this)
-                        .filter { ParentalControl.isBlockedCategory(it.categoryName) }
+                    LiveCategoryCache.loadCachedCategories(this)
+                        .filter { ParentalControl.containsAdultKeyword(it.categoryName) }
                         .map { it.categoryId }
                         .toSet()
                 streams.filter {
-                    !ParentalControl.isBlockedName(it.nameOrEmpty()) &&
+                    !ParentalControl.isAdultName(it.nameOrEmpty()) &&
                         !skippedCategoryIds.contains(it.categoryIdOrEmpty())
                 }
             }
@@ -348,20 +343,20 @@ class PlayerActivity : BaseActivity() {
         if (newFilteredIndex == filteredCurrentIndex) return
         val newStream = filtered[newFilteredIndex]
 
-        val needsPinCheck = ParentalControl.isBlockedName(newStream.nameOrEmpty()) &&
-            !ParentalControl.isCategoryUnlocked(newStream.categoryIdOrEmpty())
+        val needsPinCheck = ParentalControl.isAdultName(newStream.nameOrEmpty()) &&
+            !ParentalControl.isUnlockedCategory(newStream.categoryIdOrEmpty())
         // Both branches end in playOrSwitch, which stops the player first only when this activity
         // owns it.
         if (!ownsPlayer) {
             if (needsPinCheck) {
-                ParentalControl.requestPin(this, StreamSwitchCallback(this, newStream, 0))
+                ParentalControl.requestParentalPin(this, PermissionResultCallback(this, newStream, 0))
                 return
             }
             playOrSwitch(this, newStream)
             return
         }
         if (needsPinCheck) {
-            ParentalControl.requestPin(this, StreamSwitchCallback(this, newStream, 1))
+            ParentalControl.requestParentalPin(this, PermissionResultCallback(this, newStream, 1))
             return
         }
         playOrSwitch(this, newStream)
@@ -376,7 +371,7 @@ class PlayerActivity : BaseActivity() {
         // All three stored login values are required to build a stream URL; any empty one aborts
         // with a toast.
         if (userStr.isEmpty() || passwStr.isEmpty() || baseStr.isEmpty()) {
-            AppUtils.makeToast(
+            AppHelpers.makeToast(
                 this,
                 getString(R.string.error_stream_id_not_found),
                 Toast.LENGTH_LONG,
@@ -384,9 +379,9 @@ class PlayerActivity : BaseActivity() {
             return
         }
 
-        val sources = AppUtils.buildStreamUrls(this, stream, userStr, passwStr, baseStr)
+        val sources = AppHelpers.buildLiveUrl(this, stream, userStr, passwStr, baseStr)
         if (sources == null) {
-            AppUtils.makeToast(this, getString(R.string.error_stream_id_not_found), Toast.LENGTH_LONG)
+            AppHelpers.makeToast(this, getString(R.string.error_stream_id_not_found), Toast.LENGTH_LONG)
                 .show()
             return
         }
@@ -398,7 +393,7 @@ class PlayerActivity : BaseActivity() {
         playerNeedsRebuild = false
         startPosition = 0L
         if (::playbackRecovery.isInitialized) {
-            playbackRecovery.setUrls(sources.primary, "")
+            playbackRecovery.startMonitoring(sources.primary, "")
         }
         // streamId and categoryId still refer to the previous stream while loadUrl runs.
         loadUrl(sources.primary)
@@ -407,9 +402,9 @@ class PlayerActivity : BaseActivity() {
 
         // Streams excluded from history are not remembered as last played.
         if (
-            HistoryRules.isExcluded(
+            matchesFilter(
                 stream,
-                HistoryScope,
+                ExcludedStreams,
             )
         ) {
             // An excluded stream also erases the previous last-played entry, so it cannot be
@@ -421,7 +416,7 @@ class PlayerActivity : BaseActivity() {
             return
         }
 
-        AppUtils.saveRecentChannel(
+        AppHelpers.addLiveHistory(
             stream.streamId,
             this,
             stream.nameOrEmpty(),
@@ -446,18 +441,18 @@ class PlayerActivity : BaseActivity() {
         val url = primaryUrl ?: return
         ownsPlayer = true
         val instance =
-            u7.m_2.j(this)
+            PlayerFactory.createPlayer(this)
                 .also { inst ->
-                    inst.j1(playerListener)
+                    inst.addListener(playerListener)
                     // Restores the play/pause state saved by releasePlayer.
-                    inst.O1(playWhenReady)
+                    inst.playWhenReady = playWhenReady
                     player = inst
                     playerView.player = inst
-                    playbackRecovery.attach(player!!)
+                    playbackRecovery.attachPlayer(player!!)
                 }
         playerNeedsRebuild =
             false
-        playbackRecovery.setUrls(url, fallbackUrl.orEmpty())
+        playbackRecovery.startMonitoring(url, fallbackUrl.orEmpty())
         loadUrl(url)
 
     }
@@ -478,26 +473,26 @@ class PlayerActivity : BaseActivity() {
             // replaced.
             playerView.player = null
             if (playerListenerAttached) {
-                oldPlayerInstance?.H1(playerListener)
+                oldPlayerInstance?.removeListener(playerListener)
                 playerListenerAttached = false
             }
 
             // We create the new instance, and attach the listener to the incoming
             // instance.
             val newPlayerInstance =
-                u7.m_2.j(this)
+                PlayerFactory.createPlayer(this)
                     .also { inst ->
-                        inst.j1(playerListener)
-                        inst.O1(true)
+                        inst.addListener(playerListener)
+                        inst.playWhenReady = true
                         player = inst
                         playerView.player = inst
-                        playbackRecovery.attach(player!!)
-                        playbackRecovery.switchListener = RecoveryCallback(this, 2)
+                        playbackRecovery.attachPlayer(player!!)
+                        playbackRecovery.switchListener = PlayUrlHandler(this, 2)
                     }
 
             // The old instance is released only after the new one is attached to the view and to
             // recovery.
-            oldPlayerInstance?.G1()
+            oldPlayerInstance?.release()
 
             // Ownership is preserved across the rebuild.
             ownsPlayer = wasOwned
@@ -506,38 +501,21 @@ class PlayerActivity : BaseActivity() {
         progressBar.visibility = View.VISIBLE
 
         // Reset the recovery watchdog for the new URL.
-        playbackRecovery.currentUrl = url
+        playbackRecovery.activeUrl = url
         // Both watchdog timestamps start at the same moment, so stall time is measured from this
         // load.
         val now = SystemClock.elapsedRealtime()
-        playbackRecovery.recovering = false
-        playbackRecovery.watchStartedAt = now
-        playbackRecovery.lastProgressAt = now
+        playbackRecovery.frameRendered = false
+        playbackRecovery.lastFrameTime = now
+        playbackRecovery.lastProgressTime = now
 
-        val dataSourceFactory: f_2 = u7.m_2.s()
-        val mediaItem: I_2
+        val dataSourceFactory = PlayerFactory.createDataSourceFactory()
+        val mediaItem: MediaItem
         try {
-            val clippingBuilder = A_2()
-            val uri = Uri.parse(url)
-            val liveConfigurationBuilder = u7.m_2.u(url).a()
-            val localConfiguration =
-                if (uri != null) {
-                    F_2(uri, null, null, Collections.EMPTY_LIST, X_2.y, -9223372036854775807L)
-                } else {
-                    null
-                }
-            mediaItem =
-                I_2(
-                    "",
-                    C_2(clippingBuilder),
-                    localConfiguration,
-                    F0.E_2(liveConfigurationBuilder),
-                    F0.L_2.y,
-                    F0.G_2.a,
-                )
+            mediaItem = MediaItem.fromUri(url)
         } catch (e: kotlin.Exception) {
             // The URL could not be turned into a media item.
-            AppUtils.makeToast(this, "URL do stream é inválida.", Toast.LENGTH_LONG).show()
+            AppHelpers.makeToast(this, "URL do stream é inválida.", Toast.LENGTH_LONG).show()
             progressBar.visibility = View.GONE
             finish()
             return
@@ -551,52 +529,33 @@ class PlayerActivity : BaseActivity() {
         val isHls = lowerUrl.contains(".m3u8")
         val isTs = lowerUrl.contains(".ts")
 
-        val mediaSource: X0.a_2 =
+        val mediaSource: MediaSource =
             if (isHls) {
                 HlsMediaSource.Factory(dataSourceFactory)
                     .apply {
-                        h = true
+                        setAllowChunklessPreparation(true)
                     }
-                    .c(
+                    .createMediaSource(
                         mediaItem,
                     )
             } else if (isTs) {
-                val extractorsFactory = e1.k_2()
-                P_2(
-                    mediaItem,
-                    dataSourceFactory,
-                    A1.i_2(extractorsFactory, 23),
-                    h_2.b,
-                    F3.A_2(17),
-                    1_048_576,
-                )
+                val extractorsFactory = DefaultExtractorsFactory()
+                ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory)
+                    .setContinueLoadingCheckIntervalBytes(1_048_576)
+                    .createMediaSource(mediaItem)
             } else {
-                val extractorsFactory = e1.k_2()
-                val extractorFactory = A1.i_2(extractorsFactory, 23)
-                val drmSessionManagerProvider = Q0.b_2(0)
-                val loadErrorPolicy = F3.A_2(17)
-                P_2(
-                    mediaItem,
-                    dataSourceFactory,
-                    extractorFactory,
-                    drmSessionManagerProvider.b(mediaItem),
-                    loadErrorPolicy,
-                    1_048_576,
-                )
+                val extractorsFactory = DefaultExtractorsFactory()
+                ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory)
+                    .setContinueLoadingCheckIntervalBytes(1_048_576)
+                    .createMediaSource(mediaItem)
             }
 
-        player?.T1()
-        player?.P0()
-        player?.apply {
-            Z1()
-            val mediaSources = Collections.singletonList(mediaSource)
-            Z1()
-            Z1()
-            M1(mediaSources, -1, -9223372036854775807L, true)
-        }
-        player?.F1()
-        player?.O1(true)
-        player?.Z0()
+        player?.stop()
+        player?.clearMediaItems()
+        player?.setMediaSource(mediaSource)
+        player?.prepare()
+        player?.playWhenReady = true
+        player?.play()
         // Each load shows the HUD with the channel name but leaves focus where it was.
         showControls(requestDefaultFocus = false)
     }
@@ -607,21 +566,21 @@ class PlayerActivity : BaseActivity() {
         // listener is removed.
         if (!ownsPlayer) {
             if (playerListenerAttached) {
-                p?.H1(playerListener)
+                p?.removeListener(playerListener)
                 playerListenerAttached = false
             }
             return
         }
         player?.let {
             // Saved so the next initializePlayer resumes in the same play/pause state.
-            startPosition = it.r1()
-            playWhenReady = it.x1()
+            startPosition = it.currentPosition
+            playWhenReady = it.playWhenReady
             if (::playbackRecovery.isInitialized) {
                 playbackRecovery.release()
             }
-            it.H1(playerListener)
+            it.removeListener(playerListener)
             playerView.player = null
-            it.G1()
+            it.release()
         }
         // A null player is what makes onStart and onResume build a new one.
         player = null
@@ -629,7 +588,7 @@ class PlayerActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ActivitySetup.applyTo(this)
+        CacheManager.trimCacheOnLowMemory(this)
         // Reference time for the 650 ms minimum before exit.
         createdAtMillis = SystemClock.elapsedRealtime()
         setContentView(R.layout.activity_player)
@@ -675,7 +634,7 @@ class PlayerActivity : BaseActivity() {
         // Returning here leaves playbackRecovery uninitialized, which is why other methods check
         // isInitialized before using it.
         if (primaryUrl.isNullOrBlank()) {
-            AppUtils.makeToast(
+            AppHelpers.makeToast(
                 this,
                 "Erro: URL do canal n\u00e3o encontrada.",
                 Toast.LENGTH_LONG,
@@ -688,11 +647,11 @@ class PlayerActivity : BaseActivity() {
         channelListOverlay.visibility = View.GONE
 
         // Setup Native Controls
-        btnPlayerBack.setOnClickListener(PlayerClickListener(this, 0))
-        btnPlayerRewind.setOnClickListener(PlayerClickListener(this, 1))
-        btnPlayerFfwd.setOnClickListener(PlayerClickListener(this, 2))
-        btnPlayerPlayPause.setOnClickListener(PlayerClickListener(this, 3))
-        playerTouchOverlay.setOnClickListener(PlayerClickListener(this, 4))
+        btnPlayerBack.setOnClickListener(PlayerControlsClickListener(this, 0))
+        btnPlayerRewind.setOnClickListener(PlayerControlsClickListener(this, 1))
+        btnPlayerFfwd.setOnClickListener(PlayerControlsClickListener(this, 2))
+        btnPlayerPlayPause.setOnClickListener(PlayerControlsClickListener(this, 3))
+        playerTouchOverlay.setOnClickListener(PlayerControlsClickListener(this, 4))
 
         // Set horizontal focus navigation within the overlay buttons
         btnPlayerBack.nextFocusRightId = R.id.btn_player_rewind
@@ -707,12 +666,12 @@ class PlayerActivity : BaseActivity() {
         btnPlayerFfwd.nextFocusRightId = R.id.btn_player_back
 
         // Focus changes on the overlay buttons
-        val timerKeypressListener = PlayerAction(this, 1)
+        val timerKeypressListener = PlayerEventHandler(this, 1)
 
-        btnPlayerBack.setOnFocusChangeListener(ControlFocusListener(timerKeypressListener, 0))
-        btnPlayerRewind.setOnFocusChangeListener(ControlFocusListener(timerKeypressListener, 1))
-        btnPlayerPlayPause.setOnFocusChangeListener(ControlFocusListener(timerKeypressListener, 2))
-        btnPlayerFfwd.setOnFocusChangeListener(ControlFocusListener(timerKeypressListener, 3))
+        btnPlayerBack.setOnFocusChangeListener { v, hasFocus -> timerKeypressListener.invoke(v, hasFocus) }
+        btnPlayerRewind.setOnFocusChangeListener { v, hasFocus -> timerKeypressListener.invoke(v, hasFocus) }
+        btnPlayerPlayPause.setOnFocusChangeListener { v, hasFocus -> timerKeypressListener.invoke(v, hasFocus) }
+        btnPlayerFfwd.setOnFocusChangeListener { v, hasFocus -> timerKeypressListener.invoke(v, hasFocus) }
 
         // Sync the touch overlay with the channel overlay
         toggleChannelOverlay()
@@ -722,26 +681,29 @@ class PlayerActivity : BaseActivity() {
         // Only devices without a touchscreen get the controller visibility listener and the posted
         // focus runnable.
         if (!packageManager.hasSystemFeature("android.hardware.touchscreen")) {
-            view.setControllerVisibilityListener(ControllerVisibilityHandler(view))
-            view.post(ControllerFocusRunnable(view, 0))
+            // Each time the controller becomes visible, focus moves to its settings button.
+            view.setControllerVisibilityListener(
+                PlayerView.ControllerVisibilityListener { if (it == View.VISIBLE) view.post(FocusRunnable(view, 1)) },
+            )
+            view.post(FocusRunnable(view, 0))
         }
 
         // Created last, after all views it depends on are bound.
         playbackRecovery =
             PlaybackRecovery(
                 playerView,
-                RecoveryCallback(this, 0),
-                RecoveryUrlProvider(this, 0),
-                PlayerAction(this, 2),
+                PlayUrlHandler(this, 0),
+                HideProgressBarAction(this, 0),
+                PlayerEventHandler(this, 2),
             )
         playbackRecovery.apply {
-            urlResolver = RecoveryUrlProvider(this@PlayerActivity, 1)
-            eventListener = PlayerAction(this@PlayerActivity, 0)
-            switchListener = RecoveryCallback(this@PlayerActivity, 1)
+            urlResolver = HideProgressBarAction(this@PlayerActivity, 1)
+            eventListener = PlayerEventHandler(this@PlayerActivity, 0)
+            switchListener = PlayUrlHandler(this@PlayerActivity, 1)
         }
     }
 
-    private companion object {
+    companion object {
         const val NONE = 0
 
         /**
@@ -750,11 +712,10 @@ class PlayerActivity : BaseActivity() {
          */
         @JvmStatic
         fun disableItemAnimator(recyclerView: RecyclerView) {
-            recyclerView.o0()
             val currentAnimator = recyclerView.getItemAnimator()
-            val simpleAnimator = currentAnimator as? U1.j_2
-            simpleAnimator?.g = false
-            recyclerView.getItemAnimator()?.e()
+            val simpleAnimator = currentAnimator as? SimpleItemAnimator
+            simpleAnimator?.supportsChangeAnimations = false
+            recyclerView.getItemAnimator()?.endAnimations()
             // Removing the animator entirely means no change animation runs on dataset updates.
             recyclerView.setItemAnimator(null)
         }
@@ -770,7 +731,7 @@ class PlayerActivity : BaseActivity() {
             if (!activity.ownsPlayer) {
                 activity.playStream(stream)
             } else {
-                activity.player?.T1()
+                activity.player?.stop()
                 activity.playStream(stream)
             }
         }
@@ -795,9 +756,9 @@ class PlayerActivity : BaseActivity() {
         // From API 30 the system UI is hidden through a posted runnable, and only when it is
         // currently showing.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            if (!AppUtils.isSystemUiHidden(this)) {
+            if (!AppHelpers.configureWindowInsets(this)) {
                 Handler(Looper.getMainLooper())
-                    .post(SystemUiRunnable(this, 0))
+                    .post(DeferredActivityAction(this, 0))
             }
         }
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {

@@ -21,14 +21,14 @@ import com.cydetec.app.models.SeriesInfo
 import app.catalog.AppHelpers
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import sorting.EpisodeOrderComparator
+import app.common.EpisodeOrderComparator
 import app.startup.DeferredActionRunnable
 import app.startup.FontScaleBaseActivity
 import app.startup.MultiActionLambda
 import app.startup.SeasonDelayRunnable
 import app.startup.SeasonRetryRunnable
 import app.startup.SeasonsRefreshRunnable
-import app.startup.SeriesInfoLoader
+import app.startup.seriesInfoLoader
 
 /**
  * Shows the seasons and episodes of the series passed in the "serie" extra. Season data is fetched
@@ -37,15 +37,15 @@ import app.startup.SeriesInfoLoader
 class SeriesSeasonsActivity : FontScaleBaseActivity() {
 
     lateinit var serie: Series
-    var seriesInfo: SeriesInfo? = null
-    var seasonAdapter: ScrollableChannelList? = null
+    @JvmField var seriesInfo: SeriesInfo? = null
+    @JvmField var seasonAdapter: ScrollableChannelList? = null
     lateinit var txtSerieTitle: TextView
     lateinit var btnBack: ImageButton
     lateinit var rvTemporadas: RecyclerView
     lateinit var rvEpisodios: RecyclerView
-    var episodes: List<Episode> = emptyList()
-    var episodesBySeason: Map<String, List<Episode>>? = null
-    var seasonKeys: List<String> = emptyList()
+    @JvmField var episodes: List<Episode> = emptyList()
+    @JvmField var episodesBySeason: Map<String, List<Episode>>? = null
+    @JvmField var seasonKeys: List<String> = emptyList()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -96,10 +96,9 @@ class SeriesSeasonsActivity : FontScaleBaseActivity() {
         }
 
         val api = ApiClient.createApi(baseUrl)
-        lifecycleScope.launch(
-            Dispatchers.IO,
-            block = SeriesInfoLoader(api, username, password, seriesId, this, null)
-        )
+        lifecycleScope.launch(Dispatchers.IO) {
+            seriesInfoLoader(api, username, password, seriesId, this@SeriesSeasonsActivity)
+        }
     }
 
     override fun onRestart() {
@@ -208,6 +207,7 @@ class SeriesSeasonsActivity : FontScaleBaseActivity() {
         const val DEFAULT_FLAG = 0
 
         // Retries focusing the season item until its view is laid out or no attempts remain
+        @JvmStatic
         fun scrollToSeason(activity: SeriesSeasonsActivity, position: Int, attemptsLeft: Int) {
             if (attemptsLeft <= 0) {
                 return
@@ -226,6 +226,7 @@ class SeriesSeasonsActivity : FontScaleBaseActivity() {
         }
 
         // Retries focusing the episode item; falls back to the season when the episode is not listed
+        @JvmStatic
         fun scrollToEpisode(seasonPosition: Int, episodeId: Int, attemptsLeft: Int, activity: SeriesSeasonsActivity) {
             if (attemptsLeft <= 0) {
                 return

@@ -15,11 +15,11 @@ import app.catalog.AppHelpers
 import kotlinx.coroutines.launch
 import app.startup.FontScaleBaseActivity
 import app.startup.SplashNavigationTask
-import app.startup.SplashRouteJob
-import app.startup.SplashStartupFlow
+import app.startup.runSplashStartup
+import app.startup.splashRouteJob
 
 /**
- * Entry screen. It fades in, shows an indeterminate spinner and runs SplashStartupFlow.
+ * Entry screen. It fades in, shows an indeterminate spinner and runs runSplashStartup.
  */
 class SplashActivity : FontScaleBaseActivity() {
 
@@ -50,7 +50,7 @@ class SplashActivity : FontScaleBaseActivity() {
         ApiClient.applyPreferences(this)
 
         // Launched in lifecycleScope, so the flow is cancelled if the activity is destroyed.
-        lifecycleScope.launch(block = SplashStartupFlow(this, null))
+        lifecycleScope.launch { runSplashStartup(this@SplashActivity) }
     }
 
     fun startBackgroundAnimations() {
@@ -59,7 +59,7 @@ class SplashActivity : FontScaleBaseActivity() {
     }
 
     fun checkBaseUrl() {
-        lifecycleScope.launch(block = SplashRouteJob(this, null))
+        lifecycleScope.launch { splashRouteJob() }
     }
 
     fun applyBaseUrl(baseUrlFromPrefs: String?) {

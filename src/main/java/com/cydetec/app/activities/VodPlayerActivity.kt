@@ -7,23 +7,20 @@ import androidx.media3.common.MediaMetadata
 import androidx.media3.common.PlaybackParameters
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.ui.PlayerView
-import app.actions.ActionRunnable
 import app.dispatch.DispatchRunnable
-import app.playback.PlayerFactory
+import app.media.PlayerFactory
 import app.player.recovery.PlayerUtils
 import app.startup.DialogCancelListener
 import app.startup.FontScaleBaseActivity
 import app.startup.VodDialogClickListener
 import app.startup.VodPlayerClickListener
+import app.catalog.AppHelpers
 import app.catalog.BrightnessVolumeBarsViews
 import app.catalog.CacheManager
 import app.catalog.CatalogCacheManager
 import app.catalog.DeferredActivityAction
 import app.catalog.FavoritesStore
 import app.catalog.ParentalControl
-import app.catalog.configureWindowInsets
-import app.catalog.getPlayHistoryEntries
-import app.catalog.saveHistoryEntries
 import android.content.Context
 import android.content.SharedPreferences
 import android.content.res.ColorStateList
@@ -51,7 +48,8 @@ class VodPlayerActivity : FontScaleBaseActivity() {
     lateinit var gestureOverlayRight: FrameLayout
     lateinit var btnPlayerBack: ImageButton
     lateinit var audioManager: AudioManager
-    val controlsListener = ActionRunnable(this, 7)
+    // Hides the back button again after the controls' auto-hide delay.
+    val controlsListener = Runnable { btnPlayerBack.visibility = View.GONE }
     var movieId: Int = -1
     var movieName = "Filme"
     var movieExtension = "mp4"
@@ -76,7 +74,7 @@ class VodPlayerActivity : FontScaleBaseActivity() {
       if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.R) {
           // On API 30 and later the insets helper runs first; when it returns false, the same work
           // is retried once the main looper is free.
-          val defaultVod = configureWindowInsets(this)
+          val defaultVod = AppHelpers.configureWindowInsets(this)
           if (!defaultVod) {
               Handler(Looper.getMainLooper()).post(DeferredActivityAction(this, 0))
           }
@@ -115,12 +113,12 @@ class VodPlayerActivity : FontScaleBaseActivity() {
       val barsViews = if (touch_res) {
           val brightnessLayout = findViewById<View>(R.id.vodBrightnessLayout)
           val volumeLayout = findViewById<View>(R.id.vodVolumeLayout)
-          val brightnessFrame = findViewById<FrameLayout>(R.id.vodBrightnessLayout)
-          val brightnessTrack = findViewById<View>(R.id.vodBrightnessTrack)
+          val brightnessTrack = findViewById<FrameLayout>(R.id.vodBrightnessTrack)
+          val brightnessBar = findViewById<View>(R.id.vodBrightnessBar)
+          val volumeTrack = findViewById<FrameLayout>(R.id.vodVolumeTrack)
           val volumeBar = findViewById<View>(R.id.vodVolumeBar)
-          val brightnessBar = findViewById<FrameLayout>(R.id.vodBrightnessBar)
-          val volumeTrack = findViewById<View>(R.id.vodVolumeTrack)
-          BrightnessVolumeBarsViews(brightnessLayout, volumeLayout, brightnessFrame, brightnessTrack, volumeBar, brightnessBar, volumeTrack)
+          // Anchor, then each column with its track and fill.
+          BrightnessVolumeBarsViews(brightnessLayout, brightnessLayout, brightnessTrack, brightnessBar, volumeLayout, volumeTrack, volumeBar)
       } else {
           null
       }
@@ -133,8 +131,7 @@ class VodPlayerActivity : FontScaleBaseActivity() {
           window,
           controlsListener,
           barsViews,
-          playerView,
-          128
+          playerView = playerView,
       )
       movieName = intent.getStringExtra("extra_vod_name") ?: "Filme"
       movieId = intent.getIntExtra("extra_vod_id", -1)
@@ -155,14 +152,14 @@ class VodPlayerActivity : FontScaleBaseActivity() {
           val mid = movieId
           val mName = movieName
           if (mid > 0) {
-              val list = getPlayHistoryEntries(this)
+              val list = AppHelpers.getPlayHistoryEntries(this)
               // Any earlier entry for this movie is removed, so replaying moves it to the front
               // instead of adding a duplicate.
               list.removeAll {
                 it.optString("t") == "m" && it.optInt("mid", -1) == mid
               }
               if (ParentalControl.containsAdultKeyword(mName)) {
-                  saveHistoryEntries(this, list)
+                  AppHelpers.saveHistoryEntries(this, list)
               } else {
                   val obj = JSONObject()
                   obj.put("t", "m")
@@ -174,12 +171,12 @@ class VodPlayerActivity : FontScaleBaseActivity() {
                   while (list.size > 10) {
                       list.removeAt(list.lastIndex)
                   }
-                  saveHistoryEntries(this, list)
+                  AppHelpers.saveHistoryEntries(this, list)
               }
           }
       }
       isFavorite = FavoritesStore.isMovieFavorite(this, movieId.toString())
-      val exo = PlayerFactory.create(this)
+      val exo = PlayerFactory.createPlayer(this)
       player = exo
       playerView.player = exo
   }
@@ -204,7 +201,7 @@ class VodPlayerActivity : FontScaleBaseActivity() {
       // Re-applied on every resume, since the system bars can come back while the activity is in
       // the background.
       if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.R) {
-          val defaultVod = configureWindowInsets(this)
+          val defaultVod = AppHelpers.configureWindowInsets(this)
           if (!defaultVod) {
               Handler(Looper.getMainLooper()).post(DeferredActivityAction(this, 0))
           }

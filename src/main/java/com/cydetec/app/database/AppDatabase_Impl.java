@@ -6,9 +6,12 @@ import app.database.internal.ItemDao;
 import app.database.internal.TagDao;
 import app.database.internal.KeyDao;
 
-import U1.D_2;
-
-import V1.l_2;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomOpenHelper;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -30,24 +33,64 @@ public final class AppDatabase_Impl extends AppDatabase {
      * series.
      */
     @Override
-    public final l_2 c() {
+    public final InvalidationTracker createInvalidationTracker() {
         HashMap hashMap = new HashMap(0);
         HashMap hashMap2 = new HashMap(0);
-        return new l_2(this, hashMap, hashMap2, "live_streams", "vod_streams", "series");
+        return new InvalidationTracker(this, hashMap, hashMap2, "live_streams", "vod_streams", "series");
     }
 
     @Override
-    public final D_2 d() {
-        return new AppDatabaseOpenCallback(this);
+    public final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
+        RoomOpenHelper openCallback = new RoomOpenHelper(config, new AppDatabaseOpenCallback(this), AppDatabaseOpenCallback.IDENTITY_HASH, AppDatabaseOpenCallback.LEGACY_IDENTITY_HASH);
+        return config.sqliteOpenHelperFactory.create(SupportSQLiteOpenHelper.Configuration.builder(config.context).name(config.name).callback(openCallback).build());
     }
 
     @Override
-    public final List e(LinkedHashMap linkedHashMap) {
+    public final void clearAllTables() {
+        super.assertNotMainThread();
+        SupportSQLiteDatabase db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            db.execSQL("DELETE FROM `live_streams`");
+            db.execSQL("DELETE FROM `vod_streams`");
+            db.execSQL("DELETE FROM `series`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!db.inTransaction()) {
+                db.execSQL("VACUUM");
+            }
+        }
+    }
+
+    /** Room's open step for a new connection, for AppDatabaseOpenCallback (the members are protected). */
+    public final void onConnectionOpen(SupportSQLiteDatabase db) {
+        mDatabase = db;
+        internalInitInvalidationTracker(db);
+        if (mCallbacks != null) {
+            for (RoomDatabase.Callback callback : mCallbacks) {
+                callback.onOpen(db);
+            }
+        }
+    }
+
+    /** Room's create step for a new database file, for AppDatabaseOpenCallback. */
+    public final void onConnectionCreate(SupportSQLiteDatabase db) {
+        if (mCallbacks != null) {
+            for (RoomDatabase.Callback callback : mCallbacks) {
+                callback.onCreate(db);
+            }
+        }
+    }
+
+    @Override
+    public final List getAutoMigrations(Map autoMigrationSpecs) {
         return new ArrayList();
     }
 
     @Override
-    public final Set h() {
+    public final Set getRequiredAutoMigrationSpecs() {
         return new HashSet();
     }
 
@@ -56,7 +99,7 @@ public final class AppDatabase_Impl extends AppDatabase {
      * to it gets UnsupportedOperationException.
      */
     @Override
-    public final Map i() {
+    public final Map getRequiredTypeConverters() {
         HashMap hashMap = new HashMap();
         List list = Collections.EMPTY_LIST;
         hashMap.put(ItemDao.class, list);
@@ -79,7 +122,7 @@ public final class AppDatabase_Impl extends AppDatabase {
             if (this.liveStreamDao == null) {
                 ItemDao itemDao2 = new ItemDao();
                 itemDao2.database = this;
-                itemDao2.insertAdapter = new StreamInsertAdapter(0);
+                itemDao2.insertAdapter = new StreamInsertAdapter(this, 0);
                 // The DAO is assigned only after database and insertAdapter are set, so a
                 // lock-free reader never sees a half-built instance.
                 this.liveStreamDao = itemDao2;
@@ -99,7 +142,7 @@ public final class AppDatabase_Impl extends AppDatabase {
             if (this.vodStreamDao == null) {
                 TagDao tagDao2 = new TagDao();
                 tagDao2.database = this;
-                tagDao2.insertAdapter = new StreamInsertAdapter(1);
+                tagDao2.insertAdapter = new StreamInsertAdapter(this, 1);
                 this.vodStreamDao = tagDao2;
             }
             tagDao = this.vodStreamDao;

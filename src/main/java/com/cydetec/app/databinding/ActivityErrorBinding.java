@@ -14,13 +14,14 @@ import androidx.appcompat.widget.AppCompatButton;
 import com.cydetec.app.activities.BackgroundView;
 import com.cydetec.app.activities.LogoView;
 
-import y3.e_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the error screen's child views. Every field is non-null because only
  * bind constructs this, and only after each lookup has succeeded.
  */
-public final class ActivityErrorBinding {
+public final class ActivityErrorBinding implements ViewBinding {
 
     @NonNull
     public final AppCompatButton btnExitApp;
@@ -91,43 +92,43 @@ public final class ActivityErrorBinding {
         // id always holds the ID of the lookup in progress, so the exception names the first
         // absent view. Any new lookup must update it first.
         int id = 2131361911;
-        AppCompatButton appCompatButton = (AppCompatButton) e_2.p(view, 2131361911);
+        AppCompatButton appCompatButton = (AppCompatButton) ViewBindings.findChildViewById(view, 2131361911);
         if (appCompatButton != null) {
             id = 2131361928;
-            AppCompatButton appCompatButton2 = (AppCompatButton) e_2.p(view, 2131361928);
+            AppCompatButton appCompatButton2 = (AppCompatButton) ViewBindings.findChildViewById(view, 2131361928);
             if (appCompatButton2 != null) {
                 id = 2131361936;
-                AppCompatButton appCompatButton3 = (AppCompatButton) e_2.p(view, 2131361936);
+                AppCompatButton appCompatButton3 = (AppCompatButton) ViewBindings.findChildViewById(view, 2131361936);
                 if (appCompatButton3 != null) {
                     id = 2131361940;
-                    AppCompatButton appCompatButton4 = (AppCompatButton) e_2.p(view, 2131361940);
+                    AppCompatButton appCompatButton4 = (AppCompatButton) ViewBindings.findChildViewById(view, 2131361940);
                     if (appCompatButton4 != null) {
                         id = 2131362051;
-                        BackgroundView backgroundView = (BackgroundView) e_2.p(view, 2131362051);
+                        BackgroundView backgroundView = (BackgroundView) ViewBindings.findChildViewById(view, 2131362051);
                         if (backgroundView != null) {
                             id = 2131362200;
-                            LogoView logoView = (LogoView) e_2.p(view, 2131362200);
+                            LogoView logoView = (LogoView) ViewBindings.findChildViewById(view, 2131362200);
                             if (logoView != null) {
                                 id = 2131362231;
-                                LinearLayout linearLayout = (LinearLayout) e_2.p(view, 2131362231);
+                                LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131362231);
                                 if (linearLayout != null) {
                                     id = 2131362465;
-                                    ImageView imageView = (ImageView) e_2.p(view, 2131362465);
+                                    ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, 2131362465);
                                     if (imageView != null) {
                                         id = 2131362586;
-                                        TextView textView = (TextView) e_2.p(view, 2131362586);
+                                        TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131362586);
                                         if (textView != null) {
                                             id = 2131362594;
-                                            TextView textView2 = (TextView) e_2.p(view, 2131362594);
+                                            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, 2131362594);
                                             if (textView2 != null) {
                                                 id = 2131362603;
-                                                TextView textView3 = (TextView) e_2.p(view, 2131362603);
+                                                TextView textView3 = (TextView) ViewBindings.findChildViewById(view, 2131362603);
                                                 if (textView3 != null) {
                                                     id = 2131362604;
-                                                    TextView textView4 = (TextView) e_2.p(view, 2131362604);
+                                                    TextView textView4 = (TextView) ViewBindings.findChildViewById(view, 2131362604);
                                                     if (textView4 != null) {
                                                         id = 2131362615;
-                                                        LinearLayout linearLayout2 = (LinearLayout) e_2.p(view, 2131362615);
+                                                        LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, 2131362615);
                                                         if (linearLayout2 != null) {
                                                             // Arguments follow the constructor's parameter
                                                             // order. Four buttons and four text views share

@@ -16,13 +16,14 @@ import com.cydetec.app.activities.BackgroundView;
 import com.cydetec.app.activities.LogoView;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
-import y3.e_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the login screen's child views. All are non-null for the same reason as in
  * the other bindings: construction happens only after every lookup succeeds.
  */
-public final class ActivityLoginBinding {
+public final class ActivityLoginBinding implements ViewBinding {
 
     @NonNull
     public final ImageView btnDnsLogin;
@@ -98,49 +99,49 @@ public final class ActivityLoginBinding {
         // id tracks the lookup in progress so the error message names the view that was actually
         // absent. It has to be set before each lookup, not after.
         int id = 2131361909;
-        ImageView imageView = (ImageView) e_2.p(view, 2131361909);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, 2131361909);
         if (imageView != null) {
             id = 2131361910;
-            AppCompatButton appCompatButton = (AppCompatButton) e_2.p(view, 2131361910);
+            AppCompatButton appCompatButton = (AppCompatButton) ViewBindings.findChildViewById(view, 2131361910);
             if (appCompatButton != null) {
                 id = 2131361934;
-                AppCompatButton appCompatButton2 = (AppCompatButton) e_2.p(view, 2131361934);
+                AppCompatButton appCompatButton2 = (AppCompatButton) ViewBindings.findChildViewById(view, 2131361934);
                 if (appCompatButton2 != null) {
                     id = 2131361937;
-                    AppCompatButton appCompatButton3 = (AppCompatButton) e_2.p(view, 2131361937);
+                    AppCompatButton appCompatButton3 = (AppCompatButton) ViewBindings.findChildViewById(view, 2131361937);
                     if (appCompatButton3 != null) {
                         id = 2131361938;
-                        AppCompatButton appCompatButton4 = (AppCompatButton) e_2.p(view, 2131361938);
+                        AppCompatButton appCompatButton4 = (AppCompatButton) ViewBindings.findChildViewById(view, 2131361938);
                         if (appCompatButton4 != null) {
                             id = 2131361958;
-                            LinearLayout linearLayout = (LinearLayout) e_2.p(view, 2131361958);
+                            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131361958);
                             if (linearLayout != null) {
                                 id = 2131362041;
                                 // The first EditText found becomes edtPass and the second becomes
                                 // edtUser. Exchanging these two lookups compiles but puts the
                                 // password field where the user field is expected.
-                                EditText editText = (EditText) e_2.p(view, 2131362041);
+                                EditText editText = (EditText) ViewBindings.findChildViewById(view, 2131362041);
                                 if (editText != null) {
                                     id = 2131362042;
-                                    EditText editText2 = (EditText) e_2.p(view, 2131362042);
+                                    EditText editText2 = (EditText) ViewBindings.findChildViewById(view, 2131362042);
                                     if (editText2 != null) {
                                         id = 2131362243;
-                                        BackgroundView backgroundView = (BackgroundView) e_2.p(view, 2131362243);
+                                        BackgroundView backgroundView = (BackgroundView) ViewBindings.findChildViewById(view, 2131362243);
                                         if (backgroundView != null) {
                                             id = 2131362244;
-                                            TextView textView = (TextView) e_2.p(view, 2131362244);
+                                            TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131362244);
                                             if (textView != null) {
                                                 id = 2131362245;
-                                                CircularProgressIndicator circularProgressIndicator = (CircularProgressIndicator) e_2.p(view, 2131362245);
+                                                CircularProgressIndicator circularProgressIndicator = (CircularProgressIndicator) ViewBindings.findChildViewById(view, 2131362245);
                                                 if (circularProgressIndicator != null) {
                                                     id = 2131362246;
-                                                    LogoView logoView = (LogoView) e_2.p(view, 2131362246);
+                                                    LogoView logoView = (LogoView) ViewBindings.findChildViewById(view, 2131362246);
                                                     if (logoView != null) {
                                                         id = 2131362500;
-                                                        TextView textView2 = (TextView) e_2.p(view, 2131362500);
+                                                        TextView textView2 = (TextView) ViewBindings.findChildViewById(view, 2131362500);
                                                         if (textView2 != null) {
                                                             id = 2131362576;
-                                                            TextView textView3 = (TextView) e_2.p(view, 2131362576);
+                                                            TextView textView3 = (TextView) ViewBindings.findChildViewById(view, 2131362576);
                                                             if (textView3 != null) {
                                                                 // Argument order has to match the constructor
                                                                 // parameters exactly. Four AppCompatButtons, two

@@ -13,13 +13,14 @@ import androidx.annotation.NonNull;
 import com.cydetec.app.activities.BackgroundView;
 import com.cydetec.app.activities.LogoView;
 
-import y3.e_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the main screen's child views. fragmentContainer and expressTopBarNoticeSlot
  * are FrameLayouts alongside the root, and seven TextView-based fields share one type.
  */
-public final class ActivityMainBinding {
+public final class ActivityMainBinding implements ViewBinding {
 
     @NonNull
     public final TextView btnNavHome;
@@ -103,60 +104,60 @@ public final class ActivityMainBinding {
         // id is updated before each lookup so the exception reports the view that was missing, not
         // the last one checked successfully.
         int id = 2131361929;
-        TextView textView = (TextView) e_2.p(view, 2131361929);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131361929);
         if (textView != null) {
             id = 2131361930;
-            TextView textView2 = (TextView) e_2.p(view, 2131361930);
+            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, 2131361930);
             if (textView2 != null) {
                 id = 2131361931;
-                TextView textView3 = (TextView) e_2.p(view, 2131361931);
+                TextView textView3 = (TextView) ViewBindings.findChildViewById(view, 2131361931);
                 if (textView3 != null) {
                     id = 2131361932;
-                    TextView textView4 = (TextView) e_2.p(view, 2131361932);
+                    TextView textView4 = (TextView) ViewBindings.findChildViewById(view, 2131361932);
                     if (textView4 != null) {
                         id = 2131362107;
-                        LogoView logoView = (LogoView) e_2.p(view, 2131362107);
+                        LogoView logoView = (LogoView) ViewBindings.findChildViewById(view, 2131362107);
                         if (logoView != null) {
                             id = 2131362108;
-                            LinearLayout linearLayout = (LinearLayout) e_2.p(view, 2131362108);
+                            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131362108);
                             if (linearLayout != null) {
                                 id = 2131362109;
-                                LinearLayout linearLayout2 = (LinearLayout) e_2.p(view, 2131362109);
+                                LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, 2131362109);
                                 if (linearLayout2 != null) {
                                     id = 2131362110;
-                                    FrameLayout frameLayout = (FrameLayout) e_2.p(view, 2131362110);
+                                    FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, 2131362110);
                                     if (frameLayout != null) {
                                         id = 2131362130;
-                                        FrameLayout frameLayout2 = (FrameLayout) e_2.p(view, 2131362130);
+                                        FrameLayout frameLayout2 = (FrameLayout) ViewBindings.findChildViewById(view, 2131362130);
                                         if (frameLayout2 != null) {
                                             id = 2131362158;
-                                            LinearLayout linearLayout3 = (LinearLayout) e_2.p(view, 2131362158);
+                                            LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(view, 2131362158);
                                             if (linearLayout3 != null) {
                                                 id = 2131362195;
-                                                BackgroundView backgroundView = (BackgroundView) e_2.p(view, 2131362195);
+                                                BackgroundView backgroundView = (BackgroundView) ViewBindings.findChildViewById(view, 2131362195);
                                                 if (backgroundView != null) {
                                                     id = 2131362216;
-                                                    EditText editText = (EditText) e_2.p(view, 2131362216);
+                                                    EditText editText = (EditText) ViewBindings.findChildViewById(view, 2131362216);
                                                     if (editText != null) {
                                                         // The checks here do not run in ascending ID order.
                                                         // This ID is checked before the next one, and only
                                                         // the order of checks decides which missing view is
                                                         // reported first.
                                                         id = 2131362606;
-                                                        TextView textView5 = (TextView) e_2.p(view, 2131362606);
+                                                        TextView textView5 = (TextView) ViewBindings.findChildViewById(view, 2131362606);
                                                         if (textView5 != null) {
                                                             id = 2131362587;
-                                                            TextView textView6 = (TextView) e_2.p(view, 2131362587);
+                                                            TextView textView6 = (TextView) ViewBindings.findChildViewById(view, 2131362587);
                                                             if (textView6 != null) {
                                                                 // These two IDs are the same ones
                                                                 // ActivityErrorBinding uses for txtUsuarioLogado and
                                                                 // txtVencimento, so both layouts must keep those
                                                                 // views with these types.
                                                                 id = 2131362603;
-                                                                TextView textView7 = (TextView) e_2.p(view, 2131362603);
+                                                                TextView textView7 = (TextView) ViewBindings.findChildViewById(view, 2131362603);
                                                                 if (textView7 != null) {
                                                                     id = 2131362604;
-                                                                    TextView textView8 = (TextView) e_2.p(view, 2131362604);
+                                                                    TextView textView8 = (TextView) ViewBindings.findChildViewById(view, 2131362604);
                                                                     if (textView8 != null) {
                                                                         // Arguments must line up with the constructor
                                                                         // parameters. The three LinearLayouts, the two child

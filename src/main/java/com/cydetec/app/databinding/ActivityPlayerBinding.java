@@ -15,13 +15,14 @@ import androidx.media3.ui.PlayerView;
 
 import com.cydetec.app.widgets.FocusTrapRecyclerView;
 
-import y3.e_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of the player screen. Once an instance exists, every field is
  * non-null, because bind refuses to build one while any lookup returns null.
  */
-public final class ActivityPlayerBinding {
+public final class ActivityPlayerBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final ImageButton btnPlayerBack;
@@ -111,79 +112,79 @@ public final class ActivityPlayerBinding {
     int id;
     missingId: {
       id = 2131361945;
-      ImageButton btnPlayerBack = (ImageButton) e_2.p(rootView, id);
+      ImageButton btnPlayerBack = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (btnPlayerBack == null) {
         break missingId;
       }
 
       id = 2131361946;
-      ImageButton btnPlayerFfwd = (ImageButton) e_2.p(rootView, id);
+      ImageButton btnPlayerFfwd = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (btnPlayerFfwd == null) {
         break missingId;
       }
 
       id = 2131361947;
-      ImageButton btnPlayerPlayPause = (ImageButton) e_2.p(rootView, id);
+      ImageButton btnPlayerPlayPause = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (btnPlayerPlayPause == null) {
         break missingId;
       }
 
       id = 2131361948;
-      ImageButton btnPlayerRewind = (ImageButton) e_2.p(rootView, id);
+      ImageButton btnPlayerRewind = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (btnPlayerRewind == null) {
         break missingId;
       }
 
       id = 2131361971;
-      LinearLayout channelListOverlay = (LinearLayout) e_2.p(rootView, id);
+      LinearLayout channelListOverlay = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (channelListOverlay == null) {
         break missingId;
       }
 
       id = 2131362394;
-      LinearLayout playerControlsHud = (LinearLayout) e_2.p(rootView, id);
+      LinearLayout playerControlsHud = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (playerControlsHud == null) {
         break missingId;
       }
 
       id = 2131362395;
-      FrameLayout playerTouchOverlay = (FrameLayout) e_2.p(rootView, id);
+      FrameLayout playerTouchOverlay = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (playerTouchOverlay == null) {
         break missingId;
       }
 
       id = 2131362396;
-      PlayerView playerView = (PlayerView) e_2.p(rootView, id);
+      PlayerView playerView = (PlayerView) ViewBindings.findChildViewById(rootView, id);
       if (playerView == null) {
         break missingId;
       }
 
       id = 2131362404;
-      ProgressBar progressBar = (ProgressBar) e_2.p(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = 2131362411;
-      FocusTrapRecyclerView recyclerCanaisPlayer = (FocusTrapRecyclerView) e_2.p(rootView, id);
+      FocusTrapRecyclerView recyclerCanaisPlayer = (FocusTrapRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerCanaisPlayer == null) {
         break missingId;
       }
 
       id = 2131362413;
-      FocusTrapRecyclerView recyclerCategoriasPlayer = (FocusTrapRecyclerView) e_2.p(rootView, id);
+      FocusTrapRecyclerView recyclerCategoriasPlayer = (FocusTrapRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerCategoriasPlayer == null) {
         break missingId;
       }
 
       id = 2131362504;
-      ViewStub stubMobileLiveOsd = (ViewStub) e_2.p(rootView, id);
+      ViewStub stubMobileLiveOsd = (ViewStub) ViewBindings.findChildViewById(rootView, id);
       if (stubMobileLiveOsd == null) {
         break missingId;
       }
 
       id = 2131362538;
-      TextView textPlayerChannelInfo = (TextView) e_2.p(rootView, id);
+      TextView textPlayerChannelInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textPlayerChannelInfo == null) {
         break missingId;
       }

@@ -12,13 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.cydetec.app.activities.BackgroundView;
 import com.cydetec.app.widgets.FocusTrapRecyclerView;
 
-import y3.e_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed views for the seasons and episodes screen. A successful bind guarantees that all seven
  * fields are non-null.
  */
-public final class ActivitySeriesSeasonsBinding {
+public final class ActivitySeriesSeasonsBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final ImageButton btnBack;
@@ -81,7 +82,7 @@ public final class ActivitySeriesSeasonsBinding {
     // and nothing beyond it.
     missingId: {
       id = 2131361902;
-      ImageButton btnBack = (ImageButton) e_2.p(rootView, id);
+      ImageButton btnBack = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
@@ -89,37 +90,37 @@ public final class ActivitySeriesSeasonsBinding {
       id = 2131362024;
       // divider is kept as a plain View with no cast, so its layout element may be of any View
       // type.
-      View divider = e_2.p(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = 2131362379;
-      BackgroundView panelFragmentBackground = (BackgroundView) e_2.p(rootView, id);
+      BackgroundView panelFragmentBackground = (BackgroundView) ViewBindings.findChildViewById(rootView, id);
       if (panelFragmentBackground == null) {
         break missingId;
       }
 
       id = 2131362424;
-      FocusTrapRecyclerView rvEpisodios = (FocusTrapRecyclerView) e_2.p(rootView, id);
+      FocusTrapRecyclerView rvEpisodios = (FocusTrapRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvEpisodios == null) {
         break missingId;
       }
 
       id = 2131362428;
-      FocusTrapRecyclerView rvTemporadas = (FocusTrapRecyclerView) e_2.p(rootView, id);
+      FocusTrapRecyclerView rvTemporadas = (FocusTrapRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvTemporadas == null) {
         break missingId;
       }
 
       id = 2131362552;
-      LinearLayout topBar = (LinearLayout) e_2.p(rootView, id);
+      LinearLayout topBar = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (topBar == null) {
         break missingId;
       }
 
       id = 2131362598;
-      TextView txtSerieTitle = (TextView) e_2.p(rootView, id);
+      TextView txtSerieTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtSerieTitle == null) {
         break missingId;
       }

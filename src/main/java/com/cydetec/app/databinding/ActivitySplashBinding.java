@@ -10,12 +10,13 @@ import com.cydetec.app.activities.BackgroundView;
 import com.cydetec.app.activities.LogoView;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
-import y3.e_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed views for the splash screen. Every field is non-null once bind returns.
  */
-public final class ActivitySplashBinding {
+public final class ActivitySplashBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   public final BackgroundView splashBackground;
@@ -65,25 +66,25 @@ public final class ActivitySplashBinding {
     int id;
     missingId: {
       id = 2131362482;
-      BackgroundView splashBackground = (BackgroundView) e_2.p(rootView, id);
+      BackgroundView splashBackground = (BackgroundView) ViewBindings.findChildViewById(rootView, id);
       if (splashBackground == null) {
         break missingId;
       }
 
       id = 2131362480;
-      LinearLayout splashContent = (LinearLayout) e_2.p(rootView, id);
+      LinearLayout splashContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (splashContent == null) {
         break missingId;
       }
 
       id = 2131362483;
-      LogoView splashLogo = (LogoView) e_2.p(rootView, id);
+      LogoView splashLogo = (LogoView) ViewBindings.findChildViewById(rootView, id);
       if (splashLogo == null) {
         break missingId;
       }
 
       id = 2131362481;
-      CircularProgressIndicator splashProgress = (CircularProgressIndicator) e_2.p(rootView, id);
+      CircularProgressIndicator splashProgress = (CircularProgressIndicator) ViewBindings.findChildViewById(rootView, id);
       if (splashProgress == null) {
         break missingId;
       }

@@ -11,14 +11,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.media3.ui.PlayerView;
 
-import y3.e_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed views for the VOD player. This class uses the same lookup order and ids as
  * ActivitySeriesPlayerBinding, except for playerView, whose id is one below playerViewSeries. A
  * shared id renamed in one layout breaks both binds.
  */
-public final class ActivityVodPlayerBinding {
+public final class ActivityVodPlayerBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final LinearLayout barsBrightnessColumn;
@@ -102,62 +103,62 @@ public final class ActivityVodPlayerBinding {
     // missing. Later gaps stay hidden until that one is fixed.
     missingId: {
       id = 2131361885;
-      LinearLayout barsBrightnessColumn = (LinearLayout) e_2.p(rootView, id);
+      LinearLayout barsBrightnessColumn = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (barsBrightnessColumn == null) {
         break missingId;
       }
 
       id = 2131361887;
-      LinearLayout barsVolumeColumn = (LinearLayout) e_2.p(rootView, id);
+      LinearLayout barsVolumeColumn = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (barsVolumeColumn == null) {
         break missingId;
       }
 
       id = 2131361898;
       // No cast is applied here, so any View type is accepted for the fill views.
-      View brightnessFill = e_2.p(rootView, id);
+      View brightnessFill = ViewBindings.findChildViewById(rootView, id);
       if (brightnessFill == null) {
         break missingId;
       }
 
       id = 2131361899;
-      FrameLayout brightnessTrack = (FrameLayout) e_2.p(rootView, id);
+      FrameLayout brightnessTrack = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (brightnessTrack == null) {
         break missingId;
       }
 
       id = 2131361945;
-      ImageButton btnPlayerBack = (ImageButton) e_2.p(rootView, id);
+      ImageButton btnPlayerBack = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (btnPlayerBack == null) {
         break missingId;
       }
 
       id = 2131362135;
-      FrameLayout gestureOverlayLeft = (FrameLayout) e_2.p(rootView, id);
+      FrameLayout gestureOverlayLeft = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (gestureOverlayLeft == null) {
         break missingId;
       }
 
       id = 2131362136;
-      FrameLayout gestureOverlayRight = (FrameLayout) e_2.p(rootView, id);
+      FrameLayout gestureOverlayRight = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (gestureOverlayRight == null) {
         break missingId;
       }
 
       id = 2131362146;
-      Guideline guideGestureLeftEnd = (Guideline) e_2.p(rootView, id);
+      Guideline guideGestureLeftEnd = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideGestureLeftEnd == null) {
         break missingId;
       }
 
       id = 2131362147;
-      Guideline guideGestureRightStart = (Guideline) e_2.p(rootView, id);
+      Guideline guideGestureRightStart = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideGestureRightStart == null) {
         break missingId;
       }
 
       id = 2131362391;
-      PlayerView playerView = (PlayerView) e_2.p(rootView, id);
+      PlayerView playerView = (PlayerView) ViewBindings.findChildViewById(rootView, id);
       if (playerView == null) {
         break missingId;
       }
@@ -168,13 +169,13 @@ public final class ActivityVodPlayerBinding {
       ConstraintLayout vodRoot = (ConstraintLayout) rootView;
 
       id = 2131362635;
-      View volumeFill = e_2.p(rootView, id);
+      View volumeFill = ViewBindings.findChildViewById(rootView, id);
       if (volumeFill == null) {
         break missingId;
       }
 
       id = 2131362636;
-      FrameLayout volumeTrack = (FrameLayout) e_2.p(rootView, id);
+      FrameLayout volumeTrack = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (volumeTrack == null) {
         break missingId;
       }

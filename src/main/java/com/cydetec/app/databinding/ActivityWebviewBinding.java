@@ -11,13 +11,14 @@ import androidx.annotation.Nullable;
 
 import com.cydetec.app.R;
 
-import views.ViewChildFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the FrameLayout root and the WebView of activity_webview. Instances come only from bind,
  * so both fields are always set and non-null.
  */
-public final class ActivityWebviewBinding {
+public final class ActivityWebviewBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -56,7 +57,7 @@ public final class ActivityWebviewBinding {
     // Each lookup stores its id first so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.id.webView;
+      id = R.id.sportsWebView;
       WebView webView = ViewChildFinder.findChildView(rootView, id);
       if (webView == null) {
         break missingId;

@@ -14,13 +14,14 @@ import androidx.media3.ui.DefaultTimeBar;
 
 import com.cydetec.app.R;
 
-import views.ViewChildFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the eight views of custom_exo_controller. The private constructor is reached
  * only from bind, so every field is non-null.
  */
-public final class CustomExoControllerBinding {
+public final class CustomExoControllerBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -101,43 +102,43 @@ public final class CustomExoControllerBinding {
         break missingId;
       }
 
-      id = R.id.exoCenterControls;
+      id = R.id.exo_center_controls;
       LinearLayout exoCenterControls = ViewChildFinder.findChildView(rootView, id);
       if (exoCenterControls == null) {
         break missingId;
       }
 
-      id = R.id.exoDuration;
+      id = R.id.exo_duration;
       TextView exoDuration = ViewChildFinder.findChildView(rootView, id);
       if (exoDuration == null) {
         break missingId;
       }
 
-      id = R.id.exoFfwd;
+      id = R.id.exo_ffwd;
       ImageButton exoFfwd = ViewChildFinder.findChildView(rootView, id);
       if (exoFfwd == null) {
         break missingId;
       }
 
-      id = R.id.exoPlayPause;
+      id = R.id.exo_play_pause;
       ImageButton exoPlayPause = ViewChildFinder.findChildView(rootView, id);
       if (exoPlayPause == null) {
         break missingId;
       }
 
-      id = R.id.exoPosition;
+      id = R.id.exo_position;
       TextView exoPosition = ViewChildFinder.findChildView(rootView, id);
       if (exoPosition == null) {
         break missingId;
       }
 
-      id = R.id.exoProgress;
+      id = R.id.exo_progress;
       DefaultTimeBar exoProgress = ViewChildFinder.findChildView(rootView, id);
       if (exoProgress == null) {
         break missingId;
       }
 
-      id = R.id.exoRew;
+      id = R.id.exo_rew;
       ImageButton exoRew = ViewChildFinder.findChildView(rootView, id);
       if (exoRew == null) {
         break missingId;
@@ -149,7 +150,7 @@ public final class CustomExoControllerBinding {
           exoCenterControls, exoDuration, exoFfwd, exoPlayPause, exoPosition, exoProgress, exoRew);
     }
     // getResourceName yields "package:type/entry", so a missing exoRew ends the message with
-    // "com.cydetec.app:id/exoRew".
+    // "com.cydetec.app:id/exo_rew".
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }

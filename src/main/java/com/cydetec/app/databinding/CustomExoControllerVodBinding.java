@@ -14,14 +14,15 @@ import androidx.media3.ui.DefaultTimeBar;
 
 import com.cydetec.app.R;
 
-import views.ViewChildFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for custom_exo_controller_vod: fifteen required views, seven exo ones and eight vod
  * ones, under a ConstraintLayout root. Instances come only from bind, so none of the fields is
  * null.
  */
-public final class CustomExoControllerVodBinding {
+public final class CustomExoControllerVodBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -132,43 +133,43 @@ public final class CustomExoControllerVodBinding {
     // Lookups run in field order and stop at the first null. The break skips the return and leaves
     // id holding the missing view's id for the error message.
     missingId: {
-      id = R.id.exoCenterControls;
+      id = R.id.exo_center_controls;
       LinearLayout exoCenterControls = ViewChildFinder.findChildView(rootView, id);
       if (exoCenterControls == null) {
         break missingId;
       }
 
-      id = R.id.exoDuration;
+      id = R.id.exo_duration;
       TextView exoDuration = ViewChildFinder.findChildView(rootView, id);
       if (exoDuration == null) {
         break missingId;
       }
 
-      id = R.id.exoFfwd;
+      id = R.id.exo_ffwd;
       ImageButton exoFfwd = ViewChildFinder.findChildView(rootView, id);
       if (exoFfwd == null) {
         break missingId;
       }
 
-      id = R.id.exoPlayPause;
+      id = R.id.exo_play_pause;
       ImageButton exoPlayPause = ViewChildFinder.findChildView(rootView, id);
       if (exoPlayPause == null) {
         break missingId;
       }
 
-      id = R.id.exoPosition;
+      id = R.id.exo_position;
       TextView exoPosition = ViewChildFinder.findChildView(rootView, id);
       if (exoPosition == null) {
         break missingId;
       }
 
-      id = R.id.exoProgress;
+      id = R.id.exo_progress;
       DefaultTimeBar exoProgress = ViewChildFinder.findChildView(rootView, id);
       if (exoProgress == null) {
         break missingId;
       }
 
-      id = R.id.exoRew;
+      id = R.id.exo_rew;
       ImageButton exoRew = ViewChildFinder.findChildView(rootView, id);
       if (exoRew == null) {
         break missingId;
@@ -218,7 +219,7 @@ public final class CustomExoControllerVodBinding {
         break missingId;
       }
 
-      id = R.id.vodTxtTitle;
+      id = R.id.vod_title;
       TextView vodTxtTitle = ViewChildFinder.findChildView(rootView, id);
       if (vodTxtTitle == null) {
         break missingId;

@@ -12,14 +12,15 @@ import androidx.appcompat.widget.AppCompatButton;
 
 import com.cydetec.app.R;
 
-import views.ViewChildFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for dialog_express_settings: eleven AppCompatButtons and one title TextView under a
  * ScrollView root. The constructor is private and called only from bind after every lookup has
  * succeeded.
  */
-public final class DialogExpressSettingsBinding {
+public final class DialogExpressSettingsBinding implements ViewBinding {
   @NonNull
   private final ScrollView rootView;
 

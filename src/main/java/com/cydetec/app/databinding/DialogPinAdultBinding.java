@@ -13,13 +13,14 @@ import androidx.appcompat.widget.AppCompatButton;
 
 import com.cydetec.app.R;
 
-import views.ViewChildFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for dialog_pin_adult: an OK button, an input field and a title under a FrameLayout root.
  * All three are required, so a built binding never holds null.
  */
-public final class DialogPinAdultBinding {
+public final class DialogPinAdultBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 

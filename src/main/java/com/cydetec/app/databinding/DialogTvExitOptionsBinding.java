@@ -12,13 +12,14 @@ import androidx.appcompat.widget.AppCompatButton;
 
 import com.cydetec.app.R;
 
-import views.ViewChildFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the dialog_tv_exit_options layout. bind creates an instance only after every
  * field's view is found, so no field is ever null.
  */
-public final class DialogTvExitOptionsBinding {
+public final class DialogTvExitOptionsBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -68,19 +69,19 @@ public final class DialogTvExitOptionsBinding {
     int id;
     missingId: {
       id = R.id.btnExitApp;
-      AppCompatButton btnExitApp = (AppCompatButton) ViewChildFinder.findChildViewById(rootView, id);
+      AppCompatButton btnExitApp = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (btnExitApp == null) {
         break missingId;
       }
 
       id = R.id.btnExitLogout;
-      AppCompatButton btnExitLogout = (AppCompatButton) ViewChildFinder.findChildViewById(rootView, id);
+      AppCompatButton btnExitLogout = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (btnExitLogout == null) {
         break missingId;
       }
 
       id = R.id.tvExitTitle;
-      TextView tvExitTitle = (TextView) ViewChildFinder.findChildViewById(rootView, id);
+      TextView tvExitTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvExitTitle == null) {
         break missingId;
       }

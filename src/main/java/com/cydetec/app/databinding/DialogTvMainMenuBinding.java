@@ -11,13 +11,14 @@ import androidx.appcompat.widget.AppCompatButton;
 
 import com.cydetec.app.R;
 
-import views.ViewChildFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the two buttons of the dialog_tv_main_menu layout. An instance exists only after both were
  * found.
  */
-public final class DialogTvMainMenuBinding {
+public final class DialogTvMainMenuBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -62,13 +63,13 @@ public final class DialogTvMainMenuBinding {
     int id;
     missingId: {
       id = R.id.btnChangeServer;
-      AppCompatButton btnChangeServer = (AppCompatButton) ViewChildFinder.findChildViewById(rootView, id);
+      AppCompatButton btnChangeServer = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (btnChangeServer == null) {
         break missingId;
       }
 
       id = R.id.btnExitApp;
-      AppCompatButton btnExitApp = (AppCompatButton) ViewChildFinder.findChildViewById(rootView, id);
+      AppCompatButton btnExitApp = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (btnExitApp == null) {
         break missingId;
       }

@@ -13,13 +13,14 @@ import androidx.appcompat.widget.AppCompatButton;
 
 import com.cydetec.app.R;
 
-import views.ViewChildFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the five views of the dialog_vencimento layout. bind checks them in field order and stops
  * at the first absent one, so a layout missing several views reports only the first.
  */
-public final class DialogVencimentoBinding {
+public final class DialogVencimentoBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -80,31 +81,31 @@ public final class DialogVencimentoBinding {
       id = R.id.btnAbrirWhatsappVencimento;
       // Each cast assumes the layout declares the view with this type or a subclass. A different
       // type throws ClassCastException rather than the missing-view error.
-      AppCompatButton btnAbrirWhatsappVencimento = (AppCompatButton) ViewChildFinder.findChildViewById(rootView, id);
+      AppCompatButton btnAbrirWhatsappVencimento = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (btnAbrirWhatsappVencimento == null) {
         break missingId;
       }
 
       id = R.id.btnFecharVencimento;
-      AppCompatButton btnFecharVencimento = (AppCompatButton) ViewChildFinder.findChildViewById(rootView, id);
+      AppCompatButton btnFecharVencimento = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (btnFecharVencimento == null) {
         break missingId;
       }
 
       id = R.id.imgQrVencimento;
-      ImageView imgQrVencimento = (ImageView) ViewChildFinder.findChildViewById(rootView, id);
+      ImageView imgQrVencimento = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgQrVencimento == null) {
         break missingId;
       }
 
       id = R.id.txtMensagemVencimento;
-      TextView txtMensagemVencimento = (TextView) ViewChildFinder.findChildViewById(rootView, id);
+      TextView txtMensagemVencimento = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtMensagemVencimento == null) {
         break missingId;
       }
 
       id = R.id.txtQRCodeLabel;
-      TextView txtQRCodeLabel = (TextView) ViewChildFinder.findChildViewById(rootView, id);
+      TextView txtQRCodeLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtQRCodeLabel == null) {
         break missingId;
       }

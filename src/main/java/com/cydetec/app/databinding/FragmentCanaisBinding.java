@@ -18,13 +18,14 @@ import com.cydetec.app.R;
 import com.cydetec.app.activities.BackgroundView;
 import com.cydetec.app.widgets.FocusTrapRecyclerView;
 
-import views.ViewChildFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the nineteen views of the fragment_canais layout, from the player shell to the channel and
  * category lists. Every field is checked for null in bind, so callers need no null checks on them.
  */
-public final class FragmentCanaisBinding {
+public final class FragmentCanaisBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -145,37 +146,37 @@ public final class FragmentCanaisBinding {
     // one is absent.
     missingId: {
       id = R.id.btnPreviewFavorite;
-      TextView btnPreviewFavorite = (TextView) ViewChildFinder.findChildViewById(rootView, id);
+      TextView btnPreviewFavorite = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnPreviewFavorite == null) {
         break missingId;
       }
 
       id = R.id.canaisPlayerShell;
-      ConstraintLayout canaisPlayerShell = (ConstraintLayout) ViewChildFinder.findChildViewById(rootView, id);
+      ConstraintLayout canaisPlayerShell = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (canaisPlayerShell == null) {
         break missingId;
       }
 
       id = R.id.categoriesColumn;
-      LinearLayout categoriesColumn = (LinearLayout) ViewChildFinder.findChildViewById(rootView, id);
+      LinearLayout categoriesColumn = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (categoriesColumn == null) {
         break missingId;
       }
 
       id = R.id.channelInfoBar;
-      ConstraintLayout channelInfoBar = (ConstraintLayout) ViewChildFinder.findChildViewById(rootView, id);
+      ConstraintLayout channelInfoBar = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (channelInfoBar == null) {
         break missingId;
       }
 
       id = R.id.channelsColumn;
-      LinearLayout channelsColumn = (LinearLayout) ViewChildFinder.findChildViewById(rootView, id);
+      LinearLayout channelsColumn = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (channelsColumn == null) {
         break missingId;
       }
 
       id = R.id.exoPlayerView;
-      PlayerView exoPlayerView = (PlayerView) ViewChildFinder.findChildViewById(rootView, id);
+      PlayerView exoPlayerView = (PlayerView) ViewBindings.findChildViewById(rootView, id);
       if (exoPlayerView == null) {
         break missingId;
       }
@@ -183,31 +184,31 @@ public final class FragmentCanaisBinding {
       id = R.id.guidelineCanaisSplit;
       // Guideline is a View inside ConstraintLayout, so it is looked up and required like the
       // visible views. Removing it from the layout makes bind throw.
-      Guideline guidelineCanaisSplit = (Guideline) ViewChildFinder.findChildViewById(rootView, id);
+      Guideline guidelineCanaisSplit = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineCanaisSplit == null) {
         break missingId;
       }
 
       id = R.id.hintCategoriesBack;
-      TextView hintCategoriesBack = (TextView) ViewChildFinder.findChildViewById(rootView, id);
+      TextView hintCategoriesBack = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (hintCategoriesBack == null) {
         break missingId;
       }
 
       id = R.id.leftPanel;
-      LinearLayout leftPanel = (LinearLayout) ViewChildFinder.findChildViewById(rootView, id);
+      LinearLayout leftPanel = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (leftPanel == null) {
         break missingId;
       }
 
       id = R.id.panelFragmentBackground;
-      BackgroundView panelFragmentBackground = (BackgroundView) ViewChildFinder.findChildViewById(rootView, id);
+      BackgroundView panelFragmentBackground = (BackgroundView) ViewBindings.findChildViewById(rootView, id);
       if (panelFragmentBackground == null) {
         break missingId;
       }
 
       id = R.id.playerContainer;
-      FrameLayout playerContainer = (FrameLayout) ViewChildFinder.findChildViewById(rootView, id);
+      FrameLayout playerContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (playerContainer == null) {
         break missingId;
       }
@@ -215,13 +216,13 @@ public final class FragmentCanaisBinding {
       id = R.id.previewTouchLayer;
       // There is no cast here because the field is typed as plain View, so any view type with this
       // id is accepted.
-      View previewTouchLayer = ViewChildFinder.findChildViewById(rootView, id);
+      View previewTouchLayer = ViewBindings.findChildViewById(rootView, id);
       if (previewTouchLayer == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ImageView progressBar = (ImageView) ViewChildFinder.findChildViewById(rootView, id);
+      ImageView progressBar = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
@@ -229,31 +230,31 @@ public final class FragmentCanaisBinding {
       id = R.id.recyclerCanais;
       // Both lists must be FocusTrapRecyclerView in the layout. A plain RecyclerView under these
       // ids throws ClassCastException at the cast.
-      FocusTrapRecyclerView recyclerCanais = (FocusTrapRecyclerView) ViewChildFinder.findChildViewById(rootView, id);
+      FocusTrapRecyclerView recyclerCanais = (FocusTrapRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerCanais == null) {
         break missingId;
       }
 
       id = R.id.recyclerCategorias;
-      FocusTrapRecyclerView recyclerCategorias = (FocusTrapRecyclerView) ViewChildFinder.findChildViewById(rootView, id);
+      FocusTrapRecyclerView recyclerCategorias = (FocusTrapRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerCategorias == null) {
         break missingId;
       }
 
       id = R.id.rightPanel;
-      LinearLayout rightPanel = (LinearLayout) ViewChildFinder.findChildViewById(rootView, id);
+      LinearLayout rightPanel = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (rightPanel == null) {
         break missingId;
       }
 
       id = R.id.txtEpgSchedule;
-      TextView txtEpgSchedule = (TextView) ViewChildFinder.findChildViewById(rootView, id);
+      TextView txtEpgSchedule = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtEpgSchedule == null) {
         break missingId;
       }
 
       id = R.id.txtNomeCanal;
-      TextView txtNomeCanal = (TextView) ViewChildFinder.findChildViewById(rootView, id);
+      TextView txtNomeCanal = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtNomeCanal == null) {
         break missingId;
       }

@@ -16,13 +16,14 @@ import com.cydetec.app.activities.BackgroundView;
 import com.cydetec.app.widgets.CatalogGridRecyclerView;
 import com.cydetec.app.widgets.FocusTrapRecyclerView;
 
-import views.ViewChildFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the six child views of the fragment_filmes layout plus its ConstraintLayout root. All are
  * required, so bind either returns a complete binding or throws.
  */
-public final class FragmentFilmesBinding {
+public final class FragmentFilmesBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -86,19 +87,19 @@ public final class FragmentFilmesBinding {
     int id;
     missingId: {
       id = R.id.filmesCategoriesColumn;
-      LinearLayout filmesCategoriesColumn = (LinearLayout) ViewChildFinder.findChildViewById(rootView, id);
+      LinearLayout filmesCategoriesColumn = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (filmesCategoriesColumn == null) {
         break missingId;
       }
 
       id = R.id.filmesGridContainer;
-      FrameLayout filmesGridContainer = (FrameLayout) ViewChildFinder.findChildViewById(rootView, id);
+      FrameLayout filmesGridContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (filmesGridContainer == null) {
         break missingId;
       }
 
       id = R.id.guidelineFilmesSplit;
-      Guideline guidelineFilmesSplit = (Guideline) ViewChildFinder.findChildViewById(rootView, id);
+      Guideline guidelineFilmesSplit = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineFilmesSplit == null) {
         break missingId;
       }
@@ -106,13 +107,13 @@ public final class FragmentFilmesBinding {
       id = R.id.panelFragmentBackground;
       // The same id is also looked up in fragment_canais. Each lookup starts from this binding's
       // rootView, so it finds the view in this layout.
-      BackgroundView panelFragmentBackground = (BackgroundView) ViewChildFinder.findChildViewById(rootView, id);
+      BackgroundView panelFragmentBackground = (BackgroundView) ViewBindings.findChildViewById(rootView, id);
       if (panelFragmentBackground == null) {
         break missingId;
       }
 
       id = R.id.rvCategoriasFilmes;
-      FocusTrapRecyclerView rvCategoriasFilmes = (FocusTrapRecyclerView) ViewChildFinder.findChildViewById(rootView, id);
+      FocusTrapRecyclerView rvCategoriasFilmes = (FocusTrapRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvCategoriasFilmes == null) {
         break missingId;
       }
@@ -120,7 +121,7 @@ public final class FragmentFilmesBinding {
       id = R.id.rvFilmes;
       // rvFilmes must be a CatalogGridRecyclerView, unlike the category list. Declaring it as
       // another RecyclerView type in the layout throws ClassCastException here.
-      CatalogGridRecyclerView rvFilmes = (CatalogGridRecyclerView) ViewChildFinder.findChildViewById(rootView, id);
+      CatalogGridRecyclerView rvFilmes = (CatalogGridRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvFilmes == null) {
         break missingId;
       }

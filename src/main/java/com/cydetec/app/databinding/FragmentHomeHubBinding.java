@@ -18,7 +18,7 @@ import com.cydetec.app.R;
 import com.cydetec.app.activities.BackgroundView;
 import com.cydetec.app.activities.LogoView;
 
-import viewlookup.ViewChildFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to every view in R.layout.fragment_home_hub, whose root is a FrameLayout.
@@ -167,127 +167,127 @@ public final class FragmentHomeHubBinding implements ViewBinding {
     // reported even if several are absent.
     missingId: {
       id = R.id.hubBandSlot;
-      ConstraintLayout hubBandSlot = ViewChildFinder.findChildViewById(rootView, id);
+      ConstraintLayout hubBandSlot = ViewBindings.findChildViewById(rootView, id);
       if (hubBandSlot == null) {
         break missingId;
       }
 
       id = R.id.hub_btn_exit;
-      LinearLayout hubBtnExit = ViewChildFinder.findChildViewById(rootView, id);
+      LinearLayout hubBtnExit = ViewBindings.findChildViewById(rootView, id);
       if (hubBtnExit == null) {
         break missingId;
       }
 
       id = R.id.hub_btn_reload;
-      LinearLayout hubBtnReload = ViewChildFinder.findChildViewById(rootView, id);
+      LinearLayout hubBtnReload = ViewBindings.findChildViewById(rootView, id);
       if (hubBtnReload == null) {
         break missingId;
       }
 
       id = R.id.hub_btn_settings;
-      LinearLayout hubBtnSettings = ViewChildFinder.findChildViewById(rootView, id);
+      LinearLayout hubBtnSettings = ViewBindings.findChildViewById(rootView, id);
       if (hubBtnSettings == null) {
         break missingId;
       }
 
       id = R.id.hubColumnSeriesDns;
-      LinearLayout hubColumnSeriesDns = ViewChildFinder.findChildViewById(rootView, id);
+      LinearLayout hubColumnSeriesDns = ViewBindings.findChildViewById(rootView, id);
       if (hubColumnSeriesDns == null) {
         break missingId;
       }
 
       id = R.id.hub_footer_version;
-      TextView hubFooterVersion = ViewChildFinder.findChildViewById(rootView, id);
+      TextView hubFooterVersion = ViewBindings.findChildViewById(rootView, id);
       if (hubFooterVersion == null) {
         break missingId;
       }
 
       id = R.id.hubGuidelineEnd;
-      Guideline hubGuidelineEnd = ViewChildFinder.findChildViewById(rootView, id);
+      Guideline hubGuidelineEnd = ViewBindings.findChildViewById(rootView, id);
       if (hubGuidelineEnd == null) {
         break missingId;
       }
 
       id = R.id.hubGuidelineStart;
-      Guideline hubGuidelineStart = ViewChildFinder.findChildViewById(rootView, id);
+      Guideline hubGuidelineStart = ViewBindings.findChildViewById(rootView, id);
       if (hubGuidelineStart == null) {
         break missingId;
       }
 
       id = R.id.hub_header_time;
-      TextView hubHeaderTime = ViewChildFinder.findChildViewById(rootView, id);
+      TextView hubHeaderTime = ViewBindings.findChildViewById(rootView, id);
       if (hubHeaderTime == null) {
         break missingId;
       }
 
       id = R.id.hubInitialLoadingOverlay;
-      FrameLayout hubInitialLoadingOverlay = ViewChildFinder.findChildViewById(rootView, id);
+      FrameLayout hubInitialLoadingOverlay = ViewBindings.findChildViewById(rootView, id);
       if (hubInitialLoadingOverlay == null) {
         break missingId;
       }
 
       id = R.id.hubInitialLoadingProgress;
-      ProgressBar hubInitialLoadingProgress = ViewChildFinder.findChildViewById(rootView, id);
+      ProgressBar hubInitialLoadingProgress = ViewBindings.findChildViewById(rootView, id);
       if (hubInitialLoadingProgress == null) {
         break missingId;
       }
 
       id = R.id.hub_logo;
-      LogoView hubLogo = ViewChildFinder.findChildViewById(rootView, id);
+      LogoView hubLogo = ViewBindings.findChildViewById(rootView, id);
       if (hubLogo == null) {
         break missingId;
       }
 
       id = R.id.hubSidebarColumn;
-      LinearLayout hubSidebarColumn = ViewChildFinder.findChildViewById(rootView, id);
+      LinearLayout hubSidebarColumn = ViewBindings.findChildViewById(rootView, id);
       if (hubSidebarColumn == null) {
         break missingId;
       }
 
       id = R.id.hub_tile_dns;
-      FrameLayout hubTileDns = ViewChildFinder.findChildViewById(rootView, id);
+      FrameLayout hubTileDns = ViewBindings.findChildViewById(rootView, id);
       if (hubTileDns == null) {
         break missingId;
       }
 
       id = R.id.hub_tile_live;
-      FrameLayout hubTileLive = ViewChildFinder.findChildViewById(rootView, id);
+      FrameLayout hubTileLive = ViewBindings.findChildViewById(rootView, id);
       if (hubTileLive == null) {
         break missingId;
       }
 
       id = R.id.hub_tile_movies;
-      FrameLayout hubTileMovies = ViewChildFinder.findChildViewById(rootView, id);
+      FrameLayout hubTileMovies = ViewBindings.findChildViewById(rootView, id);
       if (hubTileMovies == null) {
         break missingId;
       }
 
       id = R.id.hub_tile_renew;
-      FrameLayout hubTileRenew = ViewChildFinder.findChildViewById(rootView, id);
+      FrameLayout hubTileRenew = ViewBindings.findChildViewById(rootView, id);
       if (hubTileRenew == null) {
         break missingId;
       }
 
       id = R.id.hub_tile_row;
-      LinearLayout hubTileRow = ViewChildFinder.findChildViewById(rootView, id);
+      LinearLayout hubTileRow = ViewBindings.findChildViewById(rootView, id);
       if (hubTileRow == null) {
         break missingId;
       }
 
       id = R.id.hubTileSeries;
-      FrameLayout hubTileSeries = ViewChildFinder.findChildViewById(rootView, id);
+      FrameLayout hubTileSeries = ViewBindings.findChildViewById(rootView, id);
       if (hubTileSeries == null) {
         break missingId;
       }
 
       id = R.id.hub_vencimento;
-      TextView hubVencimento = ViewChildFinder.findChildViewById(rootView, id);
+      TextView hubVencimento = ViewBindings.findChildViewById(rootView, id);
       if (hubVencimento == null) {
         break missingId;
       }
 
       id = R.id.panelFragmentBackground;
-      BackgroundView panelFragmentBackground = ViewChildFinder.findChildViewById(rootView, id);
+      BackgroundView panelFragmentBackground = ViewBindings.findChildViewById(rootView, id);
       if (panelFragmentBackground == null) {
         break missingId;
       }

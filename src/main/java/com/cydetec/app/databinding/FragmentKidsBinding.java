@@ -14,7 +14,7 @@ import com.cydetec.app.R;
 import com.cydetec.app.activities.BackgroundView;
 import com.cydetec.app.widgets.FocusTrapRecyclerView;
 
-import viewlookup.ViewChildFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Bindings for R.layout.fragment_kids. The three child fields are always non-null, because bind
@@ -72,19 +72,19 @@ public final class FragmentKidsBinding implements ViewBinding {
     // one reported.
     missingId: {
       id = R.id.panelFragmentBackground;
-      BackgroundView panelFragmentBackground = ViewChildFinder.findChildViewById(rootView, id);
+      BackgroundView panelFragmentBackground = ViewBindings.findChildViewById(rootView, id);
       if (panelFragmentBackground == null) {
         break missingId;
       }
 
-      id = R.id.rvCategoriasKids;
-      FocusTrapRecyclerView rvCategoriasKids = ViewChildFinder.findChildViewById(rootView, id);
+      id = R.id.rvCategories;
+      FocusTrapRecyclerView rvCategoriasKids = ViewBindings.findChildViewById(rootView, id);
       if (rvCategoriasKids == null) {
         break missingId;
       }
 
       id = R.id.rvKids;
-      RecyclerView rvKids = ViewChildFinder.findChildViewById(rootView, id);
+      RecyclerView rvKids = ViewBindings.findChildViewById(rootView, id);
       if (rvKids == null) {
         break missingId;
       }

@@ -17,7 +17,7 @@ import com.cydetec.app.activities.BackgroundView;
 import com.cydetec.app.widgets.CatalogGridRecyclerView;
 import com.cydetec.app.widgets.FocusTrapRecyclerView;
 
-import viewlookup.ViewChildFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Bindings for R.layout.fragment_series. Unlike the other fragments here, the root is a
@@ -89,37 +89,37 @@ public final class FragmentSeriesBinding implements ViewBinding {
     // the order is reported.
     missingId: {
       id = R.id.guidelineSeriesSplit;
-      Guideline guidelineSeriesSplit = ViewChildFinder.findChildViewById(rootView, id);
+      Guideline guidelineSeriesSplit = ViewBindings.findChildViewById(rootView, id);
       if (guidelineSeriesSplit == null) {
         break missingId;
       }
 
       id = R.id.panelFragmentBackground;
-      BackgroundView panelFragmentBackground = ViewChildFinder.findChildViewById(rootView, id);
+      BackgroundView panelFragmentBackground = ViewBindings.findChildViewById(rootView, id);
       if (panelFragmentBackground == null) {
         break missingId;
       }
 
       id = R.id.rvCategoriasSeries;
-      FocusTrapRecyclerView rvCategoriasSeries = ViewChildFinder.findChildViewById(rootView, id);
+      FocusTrapRecyclerView rvCategoriasSeries = ViewBindings.findChildViewById(rootView, id);
       if (rvCategoriasSeries == null) {
         break missingId;
       }
 
       id = R.id.rvSeries;
-      CatalogGridRecyclerView rvSeries = ViewChildFinder.findChildViewById(rootView, id);
+      CatalogGridRecyclerView rvSeries = ViewBindings.findChildViewById(rootView, id);
       if (rvSeries == null) {
         break missingId;
       }
 
       id = R.id.seriesCategoriesColumn;
-      LinearLayout seriesCategoriesColumn = ViewChildFinder.findChildViewById(rootView, id);
+      LinearLayout seriesCategoriesColumn = ViewBindings.findChildViewById(rootView, id);
       if (seriesCategoriesColumn == null) {
         break missingId;
       }
 
       id = R.id.series_grid_container;
-      FrameLayout seriesGridContainer = ViewChildFinder.findChildViewById(rootView, id);
+      FrameLayout seriesGridContainer = ViewBindings.findChildViewById(rootView, id);
       if (seriesGridContainer == null) {
         break missingId;
       }

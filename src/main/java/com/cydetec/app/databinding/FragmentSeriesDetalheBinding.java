@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBinding;
 import com.cydetec.app.R;
 import com.cydetec.app.activities.BackgroundView;
 
-import viewlookup.ViewChildFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Bindings for R.layout.fragment_series_detalhe: thirteen required views under a FrameLayout root.
@@ -127,79 +127,79 @@ public final class FragmentSeriesDetalheBinding implements ViewBinding {
     // unreported until that one is present.
     missingId: {
       id = R.id.btn_back_mobile;
-      ImageButton btnBackMobile = ViewChildFinder.findChildViewById(rootView, id);
+      ImageButton btnBackMobile = ViewBindings.findChildViewById(rootView, id);
       if (btnBackMobile == null) {
         break missingId;
       }
 
       id = R.id.btn_continue_watching;
-      AppCompatButton btnContinueWatching = ViewChildFinder.findChildViewById(rootView, id);
+      AppCompatButton btnContinueWatching = ViewBindings.findChildViewById(rootView, id);
       if (btnContinueWatching == null) {
         break missingId;
       }
 
       id = R.id.btn_favorite;
-      ImageButton btnFavorite = ViewChildFinder.findChildViewById(rootView, id);
+      ImageButton btnFavorite = ViewBindings.findChildViewById(rootView, id);
       if (btnFavorite == null) {
         break missingId;
       }
 
       id = R.id.btn_view_seasons;
-      AppCompatButton btnViewSeasons = ViewChildFinder.findChildViewById(rootView, id);
+      AppCompatButton btnViewSeasons = ViewBindings.findChildViewById(rootView, id);
       if (btnViewSeasons == null) {
         break missingId;
       }
 
       id = R.id.cardSeriePoster;
-      CardView cardSeriePoster = ViewChildFinder.findChildViewById(rootView, id);
+      CardView cardSeriePoster = ViewBindings.findChildViewById(rootView, id);
       if (cardSeriePoster == null) {
         break missingId;
       }
 
       id = R.id.imgSerieCover;
-      ImageView imgSerieCover = ViewChildFinder.findChildViewById(rootView, id);
+      ImageView imgSerieCover = ViewBindings.findChildViewById(rootView, id);
       if (imgSerieCover == null) {
         break missingId;
       }
 
       id = R.id.imgSeriePoster;
-      ImageView imgSeriePoster = ViewChildFinder.findChildViewById(rootView, id);
+      ImageView imgSeriePoster = ViewBindings.findChildViewById(rootView, id);
       if (imgSeriePoster == null) {
         break missingId;
       }
 
       id = R.id.layoutButtons;
-      LinearLayout layoutButtons = ViewChildFinder.findChildViewById(rootView, id);
+      LinearLayout layoutButtons = ViewBindings.findChildViewById(rootView, id);
       if (layoutButtons == null) {
         break missingId;
       }
 
       id = R.id.panelFragmentBackground;
-      BackgroundView panelFragmentBackground = ViewChildFinder.findChildViewById(rootView, id);
+      BackgroundView panelFragmentBackground = ViewBindings.findChildViewById(rootView, id);
       if (panelFragmentBackground == null) {
         break missingId;
       }
 
       id = R.id.txtContinueWatchingStatus;
-      TextView txtContinueWatchingStatus = ViewChildFinder.findChildViewById(rootView, id);
+      TextView txtContinueWatchingStatus = ViewBindings.findChildViewById(rootView, id);
       if (txtContinueWatchingStatus == null) {
         break missingId;
       }
 
       id = R.id.txtSerieMeta;
-      TextView txtSerieMeta = ViewChildFinder.findChildViewById(rootView, id);
+      TextView txtSerieMeta = ViewBindings.findChildViewById(rootView, id);
       if (txtSerieMeta == null) {
         break missingId;
       }
 
       id = R.id.txtSerieName;
-      TextView txtSerieName = ViewChildFinder.findChildViewById(rootView, id);
+      TextView txtSerieName = ViewBindings.findChildViewById(rootView, id);
       if (txtSerieName == null) {
         break missingId;
       }
 
       id = R.id.txtSeriePlot;
-      TextView txtSeriePlot = ViewChildFinder.findChildViewById(rootView, id);
+      TextView txtSeriePlot = ViewBindings.findChildViewById(rootView, id);
       if (txtSeriePlot == null) {
         break missingId;
       }

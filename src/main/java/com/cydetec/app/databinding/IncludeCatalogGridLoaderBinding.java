@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.cydetec.app.R;
 
-import viewlookup.ViewChildFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * catalogGridLoader and the root are the same object, so both fields point to one FrameLayout.
@@ -68,7 +68,7 @@ public final class IncludeCatalogGridLoaderBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.imgCatalogGridLoader;
-      ImageView imgCatalogGridLoader = ViewChildFinder.findChildViewById(rootView, id);
+      ImageView imgCatalogGridLoader = ViewBindings.findChildViewById(rootView, id);
       if (imgCatalogGridLoader == null) {
         break missingId;
       }

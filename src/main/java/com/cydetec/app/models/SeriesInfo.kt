@@ -1,6 +1,7 @@
 package com.cydetec.app.models
 
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 /**
  * JSON object keys are always strings, so episode groups stay keyed by their text; info is read
@@ -9,4 +10,4 @@ import com.google.gson.annotations.SerializedName
 data class SeriesInfo(
     @SerializedName(value = "info") val info: Series,
     @SerializedName(value = "episodes") val episodes: Map<String, List<Episode>>
-)
+) : Serializable

@@ -8,7 +8,6 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.player.ThemeAttrs
-import focus.FocusRetryRunnable
 
 /**
  * With focusTrapEnabled on a horizontal LinearLayoutManager, left/right focus steps one adapter
@@ -23,9 +22,28 @@ class FocusTrapRecyclerView(context: Context, attrs: AttributeSet?) : RecyclerVi
     val upFallbackId: Int
     val focusTrapEnabled: Boolean
     var pendingPosition = -1
-    val scrollFocusRunnable = FocusRetryRunnable(this, 0)
+    // Scrolls to pendingPosition and focuses its row once laid out, retrying over a few layout
+    // passes.
+    val scrollFocusRunnable: Runnable = Runnable {
+        val pos = pendingPosition
+        if (pos < 0) return@Runnable
+        val item = getFocusableItemView(pos)
+        if (item != null && item.requestFocus()) {
+            pendingPosition = -1
+            layoutPassCount = 0
+        } else if (layoutPassCount++ < 3) {
+            scrollToPosition(pos)
+            post(scrollFocusRunnable)
+        } else {
+            post(clearFocusRunnable)
+        }
+    }
 
-    val clearFocusRunnable = FocusRetryRunnable(this, 1)
+    // Gives up the pending focus target.
+    val clearFocusRunnable: Runnable = Runnable {
+        pendingPosition = -1
+        layoutPassCount = 0
+    }
     var layoutPassCount = 0
 
     init {
@@ -46,13 +64,13 @@ class FocusTrapRecyclerView(context: Context, attrs: AttributeSet?) : RecyclerVi
     override fun focusSearch(view: View, direction: Int): View {
         if (focusTrapEnabled) {
             val lm = layoutManager
-            if (lm is LinearLayoutManager && lm.p == LinearLayoutManager.HORIZONTAL && (direction == View.FOCUS_LEFT || direction == View.FOCUS_RIGHT)) {
+            if (lm is LinearLayoutManager && lm.orientation == LinearLayoutManager.HORIZONTAL && (direction == View.FOCUS_LEFT || direction == View.FOCUS_RIGHT)) {
                 val itemAdapter = adapter ?: return super.focusSearch(view, direction) ?: view
                 val count = itemAdapter.itemCount
                 if (count == 0) return super.focusSearch(view, direction) ?: view
-                val h = D(view)?.let { L(it) }
+                val h = findContainingItemView(view)?.let { getChildViewHolder(it) }
                 if (h == null) return super.focusSearch(view, direction) ?: view
-                val pos = h.b()
+                val pos = h.absoluteAdapterPosition
                 if (pos == RecyclerView.NO_POSITION) return super.focusSearch(view, direction) ?: view
                 val last = count - 1
                 // If the next item is not laid out yet, focus stays on the current view and a
@@ -91,9 +109,9 @@ class FocusTrapRecyclerView(context: Context, attrs: AttributeSet?) : RecyclerVi
             val itemAdapter = adapter ?: return super.focusSearch(view, direction) ?: view
             val count = itemAdapter.itemCount
             if (count == 0) return super.focusSearch(view, direction) ?: view
-            val h = D(view)?.let { L(it) }
+            val h = findContainingItemView(view)?.let { getChildViewHolder(it) }
             if (h == null) return super.focusSearch(view, direction) ?: view
-            val pos = h.b()
+            val pos = h.absoluteAdapterPosition
             if (pos == RecyclerView.NO_POSITION) return super.focusSearch(view, direction) ?: view
             val last = count - 1
             if (direction == View.FOCUS_DOWN && pos < last) {
@@ -185,15 +203,15 @@ class FocusTrapRecyclerView(context: Context, attrs: AttributeSet?) : RecyclerVi
     }
 
     fun getFocusableItemView(pos: Int): View? {
-        val holder = H(pos) ?: return null
+        val holder = findViewHolderForAdapterPosition(pos) ?: return null
         return if (holder.itemView.isFocusable) holder.itemView else null
     }
 
     fun resetLayout() {
-        o0()
-        itemAnimator?.e()
+        stopScroll()
+        itemAnimator?.endAnimations()
         itemAnimator = null
-        recycledViewPool.a()
+        recycledViewPool.clear()
         removeCallbacks(scrollFocusRunnable)
         removeCallbacks(clearFocusRunnable)
         // Pending retries and counters are cleared together so a retry cannot target a position
@@ -207,7 +225,7 @@ class FocusTrapRecyclerView(context: Context, attrs: AttributeSet?) : RecyclerVi
         // Posted runnables are cancelled so none runs after the view leaves the window.
         removeCallbacks(scrollFocusRunnable)
         removeCallbacks(clearFocusRunnable)
-        itemAnimator?.e()
+        itemAnimator?.endAnimations()
         pendingPosition = -1
         layoutPassCount = 0
         super.onDetachedFromWindow()

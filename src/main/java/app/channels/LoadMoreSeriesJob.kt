@@ -1,0 +1,20 @@
+package app.channels
+
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/** Appends the next page of series to the grid, then clears isLoading (set by ValueSupplier kind 4). */
+private suspend fun SeriesBrowseFragment.loadMoreSeriesJob() {
+    val (count, chunk) = withContext(Dispatchers.Default) { pager.nextChunk() }
+    if (isAdded && view != null && (count as Int) > 0) {
+        seriesAdapter.appendItems(chunk as List<*>)
+    }
+    isLoading = false
+}
+
+/** Starts loadMoreSeriesJob in the view's scope; ValueSupplier kind 4 calls it from Java. */
+fun SeriesBrowseFragment.launchLoadMoreSeries() {
+    viewLifecycleOwner.lifecycleScope.launch { loadMoreSeriesJob() }
+}

@@ -19,39 +19,17 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.api.ApiClient;
-import app.collections.ArrayHelpers;
-import app.collections.EmptyListValue;
-import app.collections.IterableHelpers;
-import app.collections.ListBuilders;
-import app.collections.MapHelpers;
-import app.collections.MutableLists;
-import app.compat.ActionBarDelegate;
-import app.compat.Activity2;
-import app.compat.AlertDialog2;
-import app.core.ContextCompatHelper;
-import app.functions.BooleanProvider;
-import app.html.HtmlParser;
-import app.insets.InsetsHelper;
-import app.lang.ResultValues;
-import app.lang.UnitValue;
-import app.lang.ValuePair;
-import app.lists.CategoryList;
-import app.lists.CategoryListIterator;
-import app.media.pipeline.DelegatingHolder;
-import app.prefs.HashHelper;
-import app.reflect.TypeDescriptor;
-import app.results.ResultsKt;
 import app.startup.FontScaleBaseActivity;
-import app.text.CharsetConstants;
-import app.text.StringHelpers;
-import app.text.StringMatching;
-import app.windowinsets.InsetsHelper23;
-import app.windowinsets.InsetsHelper26;
-import app.windowinsets.InsetsHelper30;
-import app.windowinsets.InsetsHelperBase;
+import app.util.HashHelper;
 
 import com.cydetec.app.R;
 import com.cydetec.app.activities.BackgroundView;
@@ -64,6 +42,7 @@ import com.cydetec.app.receiver.BootCompletedReceiver;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
 import com.google.zxing.MultiFormatWriter;
+import com.google.gson.reflect.TypeToken;
 import com.google.zxing.common.BitMatrix;
 
 import java.io.File;
@@ -89,6 +68,15 @@ import java.util.regex.Pattern;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import kotlin.Pair;
+import kotlin.ResultKt;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
+
 /**
  * Static helpers for the catalog screens. The class is abstract so it is never instantiated; every
  * member is static.
@@ -100,34 +88,31 @@ public abstract class AppHelpers {
      * blank input counts as an error page.
      */
     public static boolean isErrorPage(String html) {
-        if (html == null || StringHelpers.isBlank(html)) {
+        if (html == null || StringsKt.isBlank(html)) {
             return true;
         }
-        String trimmed = StringHelpers.trim(html).toString();
+        String trimmed = StringsKt.trim((CharSequence) html).toString();
         // Error page when: the text starts with "<" and has an "<html" or "<!DOCTYPE" marker; or
         // it mentions both "404 Not Found" and "nginx"; or, failing both, it contains
         // "<title>404".
-        if ((!StringMatching.startsWith(trimmed, "<", false) || (!StringHelpers.contains(trimmed, "<html", true) && !StringHelpers.contains(trimmed, "<!DOCTYPE", true))) && (!StringHelpers.contains(trimmed, "404 Not Found", true) || !StringHelpers.contains(trimmed, "nginx", true))) {
-            return StringHelpers.contains(trimmed, "<title>404", true);
+        if ((!StringsKt.startsWith(trimmed, "<", false) || (!StringsKt.contains(trimmed, "<html", true) && !StringsKt.contains(trimmed, "<!DOCTYPE", true))) && (!StringsKt.contains(trimmed, "404 Not Found", true) || !StringsKt.contains(trimmed, "nginx", true))) {
+            return StringsKt.contains(trimmed, "<title>404", true);
         }
         return true;
     }
 
     /** Toast a partir de um recurso de texto; se o texto não puder ser lido,
      *  exibe string vazia. */
-    public static DelegatingHolder makeToastFromResource(Context context, int i) {
-        // Without a context, or with no application context, the holder wraps null, so callers
-        // must allow for an empty holder.
+    public static Toast makeToastFromResource(Context context, int i) {
+        // Without a context, or with no application context, there is no toast (null), so callers
+        // must allow for it.
         if (context == null || (context = context.getApplicationContext()) == null) {
-            return new DelegatingHolder((Object) null);
+            return null;
         }
         Object objA;
         try {
             objA = context.getText(i);
         } catch (Throwable th) {
-            objA = ResultsKt.createFailure(th);
-        }
-        if (ResultValues.exceptionOrNull(objA) != null) {
             objA = "";
         }
         // Duration 0 is Toast.LENGTH_SHORT.
@@ -138,9 +123,9 @@ public abstract class AppHelpers {
      * Always uses the application context, so the toast is not tied to an activity's lifetime. A
      * null message is shown as an empty string.
      */
-    public static DelegatingHolder makeToast(Context context, CharSequence charSequenceM, int duration) {
+    public static Toast makeToast(Context context, CharSequence charSequenceM, int duration) {
         if (context == null || (context = context.getApplicationContext()) == null) {
-            return new DelegatingHolder((Object) null);
+            return null;
         }
         if (charSequenceM == null) {
             charSequenceM = "";
@@ -164,14 +149,13 @@ public abstract class AppHelpers {
                     // wrapped again.
                     if (handler != null && !(handler instanceof SafeHandler)) {
                         declaredField2.set(objObj, new SafeHandler(handler));
-                        ResultValues.exceptionOrNull(UnitValue.INSTANCE);
                     }
                 }
             } catch (Throwable th) {
-                ResultValues.exceptionOrNull(ResultsKt.createFailure(th));
+                ResultKt.createFailure(th);
             }
         }
-        return new DelegatingHolder(toastMakeText);
+        return toastMakeText;
     }
 
     /**
@@ -184,12 +168,12 @@ public abstract class AppHelpers {
         }
         String username = userInfo.getUsername();
         if (username != null) {
-            username = StringHelpers.trim(username).toString();
+            username = StringsKt.trim((CharSequence) username).toString();
         }
         if (username == null) {
             username = "";
         }
-        String string = StringHelpers.trim(str).toString();
+        String string = StringsKt.trim((CharSequence) str).toString();
         if (username.length() == 0 || string.length() == 0) {
             return true;
         }
@@ -231,7 +215,7 @@ public abstract class AppHelpers {
             sharedPreferences.edit().putInt("ui_font_extra_percent", string.equalsIgnoreCase("grande") ? 30 : 0).remove("ui_size").apply();
         }
         int i2 = sharedPreferences.getInt("ui_font_extra_percent", 0);
-        if (ArrayHelpers.contains(i2, FONT_SCALE_STEPS)) {
+        if (ArraysKt.contains(FONT_SCALE_STEPS, i2)) {
             return;
         }
         // Values outside the steps are remapped: 20 or 30 become 15, anything else becomes 0.
@@ -243,7 +227,7 @@ public abstract class AppHelpers {
         } else {
             i = 0;
         }
-        if (!ArrayHelpers.contains(i, FONT_SCALE_STEPS)) {
+        if (!ArraysKt.contains(FONT_SCALE_STEPS, i)) {
             i = 0;
         }
         // Writes only when the value changes, so a value already on a step causes no extra prefs
@@ -262,11 +246,11 @@ public abstract class AppHelpers {
             return null;
         }
         String username = userInfo != null ? userInfo.getUsername() : null;
-        String string = StringHelpers.trim(username != null ? username : "").toString();
-        if (StringHelpers.isBlank(string)) {
+        String string = StringsKt.trim((CharSequence) username != null ? username : "").toString();
+        if (StringsKt.isBlank(string)) {
             string = "?";
         }
-        return "api=" + string + " sessao=" + StringHelpers.trim(str).toString();
+        return "api=" + string + " sessao=" + StringsKt.trim((CharSequence) str).toString();
     }
 
     /**
@@ -348,9 +332,9 @@ public abstract class AppHelpers {
             }
             // Any earlier entry for the same id is removed first, so a channel appears at most
             // once and moves to the top.
-            MutableLists.removeAll(listParseJsonObjects, new JsonIdMatcher(streamId, 0));
+            CollectionsKt.removeAll(listParseJsonObjects, new JsonIdMatcher(streamId, 0));
             String was = String.valueOf(streamId);
-            if (StringMatching.toIntOrNull(was) != null) {
+            if (StringsKt.toIntOrNull(was) != null) {
                 List liveChannels = SessionState.liveChannels;
                 z = ParentalControl.containsAdultKeyword(str);
             } else {
@@ -369,7 +353,7 @@ public abstract class AppHelpers {
             // Newest entry goes to index 0, and the list is trimmed from the end to 10 entries.
             listParseJsonObjects.add(0, jSONObject);
             while (listParseJsonObjects.size() > 10) {
-                listParseJsonObjects.remove(ListBuilders.lastIndex(listParseJsonObjects));
+                listParseJsonObjects.remove(CollectionsKt.getLastIndex(listParseJsonObjects));
             }
             saveLiveHistory(context, listParseJsonObjects);
         } catch (Throwable th) {
@@ -431,7 +415,7 @@ public abstract class AppHelpers {
             file.mkdirs();
             new File(file, "live_streams.json").delete();
         } catch (Throwable th) {
-            ResultsKt.createFailure(th);
+            ResultKt.createFailure(th);
         }
         LiveCategoryCache.clear();
     }
@@ -450,7 +434,8 @@ public abstract class AppHelpers {
         if (zCommit && !z) {
             int i = BootCompletedReceiver.noFlags;
             Context applicationContext = context.getApplicationContext();
-            com.bumptech.glide.d.h(applicationContext);
+            // An unidentified obfuscated library call on the application context stood here; it is
+            // left out. BootCompletedReceiver reads auto_start itself at boot.
         }
         return zCommit;
     }
@@ -459,10 +444,10 @@ public abstract class AppHelpers {
      * Styles the positive (-1), negative (-2) and neutral (-3) buttons. Buttons that are absent
      * are skipped.
      */
-    public static void styleDialogButtons(AlertDialog2 alertDialog) {
+    public static void styleDialogButtons(AlertDialog alertDialog) {
         Context context = alertDialog.getContext();
-        Drawable drawableB = ContextCompatHelper.getDrawable(context, R.drawable.bg_player_top_control_focus);
-        ColorStateList colorStateList = com.bumptech.glide.d.q(context, R.color.player_button_text);
+        Drawable drawableB = ContextCompat.getDrawable(context, R.drawable.bg_player_top_control_focus);
+        ColorStateList colorStateList = ContextCompat.getColorStateList(context, R.color.player_button_text);
         float f = context.getResources().getDisplayMetrics().density;
         // Padding scales with density, with pixel floors: horizontal 14dp but at least 12px,
         // vertical 10dp but at least 8px. At density 0.75 this gives 12 and 8; at density 2 it
@@ -473,9 +458,9 @@ public abstract class AppHelpers {
         }
         int i2 = (int) (10 * f);
         int i3 = i2 < 8 ? 8 : i2;
-        for (Integer num : (List<Integer>) ListBuilders.listOf(new Integer[]{-1, -2, -3})) {
+        for (Integer num : (List<Integer>) CollectionsKt.listOf(new Integer[]{-1, -2, -3})) {
             int iIntValue = num.intValue();
-            Button button = (iIntValue == -3 ? alertDialog.controller.neutralButton : iIntValue == -2 ? alertDialog.controller.negativeButton : alertDialog.controller.positiveButton);
+            Button button = alertDialog.getButton(iIntValue);
             if (button != null) {
                 Drawable.ConstantState constantState;
                 Drawable newDrawable;
@@ -515,7 +500,7 @@ public abstract class AppHelpers {
             String string = context.getString(R.string.generic_error_message);
             return string;
         }
-        String strS0 = str != null ? StringHelpers.trim(str).toString() : null;
+        String strS0 = str != null ? StringsKt.trim((CharSequence) str).toString() : null;
         if (strS0 == null) {
             strS0 = "";
         }
@@ -523,7 +508,7 @@ public abstract class AppHelpers {
             String string2 = context.getString(R.string.generic_error_message);
             return string2;
         }
-        if (StringHelpers.isBlank(strS0)) {
+        if (StringsKt.isBlank(strS0)) {
             String string3 = context.getString(R.string.generic_error_message);
             return string3;
         }
@@ -540,11 +525,10 @@ public abstract class AppHelpers {
     /**
      * Hides the action bar once and makes the window fullscreen on every API level.
      */
-    public static void hideSystemUi(Activity2 activity2) {
-        ActionBarDelegate actionBarDelegateL = activity2.getActionBarDelegate();
-        if (actionBarDelegateL != null && !actionBarDelegateL.hidden) {
-            actionBarDelegateL.hidden = true;
-            actionBarDelegateL.updateVisibility(false);
+    public static void hideSystemUi(AppCompatActivity activity2) {
+        ActionBar actionBarDelegateL = activity2.getSupportActionBar();
+        if (actionBarDelegateL != null) {
+            actionBarDelegateL.hide();
         }
         // On API 30+, if there is no view to use yet, DeferredActivityAction is posted to the main
         // looper to run later.
@@ -581,7 +565,7 @@ public abstract class AppHelpers {
      * its path and query are dropped. A missing scheme defaults to "http".
      */
     public static LiveStreamUrls buildLiveUrl(Context context, LiveStream liveStream, String str, String str2, String str3) {
-        if (StringHelpers.isBlank(str) || StringHelpers.isBlank(str2) || StringHelpers.isBlank(str3)) {
+        if (StringsKt.isBlank(str) || StringsKt.isBlank(str2) || StringsKt.isBlank(str3)) {
             return null;
         }
         Uri uri = Uri.parse(str3);
@@ -590,7 +574,7 @@ public abstract class AppHelpers {
             scheme = "http";
         }
         String authority = uri.getAuthority();
-        if (authority == null || StringHelpers.isBlank(authority)) {
+        if (authority == null || StringsKt.isBlank(authority)) {
             return null;
         }
         // Forces the stored live format to "m3u8" to match the URL built below. It writes only
@@ -616,14 +600,14 @@ public abstract class AppHelpers {
                         try {
                             file2.delete();
                         } catch (Throwable th) {
-                            ResultsKt.createFailure(th);
+                            ResultKt.createFailure(th);
                         }
                     }
                 }
             }
             file.delete();
         } catch (Throwable th2) {
-            ResultsKt.createFailure(th2);
+            ResultKt.createFailure(th2);
         }
     }
 
@@ -632,20 +616,20 @@ public abstract class AppHelpers {
      * uses only Base64 characters is decoded as UTF-8. This includes plain words such as "Test".
      */
     public static String decodeText(String str) {
-        if (str == null || StringHelpers.isBlank(str)) {
+        if (str == null || StringsKt.isBlank(str)) {
             return "";
         }
-        String strS0 = StringHelpers.trim(str).toString();
+        String strS0 = StringsKt.trim((CharSequence) str).toString();
         if (strS0.length() % 4 == 0) {
             if (Pattern.compile("^[A-Za-z0-9+/=\\r\\n]+$").matcher(strS0).matches()) {
                 try {
                     byte[] bArrDecode = Base64.decode(strS0, 0);
-                    Charset charset = CharsetConstants.UTF_8;
-                    String strS02 = StringHelpers.trim(new String(bArrDecode, charset)).toString();
+                    Charset charset = Charsets.UTF_8;
+                    String strS02 = StringsKt.trim((CharSequence) new String(bArrDecode, charset)).toString();
                     String strStripHtml = stripHtml(strS02);
                     // Order of preference: the decoded text with HTML stripped; if that is blank,
                     // the decoded text; if that is also blank, the original trimmed text.
-                    return StringHelpers.isBlank(strStripHtml) ? StringHelpers.isBlank(strS02) ? strS0 : strS02 : strStripHtml;
+                    return StringsKt.isBlank(strStripHtml) ? StringsKt.isBlank(strS02) ? strS0 : strS02 : strStripHtml;
                 } catch (Exception unused) {
                     // When Base64 decoding throws, the original text is treated as HTML.
                     return stripHtml(strS0);
@@ -662,7 +646,7 @@ public abstract class AppHelpers {
     public static Bitmap makeQrCode(int i, String str) {
         EncodeHintType encodeHintType = EncodeHintType.MARGIN;
         Integer numValueOf = 2;
-        HashMap hints = MapHelpers.hashMapOf(new ValuePair(encodeHintType, numValueOf), new ValuePair(EncodeHintType.CHARACTER_SET, "UTF-8"));
+        HashMap hints = MapsKt.hashMapOf(new Pair(encodeHintType, numValueOf), new Pair(EncodeHintType.CHARACTER_SET, "UTF-8"));
         BitMatrix bitMatrixEncode;
         try {
             bitMatrixEncode = new MultiFormatWriter().encode(str, BarcodeFormat.QR_CODE, i, i, hints);
@@ -681,7 +665,7 @@ public abstract class AppHelpers {
         return bitmapCreateBitmap;
     }
 
-    public static final void attachPaginator(RecyclerView recyclerView, ChunkedListLoader chunkedListLoader, kotlin.jvm.functions.Function0 booleanProvider) {
+    public static final void attachPaginator(RecyclerView recyclerView, ChunkedListLoader chunkedListLoader, Function0 booleanProvider) {
         // A tag marca a lista para que o listener de paginação seja anexado uma única vez.
         Object tag = recyclerView.getTag(2131362515);
         Boolean attached = Boolean.TRUE;
@@ -701,14 +685,14 @@ public abstract class AppHelpers {
         String epgChannelId = liveStream.getEpgChannelId();
         Integer num = null;
         if (epgChannelId != null) {
-            epgChannelId = StringHelpers.trim(epgChannelId).toString();
-            num = StringMatching.toIntOrNull(epgChannelId);
+            epgChannelId = StringsKt.trim((CharSequence) epgChannelId).toString();
+            num = StringsKt.toIntOrNull(epgChannelId);
         }
         if (num == null) {
-            return com.bumptech.glide.e_2.Q(streamId);
+            return CollectionsKt.listOf(streamId);
         }
         int iIntValue = num.intValue();
-        return iIntValue == streamId ? com.bumptech.glide.e_2.Q(streamId) : ListBuilders.listOf(new Integer[]{streamId, num});
+        return iIntValue == streamId ? CollectionsKt.listOf(streamId) : CollectionsKt.listOf(new Integer[]{streamId, num});
     }
 
     /** Normaliza para segundos Unix: valores acima de 10^10 são tratados como
@@ -726,7 +710,7 @@ public abstract class AppHelpers {
     public static List<LiveStream> filterStreams(String str, List<LiveStream> list) {
         // Lowercasing uses the default locale on both the query and the names. Ids match as
         // substrings, so the query "12" also matches stream 3124.
-        String lowerCase = StringHelpers.trim(str).toString().toLowerCase(Locale.getDefault());
+        String lowerCase = StringsKt.trim((CharSequence) str).toString().toLowerCase(Locale.getDefault());
         if (lowerCase.length() == 0) {
             // A blank query returns the caller's list instance itself, not a copy.
             return list;
@@ -734,7 +718,7 @@ public abstract class AppHelpers {
         ArrayList arrayList = new ArrayList();
         for (LiveStream liveStream : list) {
             String lowerCase2 = LiveStreamKt.nameOrEmpty(liveStream).toLowerCase(Locale.getDefault());
-            if (StringHelpers.contains(lowerCase2, lowerCase, false) || StringHelpers.contains(String.valueOf(liveStream.getStreamId()), lowerCase, false)) {
+            if (StringsKt.contains(lowerCase2, lowerCase, false) || StringsKt.contains(String.valueOf(liveStream.getStreamId()), lowerCase, false)) {
                 arrayList.add(liveStream);
             }
         }
@@ -743,11 +727,11 @@ public abstract class AppHelpers {
 
     /** Monta a lista de servidores a partir do payload ofuscado (Base64 + XOR).
      *  Itens vazios são descartados e cada item termina em "/". */
-    public static List getServerList() {
+    public static List<String> getServerList() {
         // The encoded payload is XORed byte by byte with the key string, cycling every 11 bytes.
         String str = "DQwEAhZJXHAcFRUEAV4TBhYBKw4MFgcRExoKXQA2HwBW";
         try {
-            if (StringHelpers.isBlank("DQwEAhZJXHAcFRUEAV4TBhYBKw4MFgcRExoKXQA2HwBW")) {
+            if (StringsKt.isBlank("DQwEAhZJXHAcFRUEAV4TBhYBKw4MFgcRExoKXQA2HwBW")) {
                 str = "";
             } else {
                 byte[] bArrDecode = Base64.decode("DQwEAhZJXHAcFRUEAV4TBhYBKw4MFgcRExoKXQA2HwBW", 0);
@@ -756,20 +740,20 @@ public abstract class AppHelpers {
                 for (int i = 0; i < length; i++) {
                     bArr[i] = (byte) (bArrDecode[i] ^ "PLACEHOLDER".charAt(i % 11));
                 }
-                str = new String(bArr, CharsetConstants.UTF_8);
+                str = new String(bArr, Charsets.UTF_8);
             }
         } catch (Exception unused) {
         }
         if (str.length() == 0) {
-            return EmptyListValue.INSTANCE;
+            return CollectionsKt.emptyList();
         }
         // Entries are trimmed, empties dropped and a "/" appended when missing. Example: " a ,
         // ,b/" gives ["a/", "b/"].
-        List<String> listM0 = StringHelpers.split(str, new char[]{','});
-        ArrayList arrayList = new ArrayList(IterableHelpers.collectionSizeOrDefault(listM0));
+        List<String> listM0 = StringsKt.split(str, new char[]{','}, false, 0);
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(listM0, 10));
         Iterator<String> it = listM0.iterator();
         while (it.hasNext()) {
-            arrayList.add(StringHelpers.trim(it.next()).toString());
+            arrayList.add(StringsKt.trim((CharSequence) it.next()).toString());
         }
         ArrayList arrayList2 = new ArrayList();
         for (Object obj : arrayList) {
@@ -777,11 +761,11 @@ public abstract class AppHelpers {
                 arrayList2.add(obj);
             }
         }
-        ArrayList arrayList3 = new ArrayList(IterableHelpers.collectionSizeOrDefault(arrayList2));
+        ArrayList arrayList3 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList2, 10));
         Iterator it2 = arrayList2.iterator();
         while (it2.hasNext()) {
             String str2 = (String) it2.next();
-            if (!StringMatching.endsWith(str2, "/", false)) {
+            if (!StringsKt.endsWith(str2, "/", false)) {
                 str2 = str2.concat("/");
             }
             arrayList3.add(str2);
@@ -791,7 +775,7 @@ public abstract class AppHelpers {
 
     /** Oculta as barras do sistema pelo controlador de insets da versão do
      *  Android; retorna false se ainda não há view para usar. */
-    public static final boolean configureWindowInsets(Activity2 activity2) {
+    public static final boolean configureWindowInsets(AppCompatActivity activity2) {
         // The decor view is used only when it is attached (has a parent). Otherwise the content
         // view is used. Returning false lets the caller retry later.
         View decorView = activity2.getWindow().getDecorView();
@@ -809,22 +793,9 @@ public abstract class AppHelpers {
             return false;
         }
         Window window2 = activity2.getWindow();
-        com.google.android.material.datepicker.i_2 decorViewHelper = new com.google.android.material.datepicker.i_2(decorView);
-        InsetsHelper insetsHelperC;
-        // The insets helper is chosen by API level: 30, 26, 23, or a base for anything older.
-        if (Build.VERSION.SDK_INT >= 30) {
-            InsetsHelper30 insetsHelper30 = new InsetsHelper30(window2.getInsetsController(), decorViewHelper);
-            insetsHelperC = insetsHelper30;
-            insetsHelper30.window = window2;
-        } else if (Build.VERSION.SDK_INT >= 26) {
-            insetsHelperC = new InsetsHelper26(window2, decorViewHelper);
-        } else if (Build.VERSION.SDK_INT >= 23) {
-            insetsHelperC = new InsetsHelper23(window2, decorViewHelper);
-        } else {
-            insetsHelperC = new InsetsHelperBase(window2, decorViewHelper);
-        }
-        insetsHelperC.hideSystemBars();
-        insetsHelperC.applyImmersiveBehavior();
+        WindowInsetsControllerCompat insetsHelperC = new WindowInsetsControllerCompat(window2, decorView);
+        insetsHelperC.hide(WindowInsetsCompat.Type.systemBars());
+        insetsHelperC.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
         return true;
     }
 
@@ -832,7 +803,7 @@ public abstract class AppHelpers {
     public static ArrayList<LiveStream> getLiveHistoryStreams(Application application, List<LiveStream> list) {
         // Builds an id-to-stream index sized for the catalog with a floor of 16, so each history
         // lookup is constant time.
-        int capacity = MapHelpers.mapCapacity(IterableHelpers.collectionSizeOrDefault(list));
+        int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(list, 10));
         LinkedHashMap mapBuild = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
         for (LiveStream liveStream : list) {
             mapBuild.put(liveStream.getStreamId(), liveStream);
@@ -865,7 +836,7 @@ public abstract class AppHelpers {
      * VOD/series history.
      */
     public static ArrayList<VodStream> getVodHistoryStreams(Context context, List<VodStream> list) {
-        int capacity = MapHelpers.mapCapacity(IterableHelpers.collectionSizeOrDefault(list));
+        int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(list, 10));
         LinkedHashMap mapBuild = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
         for (VodStream vodStream : list) {
             mapBuild.put(vodStream.getStreamId(), vodStream);
@@ -893,7 +864,7 @@ public abstract class AppHelpers {
      * skipped.
      */
     public static ArrayList<Series> getSeriesHistoryStreams(Context context, List<Series> list) {
-        int capacity = MapHelpers.mapCapacity(IterableHelpers.collectionSizeOrDefault(list));
+        int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(list, 10));
         LinkedHashMap mapBuild = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
         for (Series series : list) {
             mapBuild.put(series.getSeriesId(), series);
@@ -918,12 +889,12 @@ public abstract class AppHelpers {
 
     /** Remove a marcação HTML e os espaços das pontas; em erro devolve o texto recebido. */
     public static String stripHtml(String str) {
-        // HtmlParser is used on API 24 and up, Html.fromHtml below that.
+        // The mode-taking Html.fromHtml is used on API 24 and up, the older one below that.
         try {
             if (Build.VERSION.SDK_INT >= 24) {
-                return StringHelpers.trim(HtmlParser.parse(str).toString()).toString();
+                return StringsKt.trim((CharSequence) Html.fromHtml(str, Html.FROM_HTML_MODE_LEGACY).toString()).toString();
             }
-            return StringHelpers.trim(Html.fromHtml(str).toString()).toString();
+            return StringsKt.trim((CharSequence) Html.fromHtml(str).toString()).toString();
         } catch (Exception unused) {
             return str;
         }
@@ -934,26 +905,26 @@ public abstract class AppHelpers {
      */
     public static boolean isEmulator() {
         String str = Build.FINGERPRINT;
-        if (StringMatching.startsWith(str, "generic", false) || StringMatching.startsWith(str, "unknown", false)) {
+        if (StringsKt.startsWith(str, "generic", false) || StringsKt.startsWith(str, "unknown", false)) {
             return true;
         }
         String str2 = Build.MODEL;
-        if (StringHelpers.contains(str2, "google_sdk", true) || StringHelpers.contains(str2, "Emulator", true) || StringHelpers.contains(str2, "Android SDK built for", true)) {
+        if (StringsKt.contains(str2, "google_sdk", true) || StringsKt.contains(str2, "Emulator", true) || StringsKt.contains(str2, "Android SDK built for", true)) {
             return true;
         }
         String str3 = Build.MANUFACTURER;
-        if (StringHelpers.contains(str3, "Genymotion", true)) {
+        if (StringsKt.contains(str3, "Genymotion", true)) {
             return true;
         }
         String str4 = Build.HARDWARE;
-        if (StringHelpers.contains(str4, "goldfish", false) || StringHelpers.contains(str4, "ranchu", false)) {
+        if (StringsKt.contains(str4, "goldfish", false) || StringsKt.contains(str4, "ranchu", false)) {
             return true;
         }
         String str5 = Build.PRODUCT;
-        return StringHelpers.contains(str5, "sdk_gphone", true);
+        return StringsKt.contains(str5, "sdk_gphone", true);
     }
 
-    public static boolean isTouchDevice(Activity2 activity2) {
+    public static boolean isTouchDevice(AppCompatActivity activity2) {
         PackageManager packageManager = activity2.getPackageManager();
         // Touch means a touchscreen without the leanback feature and with a UI mode type that is
         // not television (uiMode & UI_MODE_TYPE_MASK == 4).
@@ -981,7 +952,7 @@ public abstract class AppHelpers {
      * Builds the List<cls> type that Gson needs to keep the element class.
      */
     public static <T> Type listTypeOf(Class<T> cls) {
-        Type type = TypeDescriptor.parameterized(List.class, cls).type;
+        Type type = TypeToken.getParameterized(List.class, cls).getType();
         return type;
     }
 
@@ -996,11 +967,11 @@ public abstract class AppHelpers {
         SharedPreferences historyPrefs = getHistoryPrefs(context);
         String string = historyPrefs.getString("play_history_entries_v1", null);
         if (string == null) {
-            CategoryList categoryListNewCategoryList = com.bumptech.glide.e_2.p();
-            CredentialsHolder savedLogin2 = CatalogCacheManager.getSavedLogin(context);
+            List categoryListNewCategoryList = new ArrayList();
+            SessionCredentials savedLogin2 = CatalogCacheManager.getSavedLogin(context);
             if (savedLogin2 != null) {
-                String lowerCase = StringHelpers.trim(savedLogin2.baseUrl).toString().toLowerCase(Locale.ROOT);
-                savedLogin = CatalogCacheManager.appendScope("PlayHistory", StringHelpers.removeSuffix(lowerCase, "/"));
+                String lowerCase = StringsKt.trim((CharSequence) savedLogin2.baseUrl).toString().toLowerCase(Locale.ROOT);
+                savedLogin = CatalogCacheManager.appendScope("PlayHistory", StringsKt.removeSuffix(lowerCase, "/"));
             } else {
                 savedLogin = null;
             }
@@ -1008,12 +979,12 @@ public abstract class AppHelpers {
                 categoryListNewCategoryList.add(context.getApplicationContext().getSharedPreferences(savedLogin, 0));
             }
             categoryListNewCategoryList.add(context.getApplicationContext().getSharedPreferences("UnitVPrefs", 0));
-            CategoryList categoryListCopyOf = com.bumptech.glide.e_2.c(categoryListNewCategoryList);
+            List categoryListCopyOf = categoryListNewCategoryList;
             HashSet hashSet2 = new HashSet();
             ArrayList arrayList2 = new ArrayList();
             ListIterator listIterator = categoryListCopyOf.listIterator(0);
             while (true) {
-                CategoryListIterator categoryListIterator = (CategoryListIterator) listIterator;
+                ListIterator categoryListIterator = listIterator;
                 if (!categoryListIterator.hasNext()) {
                     break;
                 }
@@ -1028,7 +999,7 @@ public abstract class AppHelpers {
                 if (string2 != null) {
                     // The first file that has the key ends the search, even if its value is blank
                     // or "[]". Only a non-empty value is copied into the scoped history prefs.
-                    if (!StringHelpers.isBlank(string2) && !string2.equals("[]")) {
+                    if (!StringsKt.isBlank(string2) && !string2.equals("[]")) {
                         HashHelper.putString(historyPrefs, "play_history_entries_v1", string2);
                     }
                     found = string2;
@@ -1052,7 +1023,7 @@ public abstract class AppHelpers {
         String string = context.getSharedPreferences(CatalogCacheManager.scopedPrefsName(context, "AppCache"), 0).getString("series", null);
         String strReadCatalogFile = (string == null || string.length() == 0) ? readCatalogFile(context, "series.json") : string;
         try {
-            return (strReadCatalogFile == null || strReadCatalogFile.length() == 0) ? null : (List) ApiClient.gson.fromJson(strReadCatalogFile, new TypeDescriptor(typeListTypeOf));
+            return (strReadCatalogFile == null || strReadCatalogFile.length() == 0) ? null : (List) ApiClient.gson.fromJson(strReadCatalogFile, typeListTypeOf);
         } catch (Exception unused) {
             return null;
         }
@@ -1066,7 +1037,7 @@ public abstract class AppHelpers {
         String string = context.getSharedPreferences(CatalogCacheManager.scopedPrefsName(context, "AppCache"), 0).getString("streams", null);
         String strReadCatalogFile = (string == null || string.length() == 0) ? readCatalogFile(context, "live_streams.json") : string;
         try {
-            return (strReadCatalogFile == null || strReadCatalogFile.length() == 0) ? null : (List) ApiClient.gson.fromJson(strReadCatalogFile, new TypeDescriptor(typeListTypeOf));
+            return (strReadCatalogFile == null || strReadCatalogFile.length() == 0) ? null : (List) ApiClient.gson.fromJson(strReadCatalogFile, typeListTypeOf);
         } catch (Exception unused) {
             return null;
         }
@@ -1080,7 +1051,7 @@ public abstract class AppHelpers {
         String string = context.getSharedPreferences(CatalogCacheManager.scopedPrefsName(context, "AppCache"), 0).getString("vod_streams", null);
         String strReadCatalogFile = (string == null || string.length() == 0) ? readCatalogFile(context, "vod_streams.json") : string;
         try {
-            return (strReadCatalogFile == null || strReadCatalogFile.length() == 0) ? null : (List) ApiClient.gson.fromJson(strReadCatalogFile, new TypeDescriptor(typeListTypeOf));
+            return (strReadCatalogFile == null || strReadCatalogFile.length() == 0) ? null : (List) ApiClient.gson.fromJson(strReadCatalogFile, typeListTypeOf);
         } catch (Exception unused) {
             return null;
         }

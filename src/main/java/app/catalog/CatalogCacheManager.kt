@@ -105,7 +105,7 @@ class CatalogCacheManager {
         if (username.isNotEmpty()) return RenewIdentity(username, password)
         val stored = withContext(Dispatchers.IO, FetchCredentialsTask(context))
         return if (stored is Found) {
-            RenewIdentity(stored.credentials.username.trim(), stored.credentials.password.trim())
+            RenewIdentity(stored.creds.username.trim(), stored.creds.password.trim())
         } else {
             RenewIdentity("", "")
         }
@@ -329,17 +329,17 @@ class CatalogCacheManager {
         val width = resources.getDimensionPixelSize(widthDimen)
         val height = resources.getDimensionPixelSize(heightDimen)
         val baseOptions = RequestOptions()
-            .diskCacheStrategy(DiskCacheStrategy.d)
-            .g()
+            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+            .dontAnimate()
             .override(width, height)
             .priority(Priority.LOW)
-        val requestOptions = if (centerCrop) baseOptions.l() else baseOptions.c()
+        val requestOptions = if (centerCrop) baseOptions.centerCrop() else baseOptions.fitCenter()
 
         try {
             // The placeholder is set first, so a reused view never shows its previous image while
             // loading.
             target.setImageResource(R.drawable.img_placeholder)
-            Glide.with(target).load(url).apply(requestOptions).i(R.drawable.img_placeholder).into(target)
+            Glide.with(target).load(url).apply(requestOptions).error(R.drawable.img_placeholder).into(target)
         } catch (_: Exception) {
             target.setImageResource(R.drawable.img_placeholder)
         }
@@ -596,7 +596,7 @@ class CatalogCacheManager {
         }
 
         fun attachGestureListener(
-            overlay: BrightnessVolumeBarsViews,
+            overlay: BrightnessVolumeBarsViews?,
             hideOverlayRunnable: Runnable,
             touchSlop: Int,
             swipeDistance: Float,
@@ -664,12 +664,12 @@ class CatalogCacheManager {
             audioManager: AudioManager,
             window: Window,
             hideControlsRunnable: Runnable,
-            overlay: BrightnessVolumeBarsViews,
+            overlay: BrightnessVolumeBarsViews?,
             hideDelayMs: Long = 4500L,
             playerView: PlayerView? = null,
         ) {
             val hasTouch = activity.packageManager.hasSystemFeature(PackageManager.FEATURE_TOUCHSCREEN)
-            val tvDevice = AppHelpers.isTelevision(activity)
+            val tvDevice = isTelevisionDevice(activity)
             if (focusView != null) {
                 // The focus view starts hidden and can take focus only on TV devices.
                 focusView.visibility = View.GONE
@@ -680,13 +680,13 @@ class CatalogCacheManager {
             val touchSlop = ViewConfiguration.get(activity).scaledTouchSlop
             // This is 40 dp in pixels, e.g. 80 px at density 2.0.
             val swipeDistance = activity.resources.displayMetrics.density * 40.0f
-            val hideOverlayRunnable = Runnable { overlay.hideOverlays() }
+            val hideOverlayRunnable = Runnable { overlay?.hideOverlays() }
 
             // The controller visibility listener is attached only on TV when a player view is
             // given.
-            if (AppHelpers.isTelevision(activity) && playerView != null) {
+            if (isTelevisionDevice(activity) && playerView != null) {
                 playerView.setControllerVisibilityListener(
-                    OverlayVisibilityListener(
+                    ControlsVisibilityListener(
                         focusView,
                         hideDelayMs,
                         overlay,
@@ -722,7 +722,7 @@ class CatalogCacheManager {
         }
 
         fun showAccountDialog(activity: AppCompatActivity, payload: RenewPayload, view: View?) {
-            val link = payload.link
+            val link = payload.url
             val qrMessage = payload.message
             val account = payload.account
             val dialogView = activity.layoutInflater.inflate(R.layout.dialog_account_info, null)
@@ -734,7 +734,7 @@ class CatalogCacheManager {
             val cancel = dialogView.findViewById<AppCompatButton>(R.id.btnCancel)
             val openLink = dialogView.findViewById<AppCompatButton>(R.id.btnOpenLink)
 
-            val isWebLink = payload.isWebLink
+            val isWebLink = payload.isWebsite
             // A web link shows the expired-account texts; otherwise the activation texts with the
             // payload message are shown.
             if (isWebLink) {
@@ -780,7 +780,7 @@ class CatalogCacheManager {
                 }
             }
 
-            dialog.setOnShowListener(DialogFocusListener(activity, dialog, openLink, cancel))
+            dialog.setOnShowListener(DialogWidthOnShowListener(activity, dialog, openLink, cancel))
             if (view != null) {
                 // Focus goes back to the calling view on dismiss, which keeps remote navigation in
                 // place.
@@ -818,7 +818,7 @@ class CatalogCacheManager {
             // Trailing slashes are removed first, so the path is joined with exactly one slash.
             // Any 2xx status counts as reachable.
             val endpoint = panelUrl.trimEnd('/') + "/api/getstudiolivecode.php"
-            val status = HttpClient.get(10000, context, endpoint).code
+            val status = HttpClient.fetch(10000, context, endpoint).code
             return status in 200..299
         }
 
@@ -893,7 +893,7 @@ class CatalogCacheManager {
         ) = CatalogSyncJob(context, login, liveCategories, vodCategories, seriesCategories, liveStreams, vodStreams, series)()
 
         suspend fun loadCatalogData(context: Context): Any? =
-            withContext(Dispatchers.IO, CatalogDataLoader(context))
+            withContext(Dispatchers.IO) { primaryHelper.cacheCategories(context) }
 
         fun clearPreferenceFiles(context: Context) {
             val files = File(context.applicationInfo.dataDir, "shared_prefs").listFiles()
@@ -1049,7 +1049,7 @@ class CatalogCacheManager {
                     // NEW_TASK lets the installer start in its own task, and the read grant lets
                     // it open the content URI. finishAffinity then closes this app's task stack.
                     intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_GRANT_READ_URI_PERMISSION
-                    intent.setDataAndType(FileProvider.d(activity, file), "application/vnd.android.package-archive")
+                    intent.setDataAndType(FileProvider.getUriForFile(activity, activity.packageName + ".fileprovider", file), "application/vnd.android.package-archive")
                     activity.startActivity(intent)
                     if (finishAfterStart) {
                         activity.finishAffinity()
@@ -1116,6 +1116,11 @@ class CatalogCacheManager {
         fun getLastSyncTime(context: Context): Long? =
             context.getSharedPreferences("AppCache", Context.MODE_PRIVATE).getLong("catalog_last_sync_ms", 0L)
                 .takeIf { it > 0L }?.div(1000L)
+
+        /** Time of the last catalog sync in epoch seconds, or null before the first sync. */
+        fun getLastSyncTime(context: Context): Long? =
+            context.getSharedPreferences("AppCache", Context.MODE_PRIVATE)
+                .getLong("catalog_last_sync_ms", 0L).takeIf { it > 0L }?.div(1000L)
 
         fun isCatalogStale(context: Context): Boolean {
             if (context.getSharedPreferences("UnitVPrefs", Context.MODE_PRIVATE).getBoolean("isLoggedIn", false)) {

@@ -138,17 +138,17 @@ public abstract class FavoritesStore {
         return context.getSharedPreferences(CatalogCacheManager.scopedPrefsName(context, "AppFavorites"), 0);
     }
 
-    public static Set getFavoriteLiveIds(Context context) {
+    public static Set<String> getFavoriteLiveIds(Context context) {
         // Only this getter rejects a null context up front.
         Intrinsics.checkNotNullParameter(context, "context");
         return filterStoredIds(context, "favoriteLive", readFavorites(context, "favoriteLive"), new AdultIdFilter("isAdultLiveId", "isAdultLiveId(Ljava/lang/String;Ljava/lang/String;)Z", 0));
     }
 
-    public static Set getFavoriteMovieIds(Context context) {
+    public static Set<String> getFavoriteMovieIds(Context context) {
         return filterStoredIds(context, "favoriteMovies", readFavorites(context, "favoriteMovies"), new AdultIdFilter("isAdultMovieId", "isAdultMovieId(Ljava/lang/String;Ljava/lang/String;)Z", 1));
     }
 
-    public static Set getFavoriteSeriesIds(Context context) {
+    public static Set<String> getFavoriteSeriesIds(Context context) {
         return filterStoredIds(context, "favoriteSeries", readFavorites(context, "favoriteSeries"), new AdultIdFilter("isAdultSeriesId", "isAdultSeriesId(Ljava/lang/String;Ljava/lang/String;)Z", 2));
     }
 

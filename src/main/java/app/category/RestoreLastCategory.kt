@@ -13,7 +13,7 @@ suspend fun LiveCategoryViewModel.restoreLastCategory() {
             // The three DAO reads run together on Dispatchers.Default; the fields are assigned
             // only after all of them return, back on the caller's context.
             val listing = withContext(Dispatchers.Default) {
-                val database = AppDatabase.getDatabase(getApplication())
+                val database = AppDatabase.getInstance(getApplication())
                 val catalog = database.catalogDao().getAll()
                 val visibleStreams = database.visibleStreamDao().getAll()
                 val searchResults = database.searchResultDao().getAll()

@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope;
 import java.util.List;
 
 // Suspend lambda that delegates to SeriesBrowseFragment.buildCategoryCounts.
-public final class CategoryLoadCoroutine extends SuspendLambda implements Function2 {
+public final class CategoryLoadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final List categories;
     public final SeriesBrowseFragment owner;
@@ -31,7 +31,7 @@ public final class CategoryLoadCoroutine extends SuspendLambda implements Functi
     }
 
     @Override
-    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
+    public final Continuation create(Object value, Continuation<?> continuation) {
         return new CategoryLoadCoroutine(this.owner, this.categories, continuation);
     }
 

@@ -1,11 +1,12 @@
 package app.channels;
 
-import app.catalog.PinResult;
+import app.catalog.PermissionResult;
 import app.channels.ui.Category;
 import app.channels.ui.CategoryAdapter;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -36,12 +37,12 @@ public final class CategoryLoadHandler implements Function1 {
 
    @Override
    public final Object invoke(Object value) {
-      PinResult result = (PinResult)value;
+      PermissionResult result = (PermissionResult)value;
       // A null result throws before the fragment is touched.
       Intrinsics.checkNotNullParameter(result, "result");
       SeriesBrowseFragment fragment = this.fragment;
-      // When r() is false the result is ignored and Unit is returned.
-      if(fragment.r()) {
+      // When isAdded() is false the result is ignored and Unit is returned.
+      if(fragment.isAdded()) {
          // Only ordinals 0 to 2 are handled. Any other value reaches the throwing default branch.
          switch(result.ordinal()) {
             case 0: {
@@ -52,7 +53,7 @@ public final class CategoryLoadHandler implements Function1 {
                // A null position leaves the current selection unchanged.
                if(initialPosition != null) {
                   int position = initialPosition.intValue();
-                  RecyclerView categoryList = fragment.categoryList;
+                  RecyclerView categoryList = fragment.rvCategorias;
                   // Throws if the category list was never assigned.
                   if(categoryList == null) {
                      Intrinsics.throwUninitializedPropertyAccessException("rvCategorias");
@@ -72,7 +73,7 @@ public final class CategoryLoadHandler implements Function1 {
                Number selectedPosition = (Number)this.selectedPosition;
                if(selectedPosition != null) {
                   int position = selectedPosition.intValue();
-                  RecyclerView categoryList = fragment.categoryList;
+                  RecyclerView categoryList = fragment.rvCategorias;
                   if(categoryList == null) {
                      Intrinsics.throwUninitializedPropertyAccessException("rvCategorias");
                      throw null;
@@ -91,7 +92,7 @@ public final class CategoryLoadHandler implements Function1 {
                Number selectedPosition = (Number)this.selectedPosition;
                if(selectedPosition != null) {
                   int position = selectedPosition.intValue();
-                  RecyclerView categoryList = fragment.categoryList;
+                  RecyclerView categoryList = fragment.rvCategorias;
                   if(categoryList == null) {
                      Intrinsics.throwUninitializedPropertyAccessException("rvCategorias");
                      throw null;
@@ -113,7 +114,7 @@ public final class CategoryLoadHandler implements Function1 {
                break;
             }
             default:
-               throw new I7.p_2(0);
+               throw new NoWhenBranchMatchedException();
          }
       }
 

@@ -18,7 +18,7 @@ import retrofit2.Response;
  * Coroutine that shows a long toast for a failed API response. It uses the server's error body
  * when there is one.
  */
-public final class ChannelMessageTask extends SuspendLambda implements Function2 {
+public final class ChannelMessageTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Response error;
     public final SeriesDetailFragment owner;
 
@@ -34,7 +34,7 @@ public final class ChannelMessageTask extends SuspendLambda implements Function2
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation<?> continuation) {
         return new ChannelMessageTask(this.error, this.owner, continuation);
     }
 

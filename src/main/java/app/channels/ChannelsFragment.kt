@@ -136,7 +136,8 @@ class ChannelsFragment : Fragment() {
     var channelsFocusUpApplied = false
     var restoreFullscreen = false
     var selectionBlocked = false
-    var hasSavedSelection = false
+    // Starts set, so the first show restores the channel persisted as last_live_stream_id.
+    var hasSavedSelection = true
     var savedCategoryId: String? = null
     var selectionRestored = false
     var resumePlaybackOnRestore = false
@@ -184,7 +185,7 @@ class ChannelsFragment : Fragment() {
     var lastCategoryIndex = -1
 
     init {
-        // Fullscreen round trip with PlayerActivity: its result is not handled here yet.
+        // Result launcher of the fullscreen PlayerActivity round trip; its callback goes here.
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
     }
 

@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Returns fragment.paginator.nextChunk() as the coroutine result. There is no suspension point inside
  * the body.
  */
-public final class ConfigLoadCoroutine extends SuspendLambda implements Function2 {
+public final class ConfigLoadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final VodCatalogFragment fragment;
 
     public ConfigLoadCoroutine(VodCatalogFragment fragment, Continuation continuation) {
@@ -27,7 +27,7 @@ public final class ConfigLoadCoroutine extends SuspendLambda implements Function
     }
 
     @Override
-    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
+    public final Continuation create(Object value, Continuation<?> continuation) {
         // The scope argument is not kept; only the fragment is copied into the new instance.
         return new ConfigLoadCoroutine(this.fragment, continuation);
     }

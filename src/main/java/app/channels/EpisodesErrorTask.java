@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine that shows a fixed connection-error toast after episodes fail to load.
  */
-public final class EpisodesErrorTask extends SuspendLambda implements Function2 {
+public final class EpisodesErrorTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Exception exception;
     public final SeriesDetailFragment owner;
 
@@ -27,7 +27,7 @@ public final class EpisodesErrorTask extends SuspendLambda implements Function2 
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation<?> continuation) {
         return new EpisodesErrorTask(this.exception, this.owner, continuation);
     }
 

@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Sets the three info views to fixed error texts; nothing from the failure itself is shown.
  */
-public final class ErrorInfoBinder extends SuspendLambda implements Function2 {
+public final class ErrorInfoBinder extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TextView plotView;
     public final TextView genreView;
     public final TextView durationView;
@@ -34,7 +34,7 @@ public final class ErrorInfoBinder extends SuspendLambda implements Function2 {
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation<?> continuation) {
         // The scope argument is dropped, since a run needs only the three views.
         return new ErrorInfoBinder(this.plotView, this.genreView, this.durationView, continuation);
     }

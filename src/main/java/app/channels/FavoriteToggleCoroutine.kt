@@ -7,9 +7,9 @@ class FavoriteToggleCoroutine(
     private val item: Category
 ) {
     /**
-     * Delegates to loadSeriesData, passing a ReverseIndexLoader built for this category.
+     * Delegates to loadSeriesData, passing a CategoryItemsProvider built for this category.
      */
     suspend fun run() {
-        viewModel.loadSeriesData(ReverseIndexLoader(viewModel, 2, item))
+        viewModel.loadSeriesData(CategoryItemsProvider(viewModel, 2, item))
     }
 }

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 /** Suspend block that returns the result of the fragment's pager. */
-public final class FlowCollectLambda extends SuspendLambda implements Function2 {
+public final class FlowCollectLambda extends SuspendLambda implements Function2<Object, Object, Object> {
    public final SeriesBrowseFragment fragment;
 
    public FlowCollectLambda(SeriesBrowseFragment fragment, Continuation completion) {
@@ -25,7 +25,7 @@ public final class FlowCollectLambda extends SuspendLambda implements Function2 
    }
 
    @Override
-   public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+   public final Continuation create(Object value, Continuation<?> completion) {
       return new FlowCollectLambda(this.fragment, completion);
    }
 

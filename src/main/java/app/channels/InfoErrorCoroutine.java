@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Puts error texts into the three info views. The plot reuses the "not available" placeholder,
  * while details and duration say loading failed.
  */
-public final class InfoErrorCoroutine extends SuspendLambda implements Function2 {
+public final class InfoErrorCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TextView plotView;
     public final TextView detailsView;
     public final TextView durationView;
@@ -36,7 +36,7 @@ public final class InfoErrorCoroutine extends SuspendLambda implements Function2
     }
 
     @Override
-    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
+    public final Continuation create(Object value, Continuation<?> continuation) {
         return new InfoErrorCoroutine(this.plotView, this.detailsView, this.durationView, continuation);
     }
 

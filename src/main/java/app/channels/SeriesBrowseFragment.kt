@@ -29,6 +29,7 @@ import app.channels.ui.Category
 import app.channels.ui.CategoryAdapter
 import app.channels.ui.ItemDiffCallback
 import app.channels.ui.PosterAdapter
+import app.playback.PlaybackTask
 import app.startup.ValueSupplier
 import com.bumptech.glide.Glide
 import com.cydetec.app.R
@@ -64,6 +65,8 @@ class SeriesBrowseFragment : Fragment(), CatalogRefreshListener {
     @JvmField var allSeries = listOf<Series>()
     @JvmField var filteredSeries = listOf<Series>()
     @JvmField var searchQuery = ""
+    // Last "series_favorite_removed" value received from the series detail (PlaybackTask).
+    var favoriteRemoved = false
     @JvmField val pager = ChunkedListLoader()
 
     /**
@@ -113,6 +116,8 @@ class SeriesBrowseFragment : Fragment(), CatalogRefreshListener {
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backCallback)
         backPressCallback = backCallback
         updateBackCallback()
+        // The series detail reports a removed favourite through this fragment result.
+        parentFragmentManager.setFragmentResultListener("com.cydetec.app.fragment_result_series_favorites_changed", viewLifecycleOwner, PlaybackTask(this, 0))
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

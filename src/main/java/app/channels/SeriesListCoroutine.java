@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Runs SeriesBrowseFragment.buildCategoryCounts over the captured items and returns its result as
  * the coroutine result.
  */
-public final class SeriesListCoroutine extends SuspendLambda implements Function2 {
+public final class SeriesListCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SeriesBrowseFragment fragment;
     public final List items;
 
@@ -31,7 +31,7 @@ public final class SeriesListCoroutine extends SuspendLambda implements Function
     }
 
     @Override
-    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
+    public final Continuation create(Object value, Continuation<?> continuation) {
         // The scope argument is dropped; each instance copies only the fragment and the items list
         // reference.
         return new SeriesListCoroutine(this.fragment, this.items, continuation);

@@ -20,7 +20,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Filters fragment.filteredSeries by fragment.searchQuery and returns the matches in their
  * original order.
  */
-public final class SeriesSearchCoroutine extends SuspendLambda implements Function2 {
+public final class SeriesSearchCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SeriesBrowseFragment fragment;
 
     public SeriesSearchCoroutine(SeriesBrowseFragment fragment, Continuation continuation) {
@@ -35,7 +35,7 @@ public final class SeriesSearchCoroutine extends SuspendLambda implements Functi
     }
 
     @Override
-    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
+    public final Continuation create(Object value, Continuation<?> continuation) {
         return new SeriesSearchCoroutine(this.fragment, continuation);
     }
 

@@ -21,7 +21,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Filters fragment.visibleStreams by fragment.searchQuery and returns the matches in their
  * original order.
  */
-public final class StreamSearchCoroutine extends SuspendLambda implements Function2 {
+public final class StreamSearchCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final VodCatalogFragment fragment;
 
     public StreamSearchCoroutine(VodCatalogFragment fragment, Continuation continuation) {
@@ -36,7 +36,7 @@ public final class StreamSearchCoroutine extends SuspendLambda implements Functi
     }
 
     @Override
-    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
+    public final Continuation create(Object value, Continuation<?> continuation) {
         return new StreamSearchCoroutine(this.fragment, continuation);
     }
 

@@ -19,7 +19,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Fills the plot, details and duration views from a VodInfoResponse, using Portuguese placeholders
  * for any missing field. A null response sets all three placeholders.
  */
-public final class VodInfoBinder extends SuspendLambda implements Function2 {
+public final class VodInfoBinder extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final VodInfoResponse response;
     public final TextView plotView;
@@ -46,7 +46,7 @@ public final class VodInfoBinder extends SuspendLambda implements Function2 {
     }
 
     @Override
-    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
+    public final Continuation create(Object value, Continuation<?> continuation) {
         VodInfoBinder binder = new VodInfoBinder(this.response, this.plotView, this.detailsView, this.fragment, this.durationView, continuation);
         // The scope passed to create is kept on the new instance for invokeSuspend.
         binder.scope = value;

@@ -1,10 +1,11 @@
 package app.player;
 
 import kotlin.Unit;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+
+import app.channels.ChannelAction;
+import app.channels.LiveChannelsUpdateAction;
 
 /**
  * Both type values behave identically. first must be an Integer attempt count and second a String
@@ -30,7 +31,7 @@ public final class PlaybackStateListener implements Function2 {
                PlayerController controller = this.controller;
                // The stall callback runs on every report, before the reason or the count is
                // examined.
-               Function0 stallCallback = controller.onPlaybackError;
+               ChannelAction stallCallback = controller.stallCallback;
                if (stallCallback != null) {
                   stallCallback.invoke();
                }
@@ -58,7 +59,7 @@ public final class PlaybackStateListener implements Function2 {
                // The reconnect message is sent at attempts 8, 12, 16 and so on. Counts 1 to 7 and
                // non-multiples of 4 stay silent.
                if (attempts >= 8 && attempts % 4 == 0) {
-                  Function1 messageCallback = controller.onPlaybackEvent;
+                  LiveChannelsUpdateAction messageCallback = controller.messageCallback;
                   if (messageCallback != null) {
                      messageCallback.invoke("A reconectar ao canal...");
                   }
@@ -72,7 +73,7 @@ public final class PlaybackStateListener implements Function2 {
                String reason = (String)second;
                Intrinsics.checkNotNullParameter(reason, "reason");
                PlayerController controller = this.controller;
-               Function0 stallCallback = controller.onPlaybackError;
+               ChannelAction stallCallback = controller.stallCallback;
                if (stallCallback != null) {
                   stallCallback.invoke();
                }
@@ -95,7 +96,7 @@ public final class PlaybackStateListener implements Function2 {
                }
 
                if (attempts >= 8 && attempts % 4 == 0) {
-                  Function1 messageCallback = controller.onPlaybackEvent;
+                  LiveChannelsUpdateAction messageCallback = controller.messageCallback;
                   if (messageCallback != null) {
                      messageCallback.invoke("A reconectar ao canal...");
                   }

@@ -6,6 +6,9 @@ import app.player.recovery.PlayerUtils;
 
 import app.media.PlayerFactory;
 
+import app.channels.ChannelAction;
+import app.channels.LiveChannelsUpdateAction;
+
 import android.content.Context;
 import android.os.Handler;
 import android.os.SystemClock;
@@ -19,8 +22,6 @@ import androidx.media3.exoplayer.source.ProgressiveMediaSource;
 import androidx.media3.extractor.DefaultExtractorsFactory;
 import androidx.media3.ui.PlayerView;
 
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
@@ -30,15 +31,15 @@ import kotlin.text.StringsKt;
  */
 public final class PlayerController {
 
-    public final PlaybackRecovery streamLoader;
-    public String currentUrl;
+    public final PlaybackRecovery recovery;
+    public String url;
     public ExoPlayer player;
 
-    public Function0 onPlaybackReady;
+    public ChannelAction retryCallback;
 
-    public Function1 onPlaybackEvent;
+    public LiveChannelsUpdateAction messageCallback;
 
-    public Function0 onPlaybackError;
+    public ChannelAction stallCallback;
     public boolean buffering;
 
     public final Context context;
@@ -48,37 +49,37 @@ public final class PlayerController {
         Intrinsics.checkNotNullParameter(playerView, "playerView");
         this.context = context;
         this.playerView = playerView;
-        this.currentUrl = "";
+        this.url = "";
         // Recovery is built before the player exists, so attachPlayer can be called as soon as the
         // player is created.
-        this.streamLoader = new PlaybackRecovery(playerView, new UrlLoadAction(this, 1), new RetryAction(this, 0), new PlaybackStateListener(this, 0));
+        this.recovery = new PlaybackRecovery(playerView, new UrlLoadAction(this, 1), new RetryAction(this, 0), new PlaybackStateListener(this, 0));
         ExoPlayer newPlayer = PlayerFactory.createPlayer(context);
         playerView.setPlayer(newPlayer);
         newPlayer.setPlayWhenReady(true);
         this.player = newPlayer;
-        this.streamLoader.attachPlayer(newPlayer);
+        this.recovery.attachPlayer(newPlayer);
         PlayerUtils.currentPlayer = this.player;
-        PlayerUtils.sharedCache = this.streamLoader;
+        PlayerUtils.sharedCache = this.recovery;
     }
 
     /**
      * Adopts the player another controller published and rewires the view and recovery to it.
      * Nothing happens when none exists or it is already this one.
      */
-    public final void ensurePlayer() {
+    public final void attachSharedPlayer() {
         ExoPlayer shared = PlayerUtils.currentPlayer;
         if (shared != null && shared != this.player) {
             this.player = shared;
             this.playerView.setPlayer(shared);
             shared.setPlayWhenReady(true);
-            this.streamLoader.attachPlayer(shared);
-            PlayerUtils.sharedCache = this.streamLoader;
+            this.recovery.attachPlayer(shared);
+            PlayerUtils.sharedCache = this.recovery;
         }
 
     }
 
-    public final void play(String newUrl) {
-        if (Intrinsics.areEqual(newUrl, this.currentUrl) || Intrinsics.areEqual(newUrl, "")) {
+    public final void loadUrl(String newUrl) {
+        if (Intrinsics.areEqual(newUrl, this.url) || Intrinsics.areEqual(newUrl, "")) {
             if (this.buffering) {
                 // Replace the player instance after repeated playback failures
                 this.buffering = false;
@@ -90,11 +91,11 @@ public final class PlayerController {
                 ExoPlayer newPlayer = PlayerFactory.createPlayer(this.context);
                 newPlayer.setPlayWhenReady(true);
                 this.playerView.setPlayer(newPlayer);
-                this.streamLoader.attachPlayer(newPlayer);
+                this.recovery.attachPlayer(newPlayer);
                 this.player = newPlayer;
                 PlayerUtils.currentPlayer = newPlayer;
-                PlayerUtils.sharedCache = this.streamLoader;
-                PlaybackRecovery recovery = this.streamLoader;
+                PlayerUtils.sharedCache = this.recovery;
+                PlaybackRecovery recovery = this.recovery;
                 UrlLoadAction reloadAction = new UrlLoadAction(this, 3);
                 // Later reloads from recovery go to a type 3 UrlLoadAction bound to this
                 // controller.
@@ -104,7 +105,7 @@ public final class PlayerController {
                 }
             }
 
-            PlaybackRecovery recovery = this.streamLoader;
+            PlaybackRecovery recovery = this.recovery;
             Intrinsics.checkNotNullParameter(newUrl, "url");
             recovery.activeUrl = newUrl;
             // Resetting the first-frame flag and both timestamps to one instant makes recovery
@@ -178,11 +179,11 @@ public final class PlayerController {
      * Order matters: the shared player is adopted first, so the listeners and attachPlayer below
      * bind to the instance actually playing.
      */
-    public final void resume() {
-        this.ensurePlayer();
+    public final void startPlayback() {
+        this.attachSharedPlayer();
         RetryAction retryAction = new RetryAction(this, 1);
         PlaybackStateListener stateListener = new PlaybackStateListener(this, 1);
-        PlaybackRecovery recovery = this.streamLoader;
+        PlaybackRecovery recovery = this.recovery;
         recovery.urlResolver = retryAction;
         recovery.eventListener = stateListener;
         ExoPlayer currentPlayer = this.player;
@@ -202,7 +203,7 @@ public final class PlayerController {
             started.play();
         }
 
-        if (StringsKt.isBlank(this.currentUrl)) {
+        if (StringsKt.isBlank(this.url)) {
             // No URL yet: restart the recovery timeout if monitoring is active
             if (recovery.monitoring) {
                 Handler handler = recovery.handler;
@@ -213,7 +214,7 @@ public final class PlayerController {
                 handler.postDelayed(timeoutTask, 2000L);
             }
         } else {
-            recovery.startMonitoring(this.currentUrl, "");
+            recovery.startMonitoring(this.url, "");
         }
     }
 }

@@ -3,6 +3,8 @@ package app.player;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
+import app.channels.ChannelAction;
+
 /**
  * Both type values behave alike and run retryCallback if it is set. A null callback is skipped, so
  * a retry before one is assigned does nothing.
@@ -20,14 +22,14 @@ public final class RetryAction implements Function0 {
    public final Object invoke() {
       switch (this.type) {
          case 0:
-            Function0 callback = this.controller.onPlaybackReady;
+            ChannelAction callback = this.controller.retryCallback;
             if (callback != null) {
                callback.invoke();
             }
 
             return Unit.INSTANCE;
          default:
-            callback = this.controller.onPlaybackReady;
+            callback = this.controller.retryCallback;
             if (callback != null) {
                callback.invoke();
             }

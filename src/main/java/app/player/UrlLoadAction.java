@@ -23,22 +23,22 @@ public final class UrlLoadAction implements Function1 {
          case 0:
             String url = (String)value;
             Intrinsics.checkNotNullParameter(url, "url");
-            this.controller.play(url);
+            this.controller.loadUrl(url);
             return Unit.INSTANCE;
          case 1:
             url = (String)value;
             Intrinsics.checkNotNullParameter(url, "url");
-            this.controller.play(url);
+            this.controller.loadUrl(url);
             return Unit.INSTANCE;
          case 2:
             url = (String)value;
             Intrinsics.checkNotNullParameter(url, "url");
-            this.controller.play(url);
+            this.controller.loadUrl(url);
             return Unit.INSTANCE;
          default:
             url = (String)value;
             Intrinsics.checkNotNullParameter(url, "url");
-            this.controller.play(url);
+            this.controller.loadUrl(url);
             return Unit.INSTANCE;
       }
    }

@@ -13,6 +13,7 @@ import com.cydetec.app.models.Episode;
 import com.cydetec.app.models.LiveStream;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 // Deferred UI work: kind 0 scrolls the seasons screen, kinds 1 and 2 restore
 // the selected channel in ChannelsFragment once the list has caught up.
@@ -53,10 +54,10 @@ public final class DeferredActionRunnable implements Runnable {
     }
 
     /**
-     * Kind 2. The holder's u field supplies the runnable that is posted again while the stream is
+     * Kind 2. The holder's element supplies the runnable that is posted again while the stream is
      * still missing from the adapter.
      */
-    public DeferredActionRunnable(ChannelsFragment fragment, int requestGeneration, int streamId, M5.u_2 holder) {
+    public DeferredActionRunnable(ChannelsFragment fragment, int requestGeneration, int streamId, Ref.ObjectRef holder) {
         this.kind = 2;
         this.target = fragment;
         this.position = requestGeneration;
@@ -89,8 +90,8 @@ public final class DeferredActionRunnable implements Runnable {
             case 1:
                 ChannelsFragment fragment = (ChannelsFragment) target;
                 // Acts only while content is visible and no newer request has replaced this one.
-                if (fragment.isContentVisible() && this.position == fragment.requestGeneration) {
-                    fragment.retryScroll((RecyclerView) payload, this.value, this.position, 0, 3);
+                if (fragment.isContentVisible() && this.position == fragment.getFocusGeneration()) {
+                    fragment.focusAdapterPosition((RecyclerView) payload, this.value, this.position, 0, 3);
                     return;
                 }
                 return;
@@ -98,18 +99,18 @@ public final class DeferredActionRunnable implements Runnable {
                 ChannelsFragment fragment2 = (ChannelsFragment) target;
                 // Cleared first, so the field never refers to this run once it has started. It is
                 // set again only when a retry is posted.
-                fragment2.restoreRunnable = null;
+                fragment2.setFocusRestoreRunnable(null);
                 // All four checks must still hold: the binding exists, content is visible, the
                 // generation is the same, and focus is still on the stream this restore was made
                 // for.
-                if (fragment2.binding != null && fragment2.isContentVisible()
-                        && this.position == fragment2.requestGeneration
-                        && fragment2.focusedStreamId == this.value) {
-                    LiveStream stream = fragment2.findStreamById(this.value);
+                if (fragment2.getBinding() != null && fragment2.isContentVisible()
+                        && this.position == fragment2.getFocusGeneration()
+                        && fragment2.getFocusedSelectedChannelStreamId() == this.value) {
+                    LiveStream stream = fragment2.findStream(this.value);
                     if (stream != null) {
-                        fragment2.syncCategoryForStream(stream);
+                        fragment2.selectCategoryFor(stream);
                     }
-                    ChannelAdapter channelAdapter = fragment2.channelAdapter;
+                    ChannelAdapter channelAdapter = fragment2.canalAdapter;
                     if (channelAdapter == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("canalAdapter");
                         channelAdapter = null;
@@ -118,20 +119,20 @@ public final class DeferredActionRunnable implements Runnable {
                     // so from a count of 0 this gives 7 retries, 100 ms apart, before giving up
                     // and clearing the preview.
                     if (channelAdapter.indexOfStream(this.value) < 0) {
-                        fragment2.restoreAttempts++;
-                        if (fragment2.restoreAttempts < 8) {
-                            Object pending = ((M5.u_2) payload).u;
+                        fragment2.setFocusRestoreAttempts(fragment2.getFocusRestoreAttempts() + 1);
+                        if (fragment2.getFocusRestoreAttempts() < 8) {
+                            Object pending = ((Ref.ObjectRef) payload).element;
                             if (pending == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("restoreRunnable");
                                 pending = null;
                             }
                             // The runnable is recorded on the fragment before posting, matching
                             // the clearing at the top of run().
-                            fragment2.restoreRunnable = (Runnable) pending;
-                            FragmentCanaisBinding fragmentCanaisBinding = fragment2.binding;
+                            fragment2.setFocusRestoreRunnable((Runnable) pending);
+                            FragmentCanaisBinding fragmentCanaisBinding = fragment2.getBinding();
                             Intrinsics.checkNotNull(fragmentCanaisBinding);
                             View recyclerCanais = fragmentCanaisBinding.recyclerCanais;
-                            Object runnable = ((M5.u_2) payload).u;
+                            Object runnable = ((Ref.ObjectRef) payload).element;
                             if (runnable == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("restoreRunnable");
                                 runnable = null;
@@ -139,12 +140,12 @@ public final class DeferredActionRunnable implements Runnable {
                             recyclerCanais.postDelayed((Runnable) runnable, 100L);
                             return;
                         }
-                        fragment2.clearPreviewIfMatches(this.value);
+                        fragment2.onChannelFocusRestored(this.value);
                         return;
                     }
                     // Found. The callback gets the same generation and stream id, so it can repeat
                     // the same checks.
-                    fragment2.selectChannelById(this.value, new SelectionRestoreCallback(fragment2, this.position, this.value, (M5.u_2) payload));
+                    fragment2.centerChannel(this.value, new SelectionRestoreCallback(fragment2, this.position, this.value, (Ref.ObjectRef) payload));
                     return;
                 }
                 return;

@@ -25,7 +25,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 // Fills the seasons list from the loaded series info and shows the episodes
 // of the first season.
-public final class LoadSeasonsCoroutine extends SuspendLambda implements Function2 {
+public final class LoadSeasonsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final SeriesSeasonsActivity activity;
 
@@ -41,7 +41,7 @@ public final class LoadSeasonsCoroutine extends SuspendLambda implements Functio
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation<?> continuation) {
         return new LoadSeasonsCoroutine(activity, continuation);
     }
 

@@ -22,32 +22,32 @@ public final class MainActionRunnable implements Runnable {
             // Every path of action 0 returns, so the second switch never sees 0.
             case 0:
                 ChannelsFragment fragment = (ChannelsFragment) owner;
-                if (fragment.binding == null || !fragment.isContentVisible()) {
+                if (fragment.getBinding() == null || !fragment.isContentVisible()) {
                     return;
                 }
-                // Target order is the preview channel, then the current stream, then the pending
+                // Target order is the focus-locked channel, then the selected stream, then the saved
                 // stream. Only positive ids count, and Integer.MIN_VALUE means no target.
-                int targetId = fragment.previewChannelId > 0
-                        ? fragment.previewChannelId
-                        : fragment.currentStream != null && fragment.currentStream.getStreamId() > 0
-                                ? fragment.currentStream.getStreamId()
-                                : fragment.pendingStreamId > 0 ? fragment.pendingStreamId : Integer.MIN_VALUE;
+                int targetId = fragment.getLockedFocusStreamId() > 0
+                        ? fragment.getLockedFocusStreamId()
+                        : fragment.getSelectedStream() != null && fragment.getSelectedStream().getStreamId() > 0
+                                ? fragment.getSelectedStream().getStreamId()
+                                : fragment.getSavedStreamId() > 0 ? fragment.getSavedStreamId() : Integer.MIN_VALUE;
                 if (targetId == Integer.MIN_VALUE) {
-                    fragment.clearPreviewFocus();
+                    fragment.disablePreviewFocus();
                     return;
                 }
                 // Already focused, so it selects directly instead of scrolling.
-                if (fragment.focusedStreamId == targetId) {
-                    fragment.selectChannelById(targetId, null);
+                if (fragment.getFocusedSelectedChannelStreamId() == targetId) {
+                    fragment.centerChannel(targetId, null);
                     return;
                 }
-                ChannelsFragment.scrollToChannel(fragment, targetId, 12);
+                fragment.scrollToChannel(targetId);
                 return;
         }
 
         switch (action) {
             case 1:
-                ((ChannelsFragment) owner).updateEpgLines();
+                ((ChannelsFragment) owner).renderEpgSchedule();
                 break;
             case 2:
                 ((ChannelsFragment) owner).hideMobileChrome(true);
@@ -55,7 +55,7 @@ public final class MainActionRunnable implements Runnable {
             case 3:
                 ChannelsFragment fragment2 = (ChannelsFragment) owner;
                 if (fragment2.isContentVisible()) {
-                    fragment2.reselectStream(fragment2.requestPreviewFocus);
+                    fragment2.restorePlayback(fragment2.getRestoreFullscreen());
                     break;
                 }
                 break;
@@ -69,19 +69,19 @@ public final class MainActionRunnable implements Runnable {
                 ((ChannelsFragment) owner).updateBackCallback();
                 break;
             case 7:
-                ((ChannelsFragment) owner).restoreSelection();
+                ((ChannelsFragment) owner).restoreState();
                 break;
             case 8:
-                ((ChannelsFragment) owner).updateEpgLines();
+                ((ChannelsFragment) owner).renderEpgSchedule();
                 break;
             case 9:
-                ((ChannelsFragment) owner).hideLiveOsd();
+                ((ChannelsFragment) owner).hideChannelOsd();
                 break;
             case 10:
                 ((ChannelsFragment) owner).hideMobileChrome(true);
                 break;
             case 11:
-                ((ChannelsFragment) owner).getViewModel().reload();
+                ((ChannelsFragment) owner).getCategoryViewModel().reload();
                 break;
             case 12:
                 ChannelsFragment fragment3 = (ChannelsFragment) owner;
@@ -92,24 +92,24 @@ public final class MainActionRunnable implements Runnable {
             case 13:
                 ChannelsFragment fragment4 = (ChannelsFragment) owner;
                 // Integer.MIN_VALUE marks that no stream is focused.
-                if (fragment4.focusedStreamId != Integer.MIN_VALUE) {
-                    fragment4.selectChannelById(fragment4.focusedStreamId, null);
+                if (fragment4.getFocusedSelectedChannelStreamId() != Integer.MIN_VALUE) {
+                    fragment4.centerChannel(fragment4.getFocusedSelectedChannelStreamId(), null);
                     break;
                 }
                 break;
             // Any action above 13 lands here. It restores the selection, or else schedules a
-            // refresh for a pending preview. This happens only when the binding exists, u() is
-            // true, s() is false and the preview is not locked.
+            // restore pass for a pending one. This happens only when the binding exists, the
+            // fragment is resumed and not hidden, and focus is not locked.
             default:
                 ChannelsFragment fragment5 = (ChannelsFragment) owner;
-                if (fragment5.binding != null && fragment5.u() && !fragment5.s()
-                        && !fragment5.isPreviewLocked()) {
-                    if (fragment5.needsRestore && fragment5.hasStreamToShow()) {
-                        fragment5.restoreSelectedStream(fragment5.pendingUserSelect);
+                if (fragment5.getBinding() != null && fragment5.isResumed() && !fragment5.isHidden()
+                        && !fragment5.isFocusLocked()) {
+                    if (fragment5.getSelectionRestored() && fragment5.hasSelection()) {
+                        fragment5.restoreSelection(fragment5.getResumePlaybackOnRestore());
                         break;
                     }
-                    if (fragment5.hasPendingPreview()) {
-                        fragment5.scheduleRefresh();
+                    if (fragment5.hasPendingRestore()) {
+                        fragment5.scheduleRestore();
                         break;
                     }
                 }

@@ -35,9 +35,9 @@ public final class MainCacheWarmupTask extends SuspendLambda implements Function
         ResultKt.throwOnFailure(obj);
         List sectionTags = MainActivity.sectionTags;
         MainActivity mainActivity = this.activity;
-        // The alert view model call comes before the header refresh. invokeSuspend returns the
-        // boxed Log.d result rather than unit.
-        mainActivity.getAlertViewModel().clearAlerts();
+        // The live categories are rebuilt from the cache before the header refresh. invokeSuspend
+        // returns the boxed Log.d result rather than unit.
+        mainActivity.getAlertViewModel().reload();
         mainActivity.updateHeaderInfo();
         return Integer.valueOf(Log.d("MainActivity", "Cache TV aquecido; a preparar VOD/séries em background."));
     }

@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Shows a fixed connection-error toast for episodes. o builds a fresh instance for each
  * continuation, keeping the same activity, and j runs that copy rather than this one.
  */
-public final class SeriesEpisodesErrorTask extends SuspendLambda implements Function2 {
+public final class SeriesEpisodesErrorTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SeriesSeasonsActivity activity;
 
     public SeriesEpisodesErrorTask(SeriesSeasonsActivity seriesSeasonsActivity, Continuation continuation) {
@@ -31,7 +31,7 @@ public final class SeriesEpisodesErrorTask extends SuspendLambda implements Func
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation<?> continuation) {
         return new SeriesEpisodesErrorTask(this.activity, continuation);
     }
 

@@ -7,7 +7,12 @@ import app.catalog.CatalogCacheManager
 import app.catalog.SessionState
 import com.cydetec.app.activities.LoginActivity
 import com.cydetec.app.models.LiveCategory
+import com.cydetec.app.models.LiveStream
+import com.cydetec.app.models.Series
+import com.cydetec.app.models.SeriesCategory
 import com.cydetec.app.models.UserInfo
+import com.cydetec.app.models.VodCategory
+import com.cydetec.app.models.VodStream
 
 internal suspend fun sessionSaveCoroutine(
     activity: LoginActivity,
@@ -17,11 +22,11 @@ internal suspend fun sessionSaveCoroutine(
     linkedPanelDevice: Boolean,
     userInfo: UserInfo,
     categories: List<LiveCategory>,
-    vodStreams: List<Any?>,
-    vodCategories: List<Any?>,
-    seriesStreams: List<Any?>,
-    liveCategories: List<Any?>,
-    seriesCategories: List<Any?>,
+    vodCategories: List<VodCategory>,
+    seriesCategories: List<SeriesCategory>,
+    liveStreams: List<LiveStream>,
+    vodStreams: List<VodStream>,
+    series: List<Series>,
 ) {
     // commit() writes synchronously, so credentials and login state are stored before the cache
     // steps below run.
@@ -44,19 +49,19 @@ internal suspend fun sessionSaveCoroutine(
     catPrefs.edit()
         .putString("categories", ApiClient.gson.toJson(categories))
         .apply()
-    AppHelpers.saveVodCategories(activity, vodStreams)
-    AppHelpers.saveSeriesCategories(activity, vodCategories)
+    AppHelpers.saveVodCategories(activity, vodCategories)
+    AppHelpers.saveSeriesCategories(activity, seriesCategories)
     CatalogCacheManager.tertiaryHelper.replaceCatalogEntries(
         activity,
-        seriesStreams,
-        liveCategories,
-        seriesCategories,
+        liveStreams,
+        vodStreams,
+        series,
     )
     // The in-memory session lists receive the same list objects that were passed to the save calls
     // above.
     SessionState.liveChannels = categories
-    SessionState.vodItems = vodStreams
-    SessionState.seriesItems = vodCategories
+    SessionState.vodItems = vodCategories
+    SessionState.seriesItems = seriesCategories
     // The API base URL is switched only after the caches above have been written.
     ApiClient.setBaseUrl(baseUrl)
     CatalogCacheManager.resetCatalogCache(activity, categories, baseUrl, username)

@@ -17,7 +17,7 @@ import okhttp3.ResponseBody;
 import retrofit2.Response;
 
 // Shows a toast with the message taken from a failed response's body.
-public final class ShowSeasonToastCoroutine extends SuspendLambda implements Function2 {
+public final class ShowSeasonToastCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final Response session;
     public final SeriesSeasonsActivity activity;
@@ -35,7 +35,7 @@ public final class ShowSeasonToastCoroutine extends SuspendLambda implements Fun
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation<?> continuation) {
         return new ShowSeasonToastCoroutine(session, activity, continuation);
     }
 

@@ -22,7 +22,7 @@ internal suspend fun showSyncResultCoroutine(activity: MainActivity, isManual: B
         val outcome = withContext(Dispatchers.IO) { refreshSessionCoroutine(activity) }
         when (outcome) {
             is Success -> {
-                activity.alertViewModel.clearAlerts()
+                activity.alertViewModel.reload()
                 activity.updateHeaderInfo()
                 if (isManual) {
                     // Only a manual refresh rebuilds the section fragments and reports the counts;
@@ -41,7 +41,7 @@ internal suspend fun showSyncResultCoroutine(activity: MainActivity, isManual: B
                 }
             }
             UpToDate -> {
-                activity.alertViewModel.clearAlerts()
+                activity.alertViewModel.reload()
                 activity.updateHeaderInfo()
                 if (isManual) {
                     AppHelpers.makeToast(

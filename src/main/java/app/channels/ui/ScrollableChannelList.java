@@ -31,7 +31,7 @@ public final class ScrollableChannelList extends RecyclerView.Adapter<TextItemVi
 
     @Override
     public TextItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_season, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_temporada, parent, false);
         return new TextItemViewHolder(this, view);
     }
 

@@ -4,6 +4,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.catalog.TextViewFocusHelper;
 
+import com.cydetec.app.R;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -23,7 +25,7 @@ public final class VodViewHolder extends RecyclerView.ViewHolder {
         View titleChild = view.findViewById(2131362605);
         Intrinsics.checkNotNullExpressionValue(titleChild, "findViewById(...)");
         this.titleView = (TextView) titleChild;
-        View posterChild = view.findViewById(2131362205);
+        View posterChild = view.findViewById(R.id.imgVodPoster);
         Intrinsics.checkNotNullExpressionValue(posterChild, "findViewById(...)");
         this.posterView = (ImageView) posterChild;
         // PosterAdapter.onViewRecycled resets the title highlight set up here.

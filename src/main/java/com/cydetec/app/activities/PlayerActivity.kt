@@ -48,11 +48,11 @@ import app.startup.PlayerHudRunnable
 import app.startup.playlistLoader
 import app.catalog.AppHelpers
 import app.catalog.CacheManager
+import app.catalog.CatalogCacheManager
 import app.catalog.DeferredActivityAction
-import app.catalog.ExcludedStreams
 import app.catalog.LiveCategoryCache
 import app.catalog.ParentalControl
-import app.catalog.matchesFilter
+import app.catalog.SessionState
 
 /**
  * Full-screen live player. It plays one URL at a time, switches channels by remote keys or the
@@ -402,9 +402,9 @@ class PlayerActivity : FontScaleBaseActivity() {
 
         // Streams excluded from history are not remembered as last played.
         if (
-            matchesFilter(
+            CatalogCacheManager.isLiveStreamHidden(
                 stream,
-                ExcludedStreams,
+                SessionState.liveChannels,
             )
         ) {
             // An excluded stream also erases the previous last-played entry, so it cannot be
@@ -743,7 +743,7 @@ class PlayerActivity : FontScaleBaseActivity() {
         if (::playbackRecovery.isInitialized) {
             // Recovery keeps running while the channel list is open.
             if (channelListOverlay.visibility != View.VISIBLE) {
-                playbackRecovery.pause()
+                playbackRecovery.stop()
             }
         }
         // On API 23 and below the player is released in onPause; newer versions wait until onStop.

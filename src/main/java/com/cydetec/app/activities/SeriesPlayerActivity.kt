@@ -1,15 +1,15 @@
 package com.cydetec.app.activities
 
-import app.actions.ActionRunnable
-import app.dispatch.FocusSelectRunnable
-import app.listeners.ClickActionListener
-import app.playback.PlayerFactory
+import app.media.PlayerFactory
 import app.player.recovery.PlayerUtils
+import app.startup.FavoriteToggleListener
 import app.startup.FontScaleBaseActivity
+import app.startup.PlaybackSpeedSaver
 import app.startup.PlayerEventListener
 import app.startup.SeriesRestartConfirmListener
 import app.startup.SeriesResumeCancelListener
 import app.startup.SeriesResumeConfirmListener
+import app.startup.ValueSupplier
 import app.catalog.AppHelpers
 import app.catalog.BrightnessVolumeBarsViews
 import app.catalog.CacheManager
@@ -21,16 +21,6 @@ import app.catalog.ParentalControl
 
 import com.cydetec.app.R
 
-import F0.C_2
-import F0.F_2
-import F0.I_2
-import F0.L_2
-import F0.S_2
-
-import M5.r_2
-
-import N0.D_2
-
 import android.content.SharedPreferences
 import android.content.res.ColorStateList
 import android.media.AudioManager
@@ -39,31 +29,32 @@ import android.os.Build
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageButton
+import android.widget.TextView
 
+import androidx.appcompat.app.AlertDialog
+import androidx.core.content.ContextCompat
+import androidx.media3.common.MediaItem
+import androidx.media3.common.MediaMetadata
+import androidx.media3.common.PlaybackParameters
+import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.ui.PlayerView
 
-import com.bumptech.glide.d
-
-import f.g
-
-import java.util.Collections
-
+import kotlin.jvm.internal.Ref
 import kotlin.math.abs
-
-import m4.X_2
 
 import org.json.JSONObject
 
 class SeriesPlayerActivity : FontScaleBaseActivity() {
 
-    private var player: D_2? = null
-    private lateinit var playerView: PlayerView
+    @JvmField var player: ExoPlayer? = null
+    lateinit var playerView: PlayerView
     private lateinit var gestureOverlayLeft: FrameLayout
     private lateinit var gestureOverlayRight: FrameLayout
     private lateinit var btnPlayerBack: ImageButton
     private lateinit var audioManager: AudioManager
-    private val gestureCallback = ActionRunnable(this, 6)
-    private var playbackStarted = false
+    // Hides the back button again after the controls' auto-hide delay.
+    private val gestureCallback = Runnable { btnPlayerBack.visibility = View.GONE }
+    @JvmField var playbackStarted = false
     private var isStopped = false
     private var seriesTracked  = false
 
@@ -80,7 +71,7 @@ class SeriesPlayerActivity : FontScaleBaseActivity() {
     @Suppress("DEPRECATION")
     override fun onCreate(savedInstanceState: android.os.Bundle?) {
         super.onCreate(savedInstanceState)
-        CacheManager.register(this)
+        CacheManager.trimCacheOnLowMemory(this)
         // From API 30 the inserts path is used, and if it fails the action is retried on the main
         // looper. Older versions use the deprecated immersive flags instead.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
@@ -95,7 +86,7 @@ class SeriesPlayerActivity : FontScaleBaseActivity() {
                         View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
                 )
         }
-        l()?.let { if (!it.z) { it.z = true; it.o0(false) } }
+        supportActionBar?.hide()
         window.addFlags(android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON or android.view.WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON or android.view.WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED)
         requestedOrientation = android.content.pm.ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE
         setContentView(R.layout.activity_series_player)
@@ -104,24 +95,25 @@ class SeriesPlayerActivity : FontScaleBaseActivity() {
         gestureOverlayLeft = findViewById(R.id.gestureOverlayLeft)
         gestureOverlayRight = findViewById(R.id.gestureOverlayRight)
         btnPlayerBack = findViewById(R.id.backButton)
-        btnPlayerBack.setOnClickListener(ClickActionListener(this, 6))
+        btnPlayerBack.setOnClickListener { finish() }
         audioManager = getSystemService(AUDIO_SERVICE) as AudioManager
 
         // Brightness and volume bars are built only on devices with a touchscreen. Other devices
         // pass null.
         val barsViews: BrightnessVolumeBarsViews? = if (packageManager.hasSystemFeature("android.hardware.touchscreen")) {
+            // Anchor, then each column with its track and fill.
             BrightnessVolumeBarsViews(
-                rowPlayerControlsHide = findViewById(R.id.brightnessBarContainer),
-                brightnessBars        = findViewById(R.id.brightnessBars),
-                brightnessBarContainer= findViewById(R.id.brightnessBarContainer),
-                brightnessBarFill     = findViewById(R.id.brightnessBarFill),
-                volumeBars            = findViewById(R.id.volumeBars),
-                volumeBarContainer    = findViewById(R.id.volumeBarContainer),
-                volumeBarFill         = findViewById(R.id.volumeBarFill)
+                findViewById(R.id.brightnessBarContainer),
+                findViewById(R.id.brightnessBars),
+                findViewById(R.id.brightnessBarContainer),
+                findViewById(R.id.brightnessBarFill),
+                findViewById(R.id.volumeBars),
+                findViewById(R.id.volumeBarContainer),
+                findViewById(R.id.volumeBarFill)
             )
         } else null
 
-        CatalogCacheManager.setupPlayerOverlays(this, gestureOverlayLeft, gestureOverlayRight, btnPlayerBack, audioManager, window, gestureCallback, barsViews, playerView, 128)
+        CatalogCacheManager.setupPlayerOverlays(this, gestureOverlayLeft, gestureOverlayRight, btnPlayerBack, audioManager, window, gestureCallback, barsViews, playerView = playerView)
 
         val epId = intent.getIntExtra("extra_ep_id", -1)
         // Without a valid episode id the activity finishes before a player is created, so
@@ -130,7 +122,7 @@ class SeriesPlayerActivity : FontScaleBaseActivity() {
         val cur = PlayerFactory.createPlayer(this)
 
         val listener = PlayerEventListener(cur, 1)
-        cur.F.a(listener)
+        cur.addListener(listener)
 
         player = cur
         playerView.setPlayer(cur)
@@ -141,7 +133,7 @@ class SeriesPlayerActivity : FontScaleBaseActivity() {
         // writing once player is null.
         saveResumePosition()
         playerView.setPlayer(null)
-        player?.G1()
+        player?.release()
         player = null
         super.onDestroy()
     }
@@ -195,7 +187,7 @@ class SeriesPlayerActivity : FontScaleBaseActivity() {
             val arr = AppHelpers.getPlayHistoryEntries(this)
             // Entries matched for this series are removed first, so adding the new entry at index
             // 0 moves the series to the top instead of duplicating it.
-            arr.removeAll(JsonIdMatcher(seriesId, 2))
+            arr.removeAll { JsonIdMatcher(seriesId, 2).invoke(it) as Boolean }
             if (ParentalControl.containsAdultKeyword(seriesNameS)) {
                 AppHelpers.saveHistoryEntries(this, arr)
             } else {
@@ -210,7 +202,7 @@ class SeriesPlayerActivity : FontScaleBaseActivity() {
         }
 
         // Monta a playlist com os episodios da fila
-        val mediaItems = ArrayList<I_2>()
+        val mediaItems = ArrayList<MediaItem>()
         mediaItems.add(buildMediaItem(epExt, epId, epTitle))
 
         val queueIds   = intent.getIntArrayExtra("extra_queue_ids")
@@ -253,27 +245,27 @@ class SeriesPlayerActivity : FontScaleBaseActivity() {
             // 30s ou mais: pergunta se quer retomar
             player?.let { cur ->
                 // Prepara o player sem play() enquanto o dialog aparece
-                cur.L1(savedPosition, mediaItems)
-                cur.F1()
+                cur.setMediaItems(mediaItems, 0, savedPosition)
+                cur.prepare()
                 applySavedPlaybackSpeed(prefs, cur)
                 // startPlayback runs the same sequence but passes true here.
-                cur.O1(false)
+                cur.playWhenReady = false
 
-                g(this, R.style.ExpressStreamDialog).run {
-                    this.g(R.string.resume_playback_title)
-                    a.f = getString(R.string.resume_playback_msg, PlayerUtils.formatTime(savedPosition))
+                AlertDialog.Builder(this, R.style.ExpressStreamDialog).run {
+                    this.setTitle(R.string.resume_playback_title)
+                    setMessage(getString(R.string.resume_playback_msg, PlayerUtils.formatTime(savedPosition)))
                     setPositiveButton(R.string.resume_playback_confirm,
                         SeriesResumeConfirmListener(cur, this@SeriesPlayerActivity, prefs, epTitle))
                         .setNegativeButton(R.string.resume_playback_restart,
                             SeriesRestartConfirmListener(this@SeriesPlayerActivity, epId, cur, prefs, epTitle))
-                        .e(SeriesResumeCancelListener(cur, this@SeriesPlayerActivity, prefs, epTitle))
+                        .setOnCancelListener(SeriesResumeCancelListener(cur, this@SeriesPlayerActivity, prefs, epTitle))
                         .create().show()
                 }
             }
         }
     }
 
-    private fun buildMediaItem(ext: String, id: Int, title: String): I_2 {
+    private fun buildMediaItem(ext: String, id: Int, title: String): MediaItem {
         val xp           = getSharedPreferences("UnitVPrefs", MODE_PRIVATE)
         val host         = (xp.getString("baseUrl", "") ?: "").trimEnd('/') + "/"
         val username     = xp.getString("username", "") ?: ""
@@ -282,23 +274,22 @@ class SeriesPlayerActivity : FontScaleBaseActivity() {
         val extNorm      = ext.removePrefix(".")
         val url          = "${host}series/$username/$password/$id.$extNorm"
         val uri          = Uri.parse(url)
-        val metadata     = L_2(F0.K_2().apply { a = title })
-        val localConfig  = if (uri != null) F_2(uri, null, null, Collections.EMPTY_LIST, X_2.y, -9223372036854775807L) else null
+        val metadata     = MediaMetadata.Builder().setTitle(title).build()
         // The id string is the same one saveResumePosition reads back to build its "ep_" key.
-        return I_2(id.toString(), C_2(F0.A_2()), localConfig, F0.E_2(F0.D_2()), metadata, F0.G_2.a)
+        return MediaItem.Builder().setMediaId(id.toString()).setUri(uri).setMediaMetadata(metadata).build()
     }
 
     override fun onStop() {
         super.onStop()
         saveResumePosition()
-        player?.Y0()
+        player?.pause()
     }
 
     private fun saveResumePosition() {
         val cur   = player ?: return
-        val id    = cur.R0()?.a ?: return
-        val pos   = cur.r1()
-        val dur   = cur.w1()
+        val id    = cur.currentMediaItem?.mediaId ?: return
+        val pos   = cur.currentPosition
+        val dur   = cur.duration
         // Se passou de 95%, marca como 0 (assistido) para não retomar do fim
         val toSave = if (dur > 0L && pos > dur * 0.95) 0L else pos
         getSharedPreferences("series_resume", MODE_PRIVATE)
@@ -322,42 +313,75 @@ class SeriesPlayerActivity : FontScaleBaseActivity() {
     }
 
     // Aplica a velocidade disponivel mais proxima da salva
-    private fun applySavedPlaybackSpeed(prefs: SharedPreferences, controller: D_2) {
+    private fun applySavedPlaybackSpeed(prefs: SharedPreferences, controller: ExoPlayer) {
         val saved = prefs.getFloat("playback_speed", 1.0f)
         // Picks the available speed closest to the saved one, and on a tie the earlier one in the
         // list. If the list held 1.25 and 1.5, a saved 1.3 would give 1.25. minBy throws if the
         // list is empty.
-        val speed = PlayerUtils.playbackSpeeds.minBy { abs(it - saved) }
-        controller.P1(S_2(speed))
+        val speed = PlayerUtils.PLAYBACK_SPEEDS.minBy { abs(it - saved) }
+        controller.setPlaybackParameters(PlaybackParameters(speed))
     }
 
     private fun SeriesPlayerActivity.startPlayback(
-        list: ArrayList<I_2>,
+        list: ArrayList<MediaItem>,
         prefs: SharedPreferences,
         title: String,
         startFrom: Long
     ) {
         val controller = player ?: return
-        controller.L1(startFrom, list)
-        controller.F1()
+        controller.setMediaItems(list, 0, startFrom)
+        controller.prepare()
         applySavedPlaybackSpeed(prefs, controller)
-        controller.O1(true)
+        controller.playWhenReady = true
         playerView.keepScreenOn = true
         playbackStarted = true
-        schedulePlayback(prefs, title)
-    }
-
-    private fun SeriesPlayerActivity.schedulePlayback(prefs: SharedPreferences, title: String) {
-        playerView.post(FocusSelectRunnable(this, prefs, title))
+        schedulePlayback(this, prefs, title)
     }
 
     companion object {
+        const val initialIndex = 0
+
+        /**
+         * Posted once playback starts: the controller's title, speed and track buttons and the
+         * series favourite toggle are set up once (isStopped guards repeats), and without a
+         * touchscreen the player view takes focus.
+         */
+        @JvmStatic
+        fun schedulePlayback(activity: SeriesPlayerActivity, prefs: SharedPreferences, title: String) {
+            activity.playerView.post {
+                if (activity.isStopped) return@post
+                activity.playerView.findViewById<TextView>(R.id.vod_title)?.let {
+                    it.text = title
+                    it.visibility = if (title.isBlank()) View.GONE else View.VISIBLE
+                }
+                PlayerUtils.setupPlayerView(activity, activity.playerView, ValueSupplier(activity, 1), prefs, PlaybackSpeedSaver(prefs, 0))
+                val seriesId = activity.intent.getIntExtra("extra_series_id", -1)
+                val btn = activity.playerView.findViewById<ImageButton>(R.id.vodBtnFavorite)
+                if (btn != null) {
+                    // Adult-named series get no favourite button, as they are never favourites.
+                    if (seriesId <= 0 || activity.seriesTracked) {
+                        btn.visibility = View.GONE
+                    } else {
+                        val state = Ref.BooleanRef()
+                        state.element = FavoritesStore.getFavoriteSeriesIds(activity).contains(seriesId.toString())
+                        btn.visibility = View.VISIBLE
+                        updateToggleIcon(btn, state, activity)
+                        btn.setOnClickListener(FavoriteToggleListener(state, activity, seriesId, btn))
+                    }
+                }
+                activity.isStopped = true
+                if (!activity.packageManager.hasSystemFeature("android.hardware.touchscreen")) {
+                    activity.playerView.requestFocus()
+                }
+            }
+        }
+
         // Atualiza icone, cor e descricao do botao conforme o estado
         @JvmStatic
-        fun updateToggleIcon(button: ImageButton, state: r_2, activity: SeriesPlayerActivity) {
-            button.setImageResource(if (state.u) 2131231050 else 2131231051)
-            button.imageTintList = ColorStateList.valueOf(d.p(activity, android.R.color.white))
-            button.contentDescription = activity.getString(if (state.u) 2131886614 else 2131886612)
+        fun updateToggleIcon(button: ImageButton, state: Ref.BooleanRef, activity: SeriesPlayerActivity) {
+            button.setImageResource(if (state.element) 2131231050 else 2131231051)
+            button.imageTintList = ColorStateList.valueOf(ContextCompat.getColor(activity, android.R.color.white))
+            button.contentDescription = activity.getString(if (state.element) 2131886614 else 2131886612)
         }
     }
 

@@ -113,12 +113,12 @@ class VodPlayerActivity : FontScaleBaseActivity() {
       val barsViews = if (touch_res) {
           val brightnessLayout = findViewById<View>(R.id.vodBrightnessLayout)
           val volumeLayout = findViewById<View>(R.id.vodVolumeLayout)
-          val brightnessTrack = findViewById<FrameLayout>(R.id.vodBrightnessTrack)
-          val brightnessBar = findViewById<View>(R.id.vodBrightnessBar)
-          val volumeTrack = findViewById<FrameLayout>(R.id.vodVolumeTrack)
-          val volumeBar = findViewById<View>(R.id.vodVolumeBar)
-          // Anchor, then each column with its track and fill.
-          BrightnessVolumeBarsViews(brightnessLayout, brightnessLayout, brightnessTrack, brightnessBar, volumeLayout, volumeTrack, volumeBar)
+          val brightnessBar = findViewById<FrameLayout>(R.id.vodBrightnessBar)
+          val brightnessTrack = findViewById<View>(R.id.vodBrightnessTrack)
+          val volumeBar = findViewById<FrameLayout>(R.id.vodVolumeBar)
+          val volumeTrack = findViewById<View>(R.id.vodVolumeTrack)
+          // Anchor, then each column (Layout) with its track (Bar) and fill (Track).
+          BrightnessVolumeBarsViews(brightnessLayout, brightnessLayout, brightnessBar, brightnessTrack, volumeLayout, volumeBar, volumeTrack)
       } else {
           null
       }

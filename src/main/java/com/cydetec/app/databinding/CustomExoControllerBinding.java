@@ -97,49 +97,49 @@ public final class CustomExoControllerBinding implements ViewBinding {
     // several views are missing.
     missingId: {
       id = R.id.exoBottomTimeRow;
-      LinearLayout exoBottomTimeRow = ViewChildFinder.findChildView(rootView, id);
+      LinearLayout exoBottomTimeRow = ViewBindings.findChildViewById(rootView, id);
       if (exoBottomTimeRow == null) {
         break missingId;
       }
 
       id = R.id.exo_center_controls;
-      LinearLayout exoCenterControls = ViewChildFinder.findChildView(rootView, id);
+      LinearLayout exoCenterControls = ViewBindings.findChildViewById(rootView, id);
       if (exoCenterControls == null) {
         break missingId;
       }
 
       id = R.id.exo_duration;
-      TextView exoDuration = ViewChildFinder.findChildView(rootView, id);
+      TextView exoDuration = ViewBindings.findChildViewById(rootView, id);
       if (exoDuration == null) {
         break missingId;
       }
 
       id = R.id.exo_ffwd;
-      ImageButton exoFfwd = ViewChildFinder.findChildView(rootView, id);
+      ImageButton exoFfwd = ViewBindings.findChildViewById(rootView, id);
       if (exoFfwd == null) {
         break missingId;
       }
 
       id = R.id.exo_play_pause;
-      ImageButton exoPlayPause = ViewChildFinder.findChildView(rootView, id);
+      ImageButton exoPlayPause = ViewBindings.findChildViewById(rootView, id);
       if (exoPlayPause == null) {
         break missingId;
       }
 
       id = R.id.exo_position;
-      TextView exoPosition = ViewChildFinder.findChildView(rootView, id);
+      TextView exoPosition = ViewBindings.findChildViewById(rootView, id);
       if (exoPosition == null) {
         break missingId;
       }
 
       id = R.id.exo_progress;
-      DefaultTimeBar exoProgress = ViewChildFinder.findChildView(rootView, id);
+      DefaultTimeBar exoProgress = ViewBindings.findChildViewById(rootView, id);
       if (exoProgress == null) {
         break missingId;
       }
 
       id = R.id.exo_rew;
-      ImageButton exoRew = ViewChildFinder.findChildView(rootView, id);
+      ImageButton exoRew = ViewBindings.findChildViewById(rootView, id);
       if (exoRew == null) {
         break missingId;
       }

@@ -134,43 +134,43 @@ public final class CustomExoControllerVodBinding implements ViewBinding {
     // id holding the missing view's id for the error message.
     missingId: {
       id = R.id.exo_center_controls;
-      LinearLayout exoCenterControls = ViewChildFinder.findChildView(rootView, id);
+      LinearLayout exoCenterControls = ViewBindings.findChildViewById(rootView, id);
       if (exoCenterControls == null) {
         break missingId;
       }
 
       id = R.id.exo_duration;
-      TextView exoDuration = ViewChildFinder.findChildView(rootView, id);
+      TextView exoDuration = ViewBindings.findChildViewById(rootView, id);
       if (exoDuration == null) {
         break missingId;
       }
 
       id = R.id.exo_ffwd;
-      ImageButton exoFfwd = ViewChildFinder.findChildView(rootView, id);
+      ImageButton exoFfwd = ViewBindings.findChildViewById(rootView, id);
       if (exoFfwd == null) {
         break missingId;
       }
 
       id = R.id.exo_play_pause;
-      ImageButton exoPlayPause = ViewChildFinder.findChildView(rootView, id);
+      ImageButton exoPlayPause = ViewBindings.findChildViewById(rootView, id);
       if (exoPlayPause == null) {
         break missingId;
       }
 
       id = R.id.exo_position;
-      TextView exoPosition = ViewChildFinder.findChildView(rootView, id);
+      TextView exoPosition = ViewBindings.findChildViewById(rootView, id);
       if (exoPosition == null) {
         break missingId;
       }
 
       id = R.id.exo_progress;
-      DefaultTimeBar exoProgress = ViewChildFinder.findChildView(rootView, id);
+      DefaultTimeBar exoProgress = ViewBindings.findChildViewById(rootView, id);
       if (exoProgress == null) {
         break missingId;
       }
 
       id = R.id.exo_rew;
-      ImageButton exoRew = ViewChildFinder.findChildView(rootView, id);
+      ImageButton exoRew = ViewBindings.findChildViewById(rootView, id);
       if (exoRew == null) {
         break missingId;
       }
@@ -178,49 +178,49 @@ public final class CustomExoControllerVodBinding implements ViewBinding {
       // The vod lookups follow the seven exo ones, so a layout missing views from both groups
       // reports the exo id first.
       id = R.id.vodBottomTimeRow;
-      LinearLayout vodBottomTimeRow = ViewChildFinder.findChildView(rootView, id);
+      LinearLayout vodBottomTimeRow = ViewBindings.findChildViewById(rootView, id);
       if (vodBottomTimeRow == null) {
         break missingId;
       }
 
       id = R.id.vodBtnAudio;
-      ImageButton vodBtnAudio = ViewChildFinder.findChildView(rootView, id);
+      ImageButton vodBtnAudio = ViewBindings.findChildViewById(rootView, id);
       if (vodBtnAudio == null) {
         break missingId;
       }
 
       id = R.id.vodBtnFavorite;
-      ImageButton vodBtnFavorite = ViewChildFinder.findChildView(rootView, id);
+      ImageButton vodBtnFavorite = ViewBindings.findChildViewById(rootView, id);
       if (vodBtnFavorite == null) {
         break missingId;
       }
 
       id = R.id.vodBtnSubtitle;
-      ImageButton vodBtnSubtitle = ViewChildFinder.findChildView(rootView, id);
+      ImageButton vodBtnSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (vodBtnSubtitle == null) {
         break missingId;
       }
 
       id = R.id.vodBtnVideo;
-      ImageButton vodBtnVideo = ViewChildFinder.findChildView(rootView, id);
+      ImageButton vodBtnVideo = ViewBindings.findChildViewById(rootView, id);
       if (vodBtnVideo == null) {
         break missingId;
       }
 
       id = R.id.vodTopControlsRow;
-      LinearLayout vodTopControlsRow = ViewChildFinder.findChildView(rootView, id);
+      LinearLayout vodTopControlsRow = ViewBindings.findChildViewById(rootView, id);
       if (vodTopControlsRow == null) {
         break missingId;
       }
 
       id = R.id.vodTxtSpeed;
-      TextView vodTxtSpeed = ViewChildFinder.findChildView(rootView, id);
+      TextView vodTxtSpeed = ViewBindings.findChildViewById(rootView, id);
       if (vodTxtSpeed == null) {
         break missingId;
       }
 
       id = R.id.vod_title;
-      TextView vodTxtTitle = ViewChildFinder.findChildView(rootView, id);
+      TextView vodTxtTitle = ViewBindings.findChildViewById(rootView, id);
       if (vodTxtTitle == null) {
         break missingId;
       }

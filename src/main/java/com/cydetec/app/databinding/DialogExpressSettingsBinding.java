@@ -120,73 +120,73 @@ public final class DialogExpressSettingsBinding implements ViewBinding {
     // view's id. Views after it are not looked up at all.
     missingId: {
       id = R.id.btnExpressAutoStart;
-      AppCompatButton btnExpressAutoStart = ViewChildFinder.findChildView(rootView, id);
+      AppCompatButton btnExpressAutoStart = ViewBindings.findChildViewById(rootView, id);
       if (btnExpressAutoStart == null) {
         break missingId;
       }
 
       id = R.id.btnExpressChangePin;
-      AppCompatButton btnExpressChangePin = ViewChildFinder.findChildView(rootView, id);
+      AppCompatButton btnExpressChangePin = ViewBindings.findChildViewById(rootView, id);
       if (btnExpressChangePin == null) {
         break missingId;
       }
 
       id = R.id.btnExpressClearCache;
-      AppCompatButton btnExpressClearCache = ViewChildFinder.findChildView(rootView, id);
+      AppCompatButton btnExpressClearCache = ViewBindings.findChildViewById(rootView, id);
       if (btnExpressClearCache == null) {
         break missingId;
       }
 
       id = R.id.btnExpressDns;
-      AppCompatButton btnExpressDns = ViewChildFinder.findChildView(rootView, id);
+      AppCompatButton btnExpressDns = ViewBindings.findChildViewById(rootView, id);
       if (btnExpressDns == null) {
         break missingId;
       }
 
       id = R.id.btnExpressHideAdult;
-      AppCompatButton btnExpressHideAdult = ViewChildFinder.findChildView(rootView, id);
+      AppCompatButton btnExpressHideAdult = ViewBindings.findChildViewById(rootView, id);
       if (btnExpressHideAdult == null) {
         break missingId;
       }
 
       id = R.id.btnExpressHwDecoding;
-      AppCompatButton btnExpressHwDecoding = ViewChildFinder.findChildView(rootView, id);
+      AppCompatButton btnExpressHwDecoding = ViewBindings.findChildViewById(rootView, id);
       if (btnExpressHwDecoding == null) {
         break missingId;
       }
 
       id = R.id.btnExpressSpeedTest;
-      AppCompatButton btnExpressSpeedTest = ViewChildFinder.findChildView(rootView, id);
+      AppCompatButton btnExpressSpeedTest = ViewBindings.findChildViewById(rootView, id);
       if (btnExpressSpeedTest == null) {
         break missingId;
       }
 
       id = R.id.btnExpressStreamFormat;
-      AppCompatButton btnExpressStreamFormat = ViewChildFinder.findChildView(rootView, id);
+      AppCompatButton btnExpressStreamFormat = ViewBindings.findChildViewById(rootView, id);
       if (btnExpressStreamFormat == null) {
         break missingId;
       }
 
       id = R.id.btnExpressSubInfo;
-      AppCompatButton btnExpressSubInfo = ViewChildFinder.findChildView(rootView, id);
+      AppCompatButton btnExpressSubInfo = ViewBindings.findChildViewById(rootView, id);
       if (btnExpressSubInfo == null) {
         break missingId;
       }
 
       id = R.id.btnExpressUiSize;
-      AppCompatButton btnExpressUiSize = ViewChildFinder.findChildView(rootView, id);
+      AppCompatButton btnExpressUiSize = ViewBindings.findChildViewById(rootView, id);
       if (btnExpressUiSize == null) {
         break missingId;
       }
 
       id = R.id.btnExpressWifi;
-      AppCompatButton btnExpressWifi = ViewChildFinder.findChildView(rootView, id);
+      AppCompatButton btnExpressWifi = ViewBindings.findChildViewById(rootView, id);
       if (btnExpressWifi == null) {
         break missingId;
       }
 
       id = R.id.tvSettingsTitle;
-      TextView tvSettingsTitle = ViewChildFinder.findChildView(rootView, id);
+      TextView tvSettingsTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSettingsTitle == null) {
         break missingId;
       }

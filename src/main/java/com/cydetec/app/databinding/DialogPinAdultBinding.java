@@ -72,19 +72,19 @@ public final class DialogPinAdultBinding implements ViewBinding {
     // only once earlier ones exist.
     missingId: {
       id = R.id.btnPinDialogOk;
-      AppCompatButton btnPinDialogOk = ViewChildFinder.findChildView(rootView, id);
+      AppCompatButton btnPinDialogOk = ViewBindings.findChildViewById(rootView, id);
       if (btnPinDialogOk == null) {
         break missingId;
       }
 
       id = R.id.etPinDialogInput;
-      EditText etPinDialogInput = ViewChildFinder.findChildView(rootView, id);
+      EditText etPinDialogInput = ViewBindings.findChildViewById(rootView, id);
       if (etPinDialogInput == null) {
         break missingId;
       }
 
       id = R.id.tvPinDialogTitle;
-      TextView tvPinDialogTitle = ViewChildFinder.findChildView(rootView, id);
+      TextView tvPinDialogTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvPinDialogTitle == null) {
         break missingId;
       }

@@ -94,43 +94,43 @@ public final class DialogRenovarWhatsappBinding implements ViewBinding {
     // imgQrCode is absent, the text views after it are never searched.
     missingId: {
       id = R.id.btnAbrirWhatsapp;
-      AppCompatButton btnAbrirWhatsapp = ViewChildFinder.findChildView(rootView, id);
+      AppCompatButton btnAbrirWhatsapp = ViewBindings.findChildViewById(rootView, id);
       if (btnAbrirWhatsapp == null) {
         break missingId;
       }
 
       id = R.id.btnFecharDialog;
-      AppCompatButton btnFecharDialog = ViewChildFinder.findChildView(rootView, id);
+      AppCompatButton btnFecharDialog = ViewBindings.findChildViewById(rootView, id);
       if (btnFecharDialog == null) {
         break missingId;
       }
 
       id = R.id.imgQrCode;
-      ImageView imgQrCode = ViewChildFinder.findChildView(rootView, id);
+      ImageView imgQrCode = ViewBindings.findChildViewById(rootView, id);
       if (imgQrCode == null) {
         break missingId;
       }
 
       id = R.id.txtDialogSubtitle;
-      TextView txtDialogSubtitle = ViewChildFinder.findChildView(rootView, id);
+      TextView txtDialogSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (txtDialogSubtitle == null) {
         break missingId;
       }
 
       id = R.id.txtDialogTitle;
-      TextView txtDialogTitle = ViewChildFinder.findChildView(rootView, id);
+      TextView txtDialogTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtDialogTitle == null) {
         break missingId;
       }
 
       id = R.id.txtMensagemLabel;
-      TextView txtMensagemLabel = ViewChildFinder.findChildView(rootView, id);
+      TextView txtMensagemLabel = ViewBindings.findChildViewById(rootView, id);
       if (txtMensagemLabel == null) {
         break missingId;
       }
 
       id = R.id.txtMensagemPreview;
-      TextView txtMensagemPreview = ViewChildFinder.findChildView(rootView, id);
+      TextView txtMensagemPreview = ViewBindings.findChildViewById(rootView, id);
       if (txtMensagemPreview == null) {
         break missingId;
       }

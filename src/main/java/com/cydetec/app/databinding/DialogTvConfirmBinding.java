@@ -78,25 +78,25 @@ public final class DialogTvConfirmBinding implements ViewBinding {
     // A missing view ends the block with id set to it, so only the first absent id is reported.
     missingId: {
       id = R.id.btnConfirmNegative;
-      AppCompatButton btnConfirmNegative = ViewChildFinder.findChildView(rootView, id);
+      AppCompatButton btnConfirmNegative = ViewBindings.findChildViewById(rootView, id);
       if (btnConfirmNegative == null) {
         break missingId;
       }
 
       id = R.id.btnConfirmPositive;
-      AppCompatButton btnConfirmPositive = ViewChildFinder.findChildView(rootView, id);
+      AppCompatButton btnConfirmPositive = ViewBindings.findChildViewById(rootView, id);
       if (btnConfirmPositive == null) {
         break missingId;
       }
 
       id = R.id.tvConfirmMessage;
-      TextView tvConfirmMessage = ViewChildFinder.findChildView(rootView, id);
+      TextView tvConfirmMessage = ViewBindings.findChildViewById(rootView, id);
       if (tvConfirmMessage == null) {
         break missingId;
       }
 
       id = R.id.tvConfirmTitle;
-      TextView tvConfirmTitle = ViewChildFinder.findChildView(rootView, id);
+      TextView tvConfirmTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvConfirmTitle == null) {
         break missingId;
       }

@@ -354,11 +354,11 @@ class CatalogCacheManager {
         val tertiaryHelper = CatalogCacheManager()
         val secondaryHelper = CatalogCacheManager()
         val primaryHelper = CatalogCacheManager()
-        var vodCache: ArrayList<VodStream>? = null
-        var vodCacheSize = -1
-        var seriesCache: ArrayList<Series>? = null
-        var seriesCacheSize = -1
-        val cacheLock = Any()
+        @JvmField var vodCache: ArrayList<VodStream>? = null
+        @JvmField var vodCacheSize = -1
+        @JvmField var seriesCache: ArrayList<Series>? = null
+        @JvmField var seriesCacheSize = -1
+        @JvmField val cacheLock = Any()
 
         fun parseUrlHost(url: String) {
             var host: String? = null
@@ -407,7 +407,7 @@ class CatalogCacheManager {
             return "$value/"
         }
 
-        fun openWhatsAppLink(activity: AppCompatActivity, url: String, openInBrowser: Boolean): Boolean {
+        @JvmStatic fun openWhatsAppLink(activity: AppCompatActivity, url: String, openInBrowser: Boolean): Boolean {
             // openInBrowser takes priority over every other check.
             if (openInBrowser) {
                 return openLinkExternally(activity, url)
@@ -465,7 +465,7 @@ class CatalogCacheManager {
             }
         }
 
-        fun getSavedExpiry(context: Context): Long? {
+        @JvmStatic fun getSavedExpiry(context: Context): Long? {
             val prefs = context.getSharedPreferences("UnitVPrefs", Context.MODE_PRIVATE)
             val expectedUser = (prefs.getString("EXP_DATE_USER", "") ?: "").trim()
             val currentUser = (prefs.getString("username", "") ?: "").trim()
@@ -474,7 +474,7 @@ class CatalogCacheManager {
             return readExpiryForUser(prefs, currentUser)
         }
 
-        fun getSavedLogin(context: Context): SessionCredentials? {
+        @JvmStatic fun getSavedLogin(context: Context): SessionCredentials? {
             val prefs = context.getSharedPreferences("UnitVPrefs", Context.MODE_PRIVATE)
             val username = (prefs.getString("username", null) ?: "").trim()
             val password = (prefs.getString("password", null) ?: "").trim()
@@ -533,7 +533,7 @@ class CatalogCacheManager {
             return buildScopeKey(baseUrl, username)
         }
 
-        fun scopedPrefsName(context: Context, baseName: String): String {
+        @JvmStatic fun scopedPrefsName(context: Context, baseName: String): String {
             val login = getSavedLogin(context)
             var scopeKey = login?.let { buildAccountScopeKey(it.baseUrl, it.username, it.password) }
             // A saved login always yields a non-blank account key, so the stored scope id and then
@@ -546,7 +546,7 @@ class CatalogCacheManager {
             return appendScope(baseName, scopeKey ?: "global")
         }
 
-        fun appendScope(name: String, scopeKey: String): String {
+        @JvmStatic fun appendScope(name: String, scopeKey: String): String {
             // The file name carries only the hash of the scope key, e.g. "AppCache_" plus 24 hex
             // characters.
             return name + "_" + hashSha256Short(scopeKey)
@@ -584,7 +584,7 @@ class CatalogCacheManager {
             return filtered
         }
 
-        fun adjustBrightness(window: Window, delta: Float) {
+        @JvmStatic fun adjustBrightness(window: Window, delta: Float) {
             val attributes = window.attributes
             val current = attributes.screenBrightness
             // Fall back to a mid value while the window follows the system brightness.
@@ -709,7 +709,7 @@ class CatalogCacheManager {
             )
         }
 
-        fun parseJsonStringList(json: String): List<String> {
+        @JvmStatic fun parseJsonStringList(json: String): List<String> {
             return try {
                 // A "null" input makes Gson return null, so toList throws and the catch returns an
                 // empty list, as for malformed JSON.
@@ -814,7 +814,7 @@ class CatalogCacheManager {
             return if (!normalizedScopeKey.isBlank()) normalizedScopeKey else null
         }
 
-        fun isPanelReachable(context: Context, panelUrl: String): Boolean {
+        @JvmStatic fun isPanelReachable(context: Context, panelUrl: String): Boolean {
             // Trailing slashes are removed first, so the path is joined with exactly one slash.
             // Any 2xx status counts as reachable.
             val endpoint = panelUrl.trimEnd('/') + "/api/getstudiolivecode.php"
@@ -1010,7 +1010,7 @@ class CatalogCacheManager {
             return true
         }
 
-        fun resolvePanelUrl(context: Context): String {
+        @JvmStatic fun resolvePanelUrl(context: Context): String {
             clearInvalidPanelUrl(context)
             val prefs = context.getSharedPreferences("UnitVPrefs", Context.MODE_PRIVATE)
             val stored = prefs.getString("panel_root_base_url", null)?.trim().orEmpty()
@@ -1041,7 +1041,7 @@ class CatalogCacheManager {
                 .joinToString("") { byte -> "%02x".format(byte) }
         }
 
-        fun installApk(activity: Activity, file: File, finishAfterStart: Boolean) {
+        @JvmStatic fun installApk(activity: Activity, file: File, finishAfterStart: Boolean) {
             // A missing file is a no-op, with no toast.
             if (file.exists()) {
                 try {
@@ -1082,17 +1082,17 @@ class CatalogCacheManager {
             return false
         }
 
-        fun isLiveStreamHidden(stream: LiveStream, categories: List<Category>): Boolean {
+        @JvmStatic fun isLiveStreamHidden(stream: LiveStream, categories: List<Category>): Boolean {
             return ParentalControl.containsAdultKeyword(stream.nameOrEmpty()) ||
                 isAdultCategory(stream.categoryIdOrEmpty(), categories)
         }
 
-        fun isVodStreamHidden(movie: VodStream, categories: List<Category>): Boolean {
+        @JvmStatic fun isVodStreamHidden(movie: VodStream, categories: List<Category>): Boolean {
             return ParentalControl.containsAdultKeyword(movie.nameOrEmpty()) ||
                 isAdultCategory(movie.categoryIdOrEmpty(), categories)
         }
 
-        fun isAdultSeries(series: Series, categories: List<Category>): Boolean {
+        @JvmStatic fun isAdultSeries(series: Series, categories: List<Category>): Boolean {
             // A series is adult if its title, its own category name or its listed category is
             // adult.
             return ParentalControl.containsAdultKeyword(series.name) ||
@@ -1116,11 +1116,6 @@ class CatalogCacheManager {
         fun getLastSyncTime(context: Context): Long? =
             context.getSharedPreferences("AppCache", Context.MODE_PRIVATE).getLong("catalog_last_sync_ms", 0L)
                 .takeIf { it > 0L }?.div(1000L)
-
-        /** Time of the last catalog sync in epoch seconds, or null before the first sync. */
-        fun getLastSyncTime(context: Context): Long? =
-            context.getSharedPreferences("AppCache", Context.MODE_PRIVATE)
-                .getLong("catalog_last_sync_ms", 0L).takeIf { it > 0L }?.div(1000L)
 
         fun isCatalogStale(context: Context): Boolean {
             if (context.getSharedPreferences("UnitVPrefs", Context.MODE_PRIVATE).getBoolean("isLoggedIn", false)) {

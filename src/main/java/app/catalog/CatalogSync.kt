@@ -3,8 +3,7 @@ package app.catalog
 import android.content.Context
 import app.api.ApiClient
 import com.cydetec.app.R
-import com.google.firebase.Firebase
-import com.google.firebase.crashlytics.crashlytics
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.JsonSyntaxException
 import java.io.IOException
 import java.util.concurrent.atomic.AtomicBoolean
@@ -24,8 +23,8 @@ object CatalogSync {
 
     private fun logError(stage: String, e: Exception) {
         runCatching {
-            Firebase.crashlytics.log("catalog_sync stage=$stage")
-            Firebase.crashlytics.recordException(e)
+            FirebaseCrashlytics.getInstance().log("catalog_sync stage=$stage")
+            FirebaseCrashlytics.getInstance().recordException(e)
         }
     }
 

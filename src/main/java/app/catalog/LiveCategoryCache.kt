@@ -82,7 +82,7 @@ internal object LiveCategoryCache {
         }
     }
 
-    fun clear() {
+    @JvmStatic fun clear() {
         synchronized(lock) {
             prefsCategories = null
             dbCategories = null

@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that seeks the activity to the stored position and positionMs, with the final
  * flag false.
  */
-public final class SeekLambda extends SuspendLambda implements Function2 {
+public final class SeekLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final long positionMs;
     public final PlayerRepository repository;
     public final AppCompatActivity activity;

@@ -19,6 +19,7 @@ import app.player.PlaybackStateListener
 import app.player.PlayerController
 import app.player.RetryAction
 import app.player.UrlLoadAction
+import app.playback.PlaybackTask
 import app.player.recovery.PlayerUtils
 
 import android.app.Application
@@ -184,10 +185,9 @@ class ChannelsFragment : Fragment() {
     val categoryCountsRunnable = MainActionRunnable(this, 4)
     var lastCategoryIndex = -1
 
-    init {
-        // Result launcher of the fullscreen PlayerActivity round trip; its callback goes here.
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
-    }
+    // Result launcher of the fullscreen PlayerActivity round trip; PlaybackTask handles the result.
+    val playerLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), PlaybackTask(this, 0))
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -829,7 +829,7 @@ class ChannelsFragment : Fragment() {
     /**
      * Runs before the view model switches category, so previousId is still the old selection.
      * Playback is cleared when leaving a restricted category, or when the current stream has a
-     * restricted name or matches ExcludedStreams.
+     * restricted name or is a hidden (adult) stream.
      */
     fun handleCategoryChange(previousId: String?, category: LiveCategory) {
         if (category.categoryId == previousId) {
@@ -1157,7 +1157,7 @@ class ChannelsFragment : Fragment() {
                 cached = LinkedHashMap(catalog.groupingBy { it.categoryIdOrEmpty() }.eachCount())
                 cached["-2"] = viewModel.allStreams().size
                 val favorites = FavoritesStore.getFavoriteLiveIds(viewModel.getApplication<Application>())
-                // Favourites that match ExcludedStreams are not counted, the same rule
+                // Hidden (adult) favourites are not counted, the same rule
                 // updateFavoriteButton applies when it drops them.
                 val favoriteCount = catalog.count {
                     favorites.contains(it.streamId.toString()) && !CatalogCacheManager.isLiveStreamHidden(it, SessionState.liveChannels)

@@ -9,7 +9,7 @@ import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun VodCatalogFragment.refreshCategoriesJob() {
+internal suspend fun VodCatalogFragment.refreshCategoriesJob() {
     setEmptyViewVisible(true)
     // The finally block hides the empty view after success, error or cancellation, but only while
     // still attached.

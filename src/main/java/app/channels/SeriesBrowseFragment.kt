@@ -73,8 +73,8 @@ class SeriesBrowseFragment : Fragment(), CatalogRefreshListener {
      * Static state shared by every instance, so it survives the fragment's view being recreated.
      */
     companion object {
-        var selectedSeriesId: String? = null
-        var selectedCategoryId: String? = null
+        @JvmField var selectedSeriesId: String? = null
+        @JvmField var selectedCategoryId: String? = null
     }
 
     fun safeTrim(value: Any?): String = value?.toString()?.trim().orEmpty()

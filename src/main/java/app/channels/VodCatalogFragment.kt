@@ -176,8 +176,9 @@ class VodCatalogFragment : Fragment(), Action {
 
     override fun run() {
         if (!isAdded) return
+        // After a catalog sync the streams are read again before the categories are rebuilt.
         viewLifecycleOwner.lifecycleScope.launch {
-            reloadCategories(touchAdapter = false)
+            refreshCategoriesJob()
         }
     }
 

@@ -111,7 +111,7 @@ public final /* synthetic */ class MainActivityTask implements Runnable {
             default:
                 // Cleared before the finishing check so the reference is dropped on every exit
                 // path.
-                mainActivity.pendingNoticeHider = null;
+                mainActivity.setPendingNoticeHider(null);
                 if (mainActivity.isFinishing()) {
                     return;
                 }
@@ -155,7 +155,7 @@ public final /* synthetic */ class MainActivityTask implements Runnable {
                                 }
                                 // Cancelling the previous animator keeps two animations from
                                 // driving translationX at once.
-                                Animator animator = mainActivity.noticeAnimator;
+                                Animator animator = mainActivity.getNoticeAnimator();
                                 if (animator != null) {
                                     animator.cancel();
                                 }
@@ -201,7 +201,7 @@ public final /* synthetic */ class MainActivityTask implements Runnable {
                                 ofFloat.setDuration(j);
                                 ofFloat.start();
                                 // Kept so the next run can cancel it before starting another.
-                                mainActivity.noticeAnimator = ofFloat;
+                                mainActivity.setNoticeAnimator(ofFloat);
                                 view2.invalidate();
                             }
                             return;

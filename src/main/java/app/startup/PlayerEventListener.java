@@ -215,20 +215,20 @@ public final class PlayerEventListener implements Player.Listener {
                         // fragment even when no label is bound, so the value is available later.
                         String resolution = width + "x" + height;
                         ChannelsFragment channelsFragment = (ChannelsFragment) this.target;
-                        channelsFragment.videoResolution = resolution;
+                        channelsFragment.setVideoResolution(resolution);
                         // The live OSD label is updated only while that OSD is visible. The mobile
                         // fullscreen label below is updated whenever its binding exists.
-                        if (channelsFragment.liveOsdVisible) {
-                            IncludeInlineLiveChannelOsdBinding includeInlineLiveChannelOsdBinding = channelsFragment.liveOsdBinding;
+                        if (channelsFragment.getInlineFullscreenOsdVisible()) {
+                            IncludeInlineLiveChannelOsdBinding includeInlineLiveChannelOsdBinding = channelsFragment.getInlineLiveChannelOsdBindingCompat();
                             if (includeInlineLiveChannelOsdBinding != null) {
                                 TextView textView = includeInlineLiveChannelOsdBinding.osdVideoResolution;
                                 if (textView != null) textView.setText(resolution);
                             }
                         }
-                        IncludeInlineMobileLiveFullscreenBinding includeInlineMobileLiveFullscreenBinding = channelsFragment.mobileFullscreenBinding;
+                        IncludeInlineMobileLiveFullscreenBinding includeInlineMobileLiveFullscreenBinding = channelsFragment.getInlineLiveMobileFullscreenBindingCompat();
                         if (includeInlineMobileLiveFullscreenBinding != null) {
                             TextView textView2 = includeInlineMobileLiveFullscreenBinding.mobileOsdVideoResolution;
-                            if (textView2 != null) textView2.setText(channelsFragment.videoResolution);
+                            if (textView2 != null) textView2.setText(channelsFragment.getVideoResolution());
                         }
                     }
                 }

@@ -57,7 +57,7 @@ public final class PreferenceChoiceListener implements DialogInterface.OnClickLi
                 AppHelpers.makeToastFromResource(mainActivity, R.string.font_size_saved_toast).show();
                 // The pending deferred setup is removed before the rebuild is posted, so it cannot
                 // run after the rebuild with stale sizes.
-                mainActivity.layoutHandler.removeCallbacks(mainActivity.deferredSetup);
+                mainActivity.getLayoutHandler().removeCallbacks(mainActivity.getDeferredSetup());
                 new Handler(Looper.getMainLooper()).post(new MainActivityTask(mainActivity, 5));
                 return;
             case 1:

@@ -5,6 +5,8 @@ import android.view.View;
 import app.catalog.AppHelpers;
 import app.catalog.FavoritesStore;
 
+import com.google.gson.Gson;
+
 import com.cydetec.app.activities.VodPlayerActivity;
 
 public final class VodPlayerClickListener implements View.OnClickListener {
@@ -31,14 +33,14 @@ public final class VodPlayerClickListener implements View.OnClickListener {
                 boolean bl = vodPlayerActivity.isFavorite;
                 boolean bl2 = bl;
                 if (bl) {
-                    V1.x_2 gson = FavoritesStore.gson;
+                    Gson gson = FavoritesStore.gson;
                     String string2 = String.valueOf(vodPlayerActivity.movieId);
                     // The result of removal is not checked. The flag becomes false in every case.
                     FavoritesStore.removeMovieFavorite(vodPlayerActivity, string2);
                     AppHelpers.makeToast(vodPlayerActivity, vodPlayerActivity.getString(2131886133), 0).show();
                     bl2 = false;
                 } else {
-                    V1.x_2 gson = FavoritesStore.gson;
+                    Gson gson = FavoritesStore.gson;
                     String string3 = String.valueOf(vodPlayerActivity.movieId);
                     // Adding can be refused. The flag then stays as it was, and the toast says
                     // adult content cannot be a favorite.

@@ -163,7 +163,7 @@ class MainActivity : FontScaleBaseActivity() {
 
         val prefs = getSharedPreferences("UnitVPrefs", MODE_PRIVATE)
         prefsObserver = PrefsWatcher(this, prefs, ToastMessageCallback(this, 1))
-        // A new DNS is applied by prefsObserver; the content is then reloaded through it.
+        // prefsObserver applies a newly chosen DNS; the chooser then reloads the content through it.
         dnsSelectorDialog = DnsSelectorDialog(this) { refreshContent(true) }
 
         viewBinding.btnNavHome.setOnClickListener(MainMenuClickListener(this, 0))

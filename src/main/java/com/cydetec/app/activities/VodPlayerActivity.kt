@@ -42,7 +42,7 @@ import org.json.JSONObject
  * key "vod_<id>".
  */
 class VodPlayerActivity : FontScaleBaseActivity() {
-    var player: ExoPlayer? = null
+    @JvmField var player: ExoPlayer? = null
     lateinit var playerView: PlayerView
     lateinit var gestureOverlayLeft: FrameLayout
     lateinit var gestureOverlayRight: FrameLayout
@@ -50,12 +50,12 @@ class VodPlayerActivity : FontScaleBaseActivity() {
     lateinit var audioManager: AudioManager
     // Hides the back button again after the controls' auto-hide delay.
     val controlsListener = Runnable { btnPlayerBack.visibility = View.GONE }
-    var movieId: Int = -1
+    @JvmField var movieId: Int = -1
     var movieName = "Filme"
     var movieExtension = "mp4"
-    var isFavorite = false
+    @JvmField var isFavorite = false
     var isFiltered = false
-    var playbackStarted = false
+    @JvmField var playbackStarted = false
     var isPaused = false
     var playPauseButton: ImageButton? = null
 
@@ -333,6 +333,7 @@ class VodPlayerActivity : FontScaleBaseActivity() {
           player.setPlaybackParameters(PlaybackParameters(nearest))
       }
 
+      @JvmStatic
       fun applySpeedWhenReady(activity: VodPlayerActivity, prefs: SharedPreferences) {
           // Posted to the view's queue, so it runs on the main thread after the work already
           // pending there.

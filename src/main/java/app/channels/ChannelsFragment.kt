@@ -19,7 +19,7 @@ import app.player.PlaybackStateListener
 import app.player.PlayerController
 import app.player.RetryAction
 import app.player.UrlLoadAction
-import app.playback.PlaybackTask
+import app.playback.PlayerResultHandler
 import app.player.recovery.PlayerUtils
 
 import android.app.Application
@@ -185,9 +185,9 @@ class ChannelsFragment : Fragment() {
     val categoryCountsRunnable = MainActionRunnable(this, 4)
     var lastCategoryIndex = -1
 
-    // Result launcher of the fullscreen PlayerActivity round trip; PlaybackTask handles the result.
+    // Result launcher of the fullscreen PlayerActivity round trip; PlayerResultHandler handles the result.
     val playerLauncher =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), PlaybackTask(this, 0))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), PlayerResultHandler(this, 0))
 
     override fun onCreateView(
         inflater: LayoutInflater,

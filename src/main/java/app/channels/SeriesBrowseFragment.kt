@@ -29,7 +29,7 @@ import app.channels.ui.Category
 import app.channels.ui.CategoryAdapter
 import app.channels.ui.ItemDiffCallback
 import app.channels.ui.PosterAdapter
-import app.playback.PlaybackTask
+import app.playback.PlayerResultHandler
 import app.startup.ValueSupplier
 import com.bumptech.glide.Glide
 import com.cydetec.app.R
@@ -65,7 +65,7 @@ class SeriesBrowseFragment : Fragment(), CatalogRefreshListener {
     @JvmField var allSeries = listOf<Series>()
     @JvmField var filteredSeries = listOf<Series>()
     @JvmField var searchQuery = ""
-    // Last "series_favorite_removed" value received from the series detail (PlaybackTask).
+    // Last "series_favorite_removed" value received from the series detail (PlayerResultHandler).
     var favoriteRemoved = false
     @JvmField val pager = ChunkedListLoader()
 
@@ -117,7 +117,7 @@ class SeriesBrowseFragment : Fragment(), CatalogRefreshListener {
         backPressCallback = backCallback
         updateBackCallback()
         // The series detail reports a removed favourite through this fragment result.
-        parentFragmentManager.setFragmentResultListener("com.cydetec.app.fragment_result_series_favorites_changed", viewLifecycleOwner, PlaybackTask(this, 0))
+        parentFragmentManager.setFragmentResultListener("com.cydetec.app.fragment_result_series_favorites_changed", viewLifecycleOwner, PlayerResultHandler(this, 0))
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -354,11 +354,16 @@ class CatalogCacheManager {
         val tertiaryHelper = CatalogCacheManager()
         val secondaryHelper = CatalogCacheManager()
         val primaryHelper = CatalogCacheManager()
-        @JvmField var vodCache: ArrayList<VodStream>? = null
-        @JvmField var vodCacheSize = -1
-        @JvmField var seriesCache: ArrayList<Series>? = null
-        @JvmField var seriesCacheSize = -1
-        @JvmField val cacheLock = Any()
+        @JvmField
+        var vodCache: ArrayList<VodStream>? = null
+        @JvmField
+        var vodCacheSize = -1
+        @JvmField
+        var seriesCache: ArrayList<Series>? = null
+        @JvmField
+        var seriesCacheSize = -1
+        @JvmField
+        val cacheLock = Any()
 
         fun parseUrlHost(url: String) {
             var host: String? = null
@@ -372,6 +377,7 @@ class CatalogCacheManager {
             }
         }
 
+        @JvmStatic
         fun isAdultContentHidden(context: Context): Boolean {
             return context.getSharedPreferences("UnitVPrefs", Context.MODE_PRIVATE)
                 .getBoolean("hide_adult_content", false)
@@ -407,7 +413,8 @@ class CatalogCacheManager {
             return "$value/"
         }
 
-        @JvmStatic fun openWhatsAppLink(activity: AppCompatActivity, url: String, openInBrowser: Boolean): Boolean {
+        @JvmStatic
+        fun openWhatsAppLink(activity: AppCompatActivity, url: String, openInBrowser: Boolean): Boolean {
             // openInBrowser takes priority over every other check.
             if (openInBrowser) {
                 return openLinkExternally(activity, url)
@@ -465,7 +472,8 @@ class CatalogCacheManager {
             }
         }
 
-        @JvmStatic fun getSavedExpiry(context: Context): Long? {
+        @JvmStatic
+        fun getSavedExpiry(context: Context): Long? {
             val prefs = context.getSharedPreferences("UnitVPrefs", Context.MODE_PRIVATE)
             val expectedUser = (prefs.getString("EXP_DATE_USER", "") ?: "").trim()
             val currentUser = (prefs.getString("username", "") ?: "").trim()
@@ -474,7 +482,8 @@ class CatalogCacheManager {
             return readExpiryForUser(prefs, currentUser)
         }
 
-        @JvmStatic fun getSavedLogin(context: Context): SessionCredentials? {
+        @JvmStatic
+        fun getSavedLogin(context: Context): SessionCredentials? {
             val prefs = context.getSharedPreferences("UnitVPrefs", Context.MODE_PRIVATE)
             val username = (prefs.getString("username", null) ?: "").trim()
             val password = (prefs.getString("password", null) ?: "").trim()
@@ -533,7 +542,8 @@ class CatalogCacheManager {
             return buildScopeKey(baseUrl, username)
         }
 
-        @JvmStatic fun scopedPrefsName(context: Context, baseName: String): String {
+        @JvmStatic
+        fun scopedPrefsName(context: Context, baseName: String): String {
             val login = getSavedLogin(context)
             var scopeKey = login?.let { buildAccountScopeKey(it.baseUrl, it.username, it.password) }
             // A saved login always yields a non-blank account key, so the stored scope id and then
@@ -546,12 +556,14 @@ class CatalogCacheManager {
             return appendScope(baseName, scopeKey ?: "global")
         }
 
-        @JvmStatic fun appendScope(name: String, scopeKey: String): String {
+        @JvmStatic
+        fun appendScope(name: String, scopeKey: String): String {
             // The file name carries only the hash of the scope key, e.g. "AppCache_" plus 24 hex
             // characters.
             return name + "_" + hashSha256Short(scopeKey)
         }
 
+        @JvmStatic
         fun getCachedSeries(context: Context, all: List<Series>): List<Series> {
             synchronized(cacheLock) {
                 val cachedList = seriesCache
@@ -584,7 +596,8 @@ class CatalogCacheManager {
             return filtered
         }
 
-        @JvmStatic fun adjustBrightness(window: Window, delta: Float) {
+        @JvmStatic
+        fun adjustBrightness(window: Window, delta: Float) {
             val attributes = window.attributes
             val current = attributes.screenBrightness
             // Fall back to a mid value while the window follows the system brightness.
@@ -709,7 +722,8 @@ class CatalogCacheManager {
             )
         }
 
-        @JvmStatic fun parseJsonStringList(json: String): List<String> {
+        @JvmStatic
+        fun parseJsonStringList(json: String): List<String> {
             return try {
                 // A "null" input makes Gson return null, so toList throws and the catch returns an
                 // empty list, as for malformed JSON.
@@ -814,7 +828,8 @@ class CatalogCacheManager {
             return if (!normalizedScopeKey.isBlank()) normalizedScopeKey else null
         }
 
-        @JvmStatic fun isPanelReachable(context: Context, panelUrl: String): Boolean {
+        @JvmStatic
+        fun isPanelReachable(context: Context, panelUrl: String): Boolean {
             // Trailing slashes are removed first, so the path is joined with exactly one slash.
             // Any 2xx status counts as reachable.
             val endpoint = panelUrl.trimEnd('/') + "/api/getstudiolivecode.php"
@@ -822,6 +837,7 @@ class CatalogCacheManager {
             return status in 200..299
         }
 
+        @JvmStatic
         fun getCachedVodStreams(context: Context, all: List<VodStream>): List<VodStream> {
             synchronized(cacheLock) {
                 val cachedList = vodCache
@@ -1010,7 +1026,8 @@ class CatalogCacheManager {
             return true
         }
 
-        @JvmStatic fun resolvePanelUrl(context: Context): String {
+        @JvmStatic
+        fun resolvePanelUrl(context: Context): String {
             clearInvalidPanelUrl(context)
             val prefs = context.getSharedPreferences("UnitVPrefs", Context.MODE_PRIVATE)
             val stored = prefs.getString("panel_root_base_url", null)?.trim().orEmpty()
@@ -1041,7 +1058,8 @@ class CatalogCacheManager {
                 .joinToString("") { byte -> "%02x".format(byte) }
         }
 
-        @JvmStatic fun installApk(activity: Activity, file: File, finishAfterStart: Boolean) {
+        @JvmStatic
+        fun installApk(activity: Activity, file: File, finishAfterStart: Boolean) {
             // A missing file is a no-op, with no toast.
             if (file.exists()) {
                 try {

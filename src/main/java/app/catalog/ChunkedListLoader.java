@@ -1,5 +1,7 @@
 package app.catalog;
 
+import androidx.appcompat.widget.ActionBarContextView;
+
 import java.util.List;
 
 import kotlin.Pair;

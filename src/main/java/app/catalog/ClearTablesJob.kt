@@ -1,5 +1,7 @@
 package app.catalog
 
+import app.database.internal.StreamDaoQuery
+import app.util.CoreUtils
 import com.cydetec.app.database.AppDatabase
 
 internal suspend fun ClearTablesJob(db: AppDatabase) {

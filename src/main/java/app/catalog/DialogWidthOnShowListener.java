@@ -8,6 +8,7 @@ import android.view.Window;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
+
 import androidx.appcompat.widget.AppCompatButton;
 
 import app.dispatch.DispatchRunnable;

@@ -8,6 +8,8 @@ import com.google.gson.reflect.TypeToken;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.SetsKt;
+
+import app.util.HashHelper;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
@@ -104,7 +106,7 @@ public abstract class FavoritesStore {
             // Empty and unparseable sets are skipped. Copying the raw string forward means the
             // next read returns early from the current file.
             if (!set2.isEmpty()) {
-                preferences.edit().putString(str, string3).apply();
+                HashHelper.putString(preferences, str, string3);
                 return set2;
             }
         }
@@ -138,17 +140,17 @@ public abstract class FavoritesStore {
         return context.getSharedPreferences(CatalogCacheManager.scopedPrefsName(context, "AppFavorites"), 0);
     }
 
-    public static Set<String> getFavoriteLiveIds(Context context) {
+    public static Set getFavoriteLiveIds(Context context) {
         // Only this getter rejects a null context up front.
         Intrinsics.checkNotNullParameter(context, "context");
         return filterStoredIds(context, "favoriteLive", readFavorites(context, "favoriteLive"), new AdultIdFilter("isAdultLiveId", "isAdultLiveId(Ljava/lang/String;Ljava/lang/String;)Z", 0));
     }
 
-    public static Set<String> getFavoriteMovieIds(Context context) {
+    public static Set getFavoriteMovieIds(Context context) {
         return filterStoredIds(context, "favoriteMovies", readFavorites(context, "favoriteMovies"), new AdultIdFilter("isAdultMovieId", "isAdultMovieId(Ljava/lang/String;Ljava/lang/String;)Z", 1));
     }
 
-    public static Set<String> getFavoriteSeriesIds(Context context) {
+    public static Set getFavoriteSeriesIds(Context context) {
         return filterStoredIds(context, "favoriteSeries", readFavorites(context, "favoriteSeries"), new AdultIdFilter("isAdultSeriesId", "isAdultSeriesId(Ljava/lang/String;Ljava/lang/String;)Z", 2));
     }
 

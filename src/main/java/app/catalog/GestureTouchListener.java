@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.Window;
 
 import androidx.appcompat.app.AppCompatActivity;
+
 import androidx.media3.ui.PlayerView;
 
 import app.dispatch.DispatchRunnable;

@@ -82,7 +82,8 @@ internal object LiveCategoryCache {
         }
     }
 
-    @JvmStatic fun clear() {
+    @JvmStatic
+    fun clear() {
         synchronized(lock) {
             prefsCategories = null
             dbCategories = null

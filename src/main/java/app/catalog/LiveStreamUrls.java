@@ -1,6 +1,7 @@
 package app.catalog;
 
 import kotlin.jvm.internal.Intrinsics;
+import app.platform.StringBuilderHelper;
 
 public final class LiveStreamUrls {
     public final String primary;

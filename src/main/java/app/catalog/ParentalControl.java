@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
+
 import androidx.appcompat.widget.AppCompatButton;
 
 import app.player.recovery.DialogShowListener;

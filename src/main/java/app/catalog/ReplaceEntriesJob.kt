@@ -1,5 +1,8 @@
 package app.catalog
 
+import app.database.internal.StreamDaoQuery
+import app.startup.SeasonSelectionCallback
+import app.util.CoreUtils
 import com.cydetec.app.database.AppDatabase
 import com.cydetec.app.models.LiveStream
 import com.cydetec.app.models.Series

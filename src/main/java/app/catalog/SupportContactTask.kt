@@ -4,10 +4,11 @@ import android.content.Context
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * The support destination of the panel (a WhatsApp number or an http(s) link), run with
- * withContext(Dispatchers.IO, ...). The panel endpoint that gives it is not part of this app, so
- * there is none (null) and callers show no support link.
+ * The support destination of the renew/support QR, run with withContext(Dispatchers.IO, ...): the
+ * panel's own address (the vendor's site), to which buildSupportMessage adds user= and device=.
+ * Null when no panel is set.
  */
 class SupportContactTask(private val context: Context) : suspend (CoroutineScope) -> String? {
-    override suspend fun invoke(scope: CoroutineScope): String? = null
+    override suspend fun invoke(scope: CoroutineScope): String? =
+        CatalogCacheManager.resolvePanelUrl(context).trim().ifEmpty { null }
 }

@@ -71,14 +71,14 @@ public final class CategoryItemsProvider implements Function0 {
                             VodStream vodStream = (VodStream) item;
                             // Hidden streams are always left out of favourites. In the default
                             // branch this filter applies only while adult content hiding is on.
-                            if (set.contains(String.valueOf(vodStream.getStreamId())) && !CatalogCacheManager.Companion.isVodStreamHidden(vodStream, SessionState.vodItems)) {
+                            if (set.contains(String.valueOf(vodStream.getStreamId())) && !CatalogCacheManager.isVodStreamHidden(vodStream, SessionState.vodItems)) {
                                 filtered.add(vodStream);
                             }
                         }
                         break;
                     }
                     case "-10_recentes": {
-                        List<VodStream> cached = CatalogCacheManager.Companion.getCachedVodStreams(fragment.requireContext(), fragment.allStreams);
+                        List<VodStream> cached = CatalogCacheManager.getCachedVodStreams(fragment.requireContext(), fragment.allStreams);
                         StreamComparator comparator = new StreamComparator(fragment, 2);
                         // Sorts the cached streams with StreamComparator mode 2, then keeps at
                         // most the first 30. Fewer are returned when fewer are cached.
@@ -89,7 +89,7 @@ public final class CategoryItemsProvider implements Function0 {
                         filtered = AppHelpers.getVodHistoryStreams(fragment.requireContext(), fragment.allStreams);
                         break;
                     case "-10":
-                        filtered = CatalogCacheManager.Companion.getCachedVodStreams(fragment.requireContext(), fragment.allStreams);
+                        filtered = CatalogCacheManager.getCachedVodStreams(fragment.requireContext(), fragment.allStreams);
                         break;
                     default: {
                         Iterable all = fragment.allStreams;
@@ -98,7 +98,7 @@ public final class CategoryItemsProvider implements Function0 {
                             VodStream vodStream = (VodStream) item;
                             // Keeps a stream when its category matches and either adult hiding is
                             // off or the stream is not hidden.
-                            if (Intrinsics.areEqual(vodStream.getCategoryId(), cat.getCategoryId()) && (!CatalogCacheManager.Companion.isAdultContentHidden(fragment.requireContext()) || !CatalogCacheManager.Companion.isVodStreamHidden(vodStream, SessionState.vodItems))) {
+                            if (Intrinsics.areEqual(vodStream.getCategoryId(), cat.getCategoryId()) && (!CatalogCacheManager.isAdultContentHidden(fragment.requireContext()) || !CatalogCacheManager.isVodStreamHidden(vodStream, SessionState.vodItems))) {
                                 filtered.add(vodStream);
                             }
                         }
@@ -126,7 +126,7 @@ public final class CategoryItemsProvider implements Function0 {
                 String trimmedId = fragment2.safeTrim(cat2.getCategoryId());
                 List<Series> filtered;
                 if (trimmedId.equals(fragment2.safeTrim("-11"))) {
-                    filtered = CatalogCacheManager.Companion.getCachedSeries(fragment2.requireContext(), fragment2.allSeries);
+                    filtered = CatalogCacheManager.getCachedSeries(fragment2.requireContext(), fragment2.allSeries);
                 } else if (trimmedId.equals("favorites")) {
                     Gson databaseHolder = FavoritesStore.gson;
                     Set set = FavoritesStore.getFavoriteSeriesIds(fragment2.requireContext());
@@ -136,7 +136,7 @@ public final class CategoryItemsProvider implements Function0 {
                         Series series = (Series) item;
                         // Favourite series skip any series that isAdultSeries reports for the
                         // session's items.
-                        if (set.contains(String.valueOf(series.getSeriesId())) && !CatalogCacheManager.Companion.isAdultSeries(series, SessionState.seriesItems)) {
+                        if (set.contains(String.valueOf(series.getSeriesId())) && !CatalogCacheManager.isAdultSeries(series, SessionState.seriesItems)) {
                             filtered.add(series);
                         }
                     }

@@ -1,5 +1,7 @@
 package app.channels;
 
+import java.util.List;
+
 import app.catalog.PermissionResult;
 import app.catalog.ParentalControl;
 import app.channels.ui.CategoryAdapter;

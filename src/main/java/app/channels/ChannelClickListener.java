@@ -12,6 +12,7 @@ import androidx.media3.common.Player;
 import androidx.media3.exoplayer.ExoPlayer;
 
 import kotlin.jvm.internal.Intrinsics;
+
 import app.catalog.AppHelpers;
 import app.catalog.CatalogCacheManager;
 import app.catalog.FavoritesStore;

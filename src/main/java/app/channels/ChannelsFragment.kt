@@ -3,6 +3,7 @@ package app.channels
 import app.startup.BackPressCallback
 import app.startup.DeferredActionRunnable
 import app.startup.MainActionRunnable
+import app.startup.ObserverHolder
 import app.startup.PlayerEventListener
 import app.catalog.AppHelpers
 import app.catalog.BrightnessVolumeBarsViews
@@ -636,7 +637,7 @@ class ChannelsFragment : Fragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        Glide.with(this).asGif().dontAnimate().into(_binding!!.progressBar)
+        Glide.with(this).asGif().load(com.cydetec.app.R.drawable.ic_loading).dontAnimate().into(_binding!!.progressBar)
         val hostActivity = activity as? AppCompatActivity
         val categoryRightCallback = if (hostActivity != null) {
             val packageManager = hostActivity.packageManager

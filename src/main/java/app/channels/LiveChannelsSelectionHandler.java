@@ -27,7 +27,7 @@ import kotlinx.coroutines.Job;
  * The kind field picks the handler in invoke(). 0 handles a category focus, 1 a category open, 2 a
  * channel click, and any other value a long click.
  */
-public final class LiveChannelsSelectionHandler implements Function2<Object, Object, Unit> {
+public final class LiveChannelsSelectionHandler implements Function2<Object, Object, Object> {
     public final int kind;
     public final ChannelsFragment observe;
 
@@ -167,16 +167,16 @@ public final class LiveChannelsSelectionHandler implements Function2<Object, Obj
     }
 
     @Override
-    public final Unit invoke(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         switch (this.kind) {
             case 0:
-                return (Unit) onCategoryFocused(this.observe, (Category) obj, ((Integer) obj2).intValue());
+                return onCategoryFocused(this.observe, (Category) obj, ((Integer) obj2).intValue());
             case 1:
-                return (Unit) onCategoryOpened(this.observe, (Category) obj, ((Integer) obj2).intValue());
+                return onCategoryOpened(this.observe, (Category) obj, ((Integer) obj2).intValue());
             case 2:
-                return (Unit) onChannelClicked(this.observe, (LiveStream) obj, ((Boolean) obj2).booleanValue());
+                return onChannelClicked(this.observe, (LiveStream) obj, ((Boolean) obj2).booleanValue());
             default:
-                return (Unit) onChannelLongClicked(this.observe, (LiveStream) obj, ((Boolean) obj2).booleanValue());
+                return onChannelLongClicked(this.observe, (LiveStream) obj, ((Boolean) obj2).booleanValue());
         }
     }
 }

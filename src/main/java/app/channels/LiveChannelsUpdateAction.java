@@ -27,7 +27,7 @@ import kotlin.text.StringsKt;
  * The kind field picks the handler in invoke(). 0 handles categories, 1 channels, 2 a message, 3 a
  * counts tick and 4 a channel action; any other value treats the value as an error text.
  */
-public final class LiveChannelsUpdateAction implements Function1<Object, Unit> {
+public final class LiveChannelsUpdateAction implements Function1<Object, Object> {
     public final int kind;
     public final ChannelsFragment fragment;
 
@@ -174,20 +174,20 @@ public final class LiveChannelsUpdateAction implements Function1<Object, Unit> {
     }
 
     @Override
-    public final Unit invoke(Object obj) {
+    public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0:
-                return (Unit) onCategoriesLoaded(this.fragment, (List) obj);
+                return onCategoriesLoaded(this.fragment, (List) obj);
             case 1:
-                return (Unit) onChannelsLoaded(this.fragment, (List) obj);
+                return onChannelsLoaded(this.fragment, (List) obj);
             case 2:
-                return (Unit) onMessage(this.fragment, (String) obj);
+                return onMessage(this.fragment, (String) obj);
             case 3:
-                return (Unit) onCountsTick(this.fragment, (Long) obj);
+                return onCountsTick(this.fragment, (Long) obj);
             case 4:
-                return (Unit) onChannelAction(this.fragment, (LiveStream) obj);
+                return onChannelAction(this.fragment, (LiveStream) obj);
             default:
-                return (Unit) onError(this.fragment, (String) obj);
+                return onError(this.fragment, (String) obj);
         }
     }
 }

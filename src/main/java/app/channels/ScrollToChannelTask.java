@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cydetec.app.widgets.FocusTrapRecyclerView;
 
 import kotlin.jvm.internal.Intrinsics;
+
 import app.channels.ui.ChannelAdapter;
 
 /**

@@ -38,6 +38,7 @@ import com.cydetec.app.activities.SeriesDetalheActivity
 import com.cydetec.app.models.Series
 import com.cydetec.app.models.SeriesCategory
 import com.google.gson.reflect.TypeToken
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -320,7 +321,8 @@ class SeriesBrowseFragment : Fragment(), CatalogRefreshListener {
         if (loader != null) {
             filteredSeries = withContext(Dispatchers.IO) { loader() as List<Series> }
         }
-        val allSeriesList = withContext(Dispatchers.IO) { SeriesRepository.searchLocalSeries(filteredSeries, searchQuery) }
+        // SeriesSearchCoroutine keeps the series of filteredSeries whose name or id holds searchQuery.
+        val allSeriesList = withContext(Dispatchers.IO, SeriesSearchCoroutine(this, null) as suspend CoroutineScope.() -> List<Series>)
         // Chunked paging is used only when there are more than 120 results. Smaller lists are
         // shown in full.
         pager.reset(allSeriesList, allSeriesList.size > 120)

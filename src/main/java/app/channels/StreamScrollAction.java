@@ -8,6 +8,7 @@ import java.util.Iterator;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+
 import app.channels.ui.ChannelAdapter;
 
 /**

@@ -1,6 +1,7 @@
 package app.player;
 
 import app.player.recovery.DelayedTask;
+
 import app.player.recovery.PlaybackRecovery;
 import app.player.recovery.PlayerUtils;
 
@@ -10,12 +11,14 @@ import app.channels.ChannelAction;
 import app.channels.LiveChannelsUpdateAction;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.SystemClock;
 
 import androidx.media3.common.MediaItem;
 import androidx.media3.datasource.DataSource;
 import androidx.media3.exoplayer.ExoPlayer;
+
 import androidx.media3.exoplayer.hls.HlsMediaSource;
 import androidx.media3.exoplayer.source.MediaSource;
 import androidx.media3.exoplayer.source.ProgressiveMediaSource;
@@ -24,6 +27,9 @@ import androidx.media3.ui.PlayerView;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
+
+import java.util.Collections;
+import java.util.List;
 
 /**
  * Holds one player and its PlaybackRecovery and publishes both through PlayerUtils statics, so

@@ -4,6 +4,7 @@ import com.cydetec.app.database.AppDatabase
 import com.cydetec.app.models.LiveStream
 import com.cydetec.app.models.Series
 import com.cydetec.app.models.VodStream
+import com.cydetec.app.database.AppDatabase_Impl
 
 @Suppress("UNCHECKED_CAST")
 internal suspend fun DatabaseWriteCoroutine(

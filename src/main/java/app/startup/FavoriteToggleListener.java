@@ -7,6 +7,7 @@ import com.cydetec.app.R;
 import com.cydetec.app.activities.SeriesPlayerActivity;
 
 import kotlin.jvm.internal.Ref.BooleanRef;
+
 import app.catalog.AppHelpers;
 import app.catalog.FavoritesStore;
 

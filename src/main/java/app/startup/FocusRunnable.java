@@ -1,6 +1,7 @@
 package app.startup;
 
 import android.content.Context;
+import android.os.Build;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 

@@ -1,9 +1,13 @@
 package app.startup;
 
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import com.cydetec.app.activities.LoginActivity;
+
+import java.util.Objects;
 
 // Kind 0 shows the soft keyboard on the login screen; any other kind does nothing.
 public final class LoginTaskRunnable implements Runnable {

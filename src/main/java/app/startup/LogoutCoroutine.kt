@@ -1,6 +1,7 @@
 package app.startup
 
 import android.content.Context
+import com.cydetec.app.activities.SplashActivity
 import app.catalog.CatalogCacheManager
 import app.catalog.SessionState
 

@@ -1,5 +1,9 @@
 package app.startup;
 
+import com.cydetec.app.activities.BackgroundView;
+import com.cydetec.app.activities.LogoView;
+
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.ThreadFactory;
 
 /** [ThreadFactory] that names its threads and marks them as daemons. */

@@ -8,6 +8,8 @@ import app.channels.HomeFragment;
 
 import com.cydetec.app.activities.MainActivity;
 
+import java.util.concurrent.CopyOnWriteArrayList;
+
 /**
  * Back-press callback of the app's activities, chosen by tag: 1 is MainActivity (back from a
  * section returns to the hub; on the hub it opens the exit dialog), any other tag finishes the

@@ -5,6 +5,7 @@ import android.view.View;
 import com.cydetec.app.activities.PlayerActivity;
 
 import androidx.media3.exoplayer.ExoPlayer;
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**

@@ -5,12 +5,18 @@ import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.lifecycle.LifecycleOwnerKt;
+
 import com.cydetec.app.R;
 import com.cydetec.app.activities.MainActivity;
 
 import app.catalog.AppHelpers;
 
 import java.util.List;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Click listeners of the settings dialogs: font size, hardware decoding and adult-content

@@ -7,6 +7,7 @@ import app.catalog.Failure
 import app.catalog.NotLoggedIn
 import app.catalog.Success
 import app.catalog.UpToDate
+import app.catalog.CatalogSync
 import com.cydetec.app.R
 import com.cydetec.app.activities.MainActivity
 import kotlinx.coroutines.Dispatchers

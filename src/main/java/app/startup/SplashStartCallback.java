@@ -3,6 +3,8 @@ package app.startup;
 import androidx.lifecycle.LifecycleCoroutineScope;
 import androidx.lifecycle.LifecycleOwnerKt;
 
+import androidx.lifecycle.LifecycleCoroutineScopeImpl;
+
 import com.cydetec.app.activities.SplashActivity;
 
 import kotlin.Unit;

@@ -4,8 +4,14 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
 
-import com.cydetec.app.activities.MainActivity;
+import androidx.lifecycle.LifecycleOwnerKt;
 
+import com.cydetec.app.activities.MainActivity;
+import com.google.android.material.textfield.TextInputLayout;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Job;
 
 /**

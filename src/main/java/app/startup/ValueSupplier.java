@@ -1,5 +1,8 @@
 package app.startup;
 
+import android.content.Context;
+import android.database.sqlite.SQLiteOpenHelper;
+import android.os.Build;
 import android.view.View;
 
 import androidx.activity.ComponentActivity;
@@ -17,6 +20,7 @@ import app.channels.SeriesBrowseFragment;
 import app.channels.VodCatalogFragment;
 import app.channels.LoadMoreFilmsJobKt;
 import app.channels.LoadMoreSeriesJobKt;
+import app.database.internal.TagDao;
 
 // Returns a value or runs a small deferred action, selected by kind. Kinds 5 and 8 were Room/SQLite
 // library lambdas merged in here; the app never builds them, so they return null.

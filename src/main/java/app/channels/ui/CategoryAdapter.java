@@ -6,11 +6,13 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.DefaultItemAnimator;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 import java.util.Map;
 
+import app.channels.LiveChannelsSelectionHandler;
 import app.dispatch.DispatchRunnable;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
@@ -52,7 +54,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter<CategoryViewHold
     }
 
     public CategoryAdapter(
-            List<? extends Category> categories,
+            List categories,
             int rightFocusId,
             int upFocusId,
             Function2 onSelect,
@@ -124,7 +126,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter<CategoryViewHold
 
     @Override
     public final void onBindViewHolder(CategoryViewHolder holder, int position) {
-        CategoryViewHolder categoryViewHolder = holder;
+        CategoryViewHolder categoryViewHolder = (CategoryViewHolder) holder;
         Category category = (Category) this.categories.get(position);
         String categoryName = category.getCategoryName();
         TextView textView = categoryViewHolder.nameView;
@@ -173,7 +175,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter<CategoryViewHold
 
     @Override
     public final void onViewRecycled(CategoryViewHolder holder) {
-        CategoryViewHolder categoryViewHolder = holder;
+        CategoryViewHolder categoryViewHolder = (CategoryViewHolder) holder;
         Intrinsics.checkNotNullParameter(categoryViewHolder, "holder");
         // The selected state is cleared so a reused view does not carry a highlight into another
         // position.

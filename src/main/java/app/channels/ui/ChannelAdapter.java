@@ -39,7 +39,7 @@ import kotlin.text.StringsKt;
  */
 public final class ChannelAdapter extends RecyclerView.Adapter<ChannelViewHolder> {
     public final Context context;
-    public List<LiveStream> streams;
+    public List streams;
     public final LiveChannelsSelectionHandler onSelect;
     public final LiveChannelsSelectionHandler onFavoriteChanged;
     public final LiveChannelsUpdateAction onClickAction;
@@ -120,7 +120,7 @@ public final class ChannelAdapter extends RecyclerView.Adapter<ChannelViewHolder
     @Override
     public final long getItemId(int position) {
         // Stable ids come from stream ids, so two streams sharing an id also share one stable id.
-        return streams.get(position).getStreamId();
+        return ((LiveStream) streams.get(position)).getStreamId();
 
     }
 
@@ -147,7 +147,7 @@ public final class ChannelAdapter extends RecyclerView.Adapter<ChannelViewHolder
 
     @Override
     public final void onBindViewHolder(ChannelViewHolder holderInput, int position) {
-        ChannelViewHolder holder = holderInput;
+        ChannelViewHolder holder = (ChannelViewHolder) holderInput;
         LiveStream channel = (LiveStream) streams.get(position);
         final String s = LiveStreamKt.nameOrEmpty(channel);
         final TextView nameText = holder.nameText;
@@ -245,7 +245,7 @@ public final class ChannelAdapter extends RecyclerView.Adapter<ChannelViewHolder
 
     @Override
     public final void onBindViewHolder(ChannelViewHolder holderInput, int position, List<Object> payloads) {
-        ChannelViewHolder holder = holderInput;
+        ChannelViewHolder holder = (ChannelViewHolder) holderInput;
 
         // fav_changed is checked first, so a payload carrying both reasons only updates the icon.
         if (!payloads.isEmpty() && payloads.contains("fav_changed")) {
@@ -306,7 +306,7 @@ public final class ChannelAdapter extends RecyclerView.Adapter<ChannelViewHolder
 
     @Override
     public final void onViewRecycled(ChannelViewHolder holderInput) {
-        ChannelViewHolder holder = holderInput;
+        ChannelViewHolder holder = (ChannelViewHolder) holderInput;
         View itemView = holder.itemView;
 
         // Cancels any running animation and clears the highlight so a reused holder starts
@@ -452,7 +452,7 @@ public final class ChannelAdapter extends RecyclerView.Adapter<ChannelViewHolder
     }
 
     public final Integer getStreamIdAt(final int position) {
-        LiveStream channel = CollectionsKt.getOrNull(streams, position);
+        LiveStream channel = (LiveStream) CollectionsKt.getOrNull(streams, position);
         return channel != null ? Integer.valueOf(channel.getStreamId()) : null;
     }
 
@@ -470,7 +470,7 @@ public final class ChannelAdapter extends RecyclerView.Adapter<ChannelViewHolder
         //    atualmente selecionado não estiver mais na nova lista,
         //    zera a seleção para não herdar índice aleatório.
         Integer currentSelectedId = null;
-        LiveStream currentSelected = CollectionsKt.getOrNull(this.streams, selectedIndex);
+        LiveStream currentSelected = (LiveStream) CollectionsKt.getOrNull(this.streams, selectedIndex);
         if (currentSelected != null) currentSelectedId = currentSelected.getStreamId();
 
         int notFound = -1;

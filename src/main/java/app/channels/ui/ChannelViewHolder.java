@@ -1,6 +1,7 @@
 package app.channels.ui;
 
 import android.os.SystemClock;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;

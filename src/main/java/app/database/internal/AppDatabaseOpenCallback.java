@@ -6,9 +6,14 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import android.database.Cursor;
 
+import app.util.CoreUtils;
+
 import com.cydetec.app.database.AppDatabase_Impl;
 
 import java.util.ArrayList;
+
+import android.content.Intent;
+
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -18,6 +23,8 @@ import java.util.ListIterator;
 import kotlin.io.CloseableKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
+
+import java.util.concurrent.locks.ReentrantLock;
 
 /**
  * Creates, drops and validates the live_streams, vod_streams and series tables for schema version

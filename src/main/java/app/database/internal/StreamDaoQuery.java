@@ -13,8 +13,8 @@ import com.cydetec.app.models.LiveStreamKt;
 import com.cydetec.app.models.Series;
 import com.cydetec.app.models.VodStream;
 
-import java.util.Arrays;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Locale;
 import java.util.regex.Pattern;
 

@@ -22,8 +22,8 @@ public final class StreamInsertAdapter extends EntityInsertionAdapter<Object> {
     }
 
     /**
-     * Each number passed to statement is the 1-based position of a placeholder in createQuery() for
-     * the same kind. The order here must follow that column list exactly, and adding a column means
+     * Each number passed to statement is the 1-based position of a placeholder in createQuery() for the same
+     * kind. The order here must follow that column list exactly, and adding a column means
      * changing both places.
      */
     @Override

@@ -5,11 +5,15 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
 
+import androidx.media3.common.BasePlayer;
 import androidx.media3.exoplayer.ExoPlayer;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+
+import androidx.media3.exoplayer.PlayerMessage;
+
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
@@ -73,7 +77,7 @@ public final class PlaybackRecovery {
     ExoPlayer old = this.player;
     if (old != null) old.removeListener(this.playerListener);
     ExoPlayer old2 = this.player;
-    // Clears the frame listener on the previous player only if it is still ours.
+    // Clear the frame listener on the previous player only if it is still ours.
     if (old2 != null) old2.clearVideoFrameMetadataListener(this.frameListener);
     ExoPlayer old3 = this.player;
     if (old3 != null) old3.removeAnalyticsListener(this.analyticsListener);

@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.media3.exoplayer.ExoPlayer;
+
 import androidx.media3.ui.PlayerView;
 
 import kotlin.jvm.functions.Function0;

@@ -32,6 +32,7 @@ import com.cydetec.app.R
 import com.cydetec.app.models.LiveStream
 import com.cydetec.app.models.categoryIdOrEmpty
 import com.cydetec.app.models.nameOrEmpty
+import java.util.Collections
 import java.util.Locale
 import kotlinx.coroutines.launch
 import app.media.PlayerFactory

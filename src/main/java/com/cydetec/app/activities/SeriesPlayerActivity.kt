@@ -37,9 +37,13 @@ import androidx.media3.common.MediaItem
 import androidx.media3.common.MediaMetadata
 import androidx.media3.common.PlaybackParameters
 import androidx.media3.exoplayer.ExoPlayer
+
 import androidx.media3.ui.PlayerView
 
 import kotlin.jvm.internal.Ref
+
+import java.util.Collections
+
 import kotlin.math.abs
 
 import org.json.JSONObject

@@ -42,7 +42,8 @@ import org.json.JSONObject
  * key "vod_<id>".
  */
 class VodPlayerActivity : FontScaleBaseActivity() {
-    @JvmField var player: ExoPlayer? = null
+    @JvmField
+    var player: ExoPlayer? = null
     lateinit var playerView: PlayerView
     lateinit var gestureOverlayLeft: FrameLayout
     lateinit var gestureOverlayRight: FrameLayout
@@ -50,12 +51,15 @@ class VodPlayerActivity : FontScaleBaseActivity() {
     lateinit var audioManager: AudioManager
     // Hides the back button again after the controls' auto-hide delay.
     val controlsListener = Runnable { btnPlayerBack.visibility = View.GONE }
-    @JvmField var movieId: Int = -1
+    @JvmField
+    var movieId: Int = -1
     var movieName = "Filme"
     var movieExtension = "mp4"
-    @JvmField var isFavorite = false
+    @JvmField
+    var isFavorite = false
     var isFiltered = false
-    @JvmField var playbackStarted = false
+    @JvmField
+    var playbackStarted = false
     var isPaused = false
     var playPauseButton: ImageButton? = null
 

@@ -140,7 +140,7 @@ public abstract class FavoritesStore {
         return context.getSharedPreferences(CatalogCacheManager.scopedPrefsName(context, "AppFavorites"), 0);
     }
 
-    public static Set getFavoriteLiveIds(Context context) {
+    public static Set<String> getFavoriteLiveIds(Context context) {
         // Only this getter rejects a null context up front.
         Intrinsics.checkNotNullParameter(context, "context");
         return filterStoredIds(context, "favoriteLive", readFavorites(context, "favoriteLive"), new AdultIdFilter("isAdultLiveId", "isAdultLiveId(Ljava/lang/String;Ljava/lang/String;)Z", 0));

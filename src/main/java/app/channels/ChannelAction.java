@@ -38,7 +38,7 @@ public final class ChannelAction implements Function0<Unit> {
                 }
                 return Unit.INSTANCE;
             case 1:
-                FragmentCanaisBinding fragmentCanaisBinding = this.owner.getBinding();
+                FragmentCanaisBinding fragmentCanaisBinding = this.owner.binding;
                 // The binding can be null here; then nothing is changed and the player is not
                 // recorded.
                 if (fragmentCanaisBinding != null) {
@@ -54,7 +54,7 @@ public final class ChannelAction implements Function0<Unit> {
                 }
                 return Unit.INSTANCE;
             default:
-                FragmentCanaisBinding fragmentCanaisBinding2 = this.owner.getBinding();
+                FragmentCanaisBinding fragmentCanaisBinding2 = this.owner.binding;
                 if (fragmentCanaisBinding2 != null) {
                     ImageView imageView = fragmentCanaisBinding2.progressBar;
                     if (imageView != null) {

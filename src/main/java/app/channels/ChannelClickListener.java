@@ -53,7 +53,7 @@ public final class ChannelClickListener implements View.OnClickListener {
                 channelsFragment.showMobileChrome();
                 return;
             case 3:
-                FragmentCanaisBinding fragmentCanaisBinding = channelsFragment.getBinding();
+                FragmentCanaisBinding fragmentCanaisBinding = channelsFragment.binding;
                 // Throws if the binding is gone when the button is clicked.
                 Intrinsics.checkNotNull(fragmentCanaisBinding);
                 Player player = fragmentCanaisBinding.exoPlayerView.getPlayer();
@@ -140,7 +140,7 @@ public final class ChannelClickListener implements View.OnClickListener {
                     }
 
                     channelsFragment.updateFavoriteButton();
-                    FragmentCanaisBinding fragmentCanaisBinding2 = channelsFragment.getBinding();
+                    FragmentCanaisBinding fragmentCanaisBinding2 = channelsFragment.binding;
                     Intrinsics.checkNotNull(fragmentCanaisBinding2);
                     fragmentCanaisBinding2.recyclerCanais.post(new DispatchRunnable(channelsFragment, 16, liveStream));
                     return;

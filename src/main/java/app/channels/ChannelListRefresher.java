@@ -27,7 +27,7 @@ public final class ChannelListRefresher implements Runnable {
    @Override
    public final void run() {
       ChannelsFragment fragment = this.fragment;
-      FragmentCanaisBinding binding = fragment.getBinding();
+      FragmentCanaisBinding binding = fragment.binding;
       // A null binding means the view is gone, so nothing is submitted and no focus work is
       // queued.
       if (binding == null) {
@@ -41,7 +41,7 @@ public final class ChannelListRefresher implements Runnable {
       // The list is submitted before any focus work, so the posted actions below see the new
       // items.
       channelAdapter.setStreams(this.channels);
-      if (fragment.isContentVisible() && this.keepSelection && StringsKt.isBlank(fragment.getSearchQuery())) {
+      if (fragment.isContentVisible() && this.keepSelection && StringsKt.isBlank(fragment.searchQuery)) {
          int focusedStreamId = fragment.getFocusedSelectedChannelStreamId();
          // Any id other than Integer.MIN_VALUE counts as a focused stream. Its category is synced
          // first, then focus is posted to run after this pass. Returning here skips the preview
@@ -51,7 +51,7 @@ public final class ChannelListRefresher implements Runnable {
             if (stream != null) {
                fragment.selectCategoryFor(stream);
             }
-            FragmentCanaisBinding binding2 = fragment.getBinding();
+            FragmentCanaisBinding binding2 = fragment.binding;
             Intrinsics.checkNotNull(binding2);
             binding2.getRoot().post(new DelayedAction(fragment, focusedStreamId, 2));
             return;
@@ -61,7 +61,7 @@ public final class ChannelListRefresher implements Runnable {
          if (!hasPendingPreview || fragment.getSelectionRestored()) {
             return;
          }
-         binding = fragment.getBinding();
+         binding = fragment.binding;
          Intrinsics.checkNotNull(binding);
          View root = binding.getRoot();
          MainActionRunnable refreshRunnable = fragment.getRestorePlaybackRunnable();
@@ -69,7 +69,7 @@ public final class ChannelListRefresher implements Runnable {
          root.removeCallbacks(refreshRunnable);
          // The refresh restores fullscreen only when a pending fullscreen stream id is set.
          fragment.setRestoreFullscreen(fragment.getPendingFullscreenStreamId() != Integer.MIN_VALUE);
-         FragmentCanaisBinding refreshBinding = fragment.getBinding();
+         FragmentCanaisBinding refreshBinding = fragment.binding;
          Intrinsics.checkNotNull(refreshBinding);
          refreshBinding.getRoot().post(refreshRunnable);
       }

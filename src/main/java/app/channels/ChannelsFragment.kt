@@ -144,7 +144,13 @@ class ChannelsFragment : Fragment() {
     var selectionRestored = false
     var resumePlaybackOnRestore = false
     var _binding: FragmentCanaisBinding? = null
-    val binding: FragmentCanaisBinding? get() = _binding
+        set(value) {
+            field = value
+            binding = value
+        }
+    /** _binding as a plain field for the Java handlers, which read fragment.binding. */
+    @JvmField var binding: FragmentCanaisBinding? = null
+    fun getBinding(): FragmentCanaisBinding? = binding
     var mediaPlayback: PlayerController? = null
     var pendingFullscreenCategoryId: String? = null
     var playerListenersInitialized: Boolean = false
@@ -159,7 +165,7 @@ class ChannelsFragment : Fragment() {
     var selectedChannelFocusLockUntilMs = 0L
     var currentStreamUrl: Pair<String, String>? = null
     var lastCategoryCounts: Any? = null
-    var lastCategoriesKey: String? = null
+    @JvmField var lastCategoriesKey: String? = null
     var selectedStream: LiveStream? = null
     var displayedStream: LiveStream? = null
     var tvFocusListenerInstalled = false
@@ -172,19 +178,20 @@ class ChannelsFragment : Fragment() {
      */
     var listPlayStreamId = Int.MIN_VALUE
     var listSelectedStreamId = Int.MIN_VALUE
+    @JvmField
     var videoResolution: String = ""
     val showMobileChromeRunnable = MainActionRunnable(this, 2)
     var lastEpgFetchedStreamId: Int = Int.MIN_VALUE
     var epgShownStreamId = Int.MIN_VALUE
     var currentCategoryStreams: List<LiveStream> = emptyList()
-    var searchQuery: String = ""
+    @JvmField var searchQuery: String = ""
     val restorePlaybackRunnable = MainActionRunnable(this, 3)
     var savedStreamId = Int.MIN_VALUE
     var focusedSelectedChannelStreamId = Int.MIN_VALUE
     var pendingFullscreenStreamId = Int.MIN_VALUE
     var lockedFocusStreamId = Int.MIN_VALUE
     val categoryCountsRunnable = MainActionRunnable(this, 4)
-    var lastCategoryIndex = -1
+    @JvmField var lastCategoryIndex = -1
 
     // Result launcher of the fullscreen PlayerActivity round trip; PlayerResultHandler handles the result.
     val playerLauncher =

@@ -33,7 +33,7 @@ public final class FocusChangeListener implements ViewTreeObserver.OnGlobalFocus
         }
         // Focus staying on the item of the focused stream keeps the lock.
         if (view != null) {
-            FragmentCanaisBinding root = channelsFragment.getBinding();
+            FragmentCanaisBinding root = channelsFragment.binding;
             if (root != null) {
                 FocusTrapRecyclerView recyclerCanais = root.recyclerCanais;
                 if (ChannelsFragment.isDescendantOf(view, recyclerCanais)) {
@@ -61,7 +61,7 @@ public final class FocusChangeListener implements ViewTreeObserver.OnGlobalFocus
         }
         // Any other target, including null focus, posts action 13 rather than running it inline,
         // so it runs after this callback has returned.
-        FragmentCanaisBinding binding = channelsFragment.getBinding();
+        FragmentCanaisBinding binding = channelsFragment.binding;
         if (binding != null) {
             View rootView = binding.getRoot();
             if (rootView != null) {
@@ -76,7 +76,7 @@ public final class FocusChangeListener implements ViewTreeObserver.OnGlobalFocus
      */
     private void onPreviewFocusChanged(ChannelsFragment channelsFragment, View oldFocus, View newFocus) {
         if (oldFocus != null) {
-            FragmentCanaisBinding fragmentCanaisBinding = channelsFragment.getBinding();
+            FragmentCanaisBinding fragmentCanaisBinding = channelsFragment.binding;
             if (fragmentCanaisBinding != null
                     && (oldFocus == fragmentCanaisBinding.previewTouchLayer || oldFocus == fragmentCanaisBinding.btnPreviewFavorite)
                     && newFocus != null) {

@@ -69,7 +69,7 @@ public final class LiveChannelsSelectionHandler implements Function2<Object, Obj
     }
 
     private Object onCategoryFocused(ChannelsFragment channelsFragment, Category category, int i) {
-        channelsFragment.setLastCategoryIndex(i);
+        channelsFragment.lastCategoryIndex = i;
         CategoryAdapter categoryAdapter = channelsFragment.getCategoriaAdapter();
         if (categoryAdapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("categoriaAdapter");
@@ -117,7 +117,7 @@ public final class LiveChannelsSelectionHandler implements Function2<Object, Obj
         long j2 = SystemClock.elapsedRealtime() - channelsFragment.getListPlayAtMs();
         // A repeated click on the same channel within 80 ms is ignored.
         if (channelsFragment.getListPlayStreamId() != liveStream.getStreamId() || channelsFragment.getListPlayAtMs() <= 0L || 1L > j2 || j2 >= 80L) {
-            FragmentCanaisBinding root = channelsFragment.getBinding();
+            FragmentCanaisBinding root = channelsFragment.binding;
             Player exoPlayer = root.exoPlayerView.getPlayer();
             if (exoPlayer instanceof ExoPlayer) {
                 controller = (ExoPlayer) exoPlayer;

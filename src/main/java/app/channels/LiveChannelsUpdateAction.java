@@ -52,8 +52,8 @@ public final class LiveChannelsUpdateAction implements Function1<Object, Object>
         String categoriesKey = CollectionsKt.joinToString((Iterable) list, "\0", "", "", -1, "...", new StreamDaoQuery(6));
         // Categories reach the adapter only when the key built from the list differs from the
         // stored one, so a repeated identical emission leaves the adapter's items alone.
-        if (!Intrinsics.areEqual(categoriesKey, channelsFragment.getLastCategoriesKey())) {
-            channelsFragment.setLastCategoriesKey(categoriesKey);
+        if (!Intrinsics.areEqual(categoriesKey, channelsFragment.lastCategoriesKey)) {
+            channelsFragment.lastCategoriesKey = categoriesKey;
             CategoryAdapter categoryAdapter2 = channelsFragment.getCategoriaAdapter();
             if (categoryAdapter2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("categoriaAdapter");
@@ -125,7 +125,7 @@ public final class LiveChannelsUpdateAction implements Function1<Object, Object>
         String str = channelsFragment.getCategoryViewModel().getSelectedCategoryId();
         if (!Intrinsics.areEqual(str, channelsFragment.getCurrentCategoryId())) {
             channelsFragment.setCurrentCategoryId(str);
-            channelsFragment.setSearchQuery("");
+            channelsFragment.searchQuery = "";
             androidx.fragment.app.FragmentActivity activity = channelsFragment.getActivity();
             MainActivity mainActivity = activity instanceof MainActivity ? (MainActivity) activity : null;
             if (mainActivity != null) {
@@ -157,14 +157,14 @@ public final class LiveChannelsUpdateAction implements Function1<Object, Object>
      * error that arrives after the view is gone changes nothing.
      */
     private Object onError(ChannelsFragment channelsFragment, String str) {
-        FragmentCanaisBinding binding = channelsFragment.getBinding();
+        FragmentCanaisBinding binding = channelsFragment.binding;
         if (binding != null) {
             ImageView progressBar2 = binding.progressBar;
             if (progressBar2 != null) {
                 progressBar2.setVisibility(0);
             }
         }
-        if (channelsFragment.getBinding() != null) {
+        if (channelsFragment.binding != null) {
             Context it = channelsFragment.getContext();
             if (it != null) {
                 AppHelpers.makeToast(it, str, 0).show();

@@ -25,7 +25,7 @@ public final class SelectionRestoreCallback implements Function1 {
    public final Object invoke(Object value) {
       boolean booleanValue = ((Boolean)value).booleanValue();
       ChannelsFragment fragment = this.fragment;
-      FragmentCanaisBinding binding = fragment.getBinding();
+      FragmentCanaisBinding binding = fragment.binding;
       // Retries stop when the view is gone, a newer request generation exists, the focused stream
       // changed, or the value is true.
       if (binding != null && this.expectedRequest == fragment.getFocusGeneration() && fragment.getFocusedSelectedChannelStreamId() == this.expectedStreamId && !booleanValue) {

@@ -46,7 +46,7 @@ public final class StreamListObserver implements Observer<List<LiveStream>> {
                         if (foundStream != null) {
                             channelsFragment.selectCategoryFor(foundStream);
                         }
-                        FragmentCanaisBinding fragmentCanaisBinding = channelsFragment.getBinding();
+                        FragmentCanaisBinding fragmentCanaisBinding = channelsFragment.binding;
                         if (fragmentCanaisBinding != null) {
                             View root = fragmentCanaisBinding.getRoot();
                             if (root != null) {

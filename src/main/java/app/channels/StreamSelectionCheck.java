@@ -27,7 +27,7 @@ public final class StreamSelectionCheck implements Function0<Boolean> {
       if(active) {
          ChannelsFragment fragment = this.fragment;
          // A destroyed view also yields false.
-         if(fragment.getBinding() != null) {
+         if(fragment.binding != null) {
             int pendingStreamId = fragment.getLastEpgFetchedStreamId();
             int streamId = this.streamId;
             // The id must match both the pending category stream and the preview stream. A missing

@@ -36,12 +36,12 @@ public final class CanalFocusListener implements ViewTreeObserver.OnGlobalFocusC
             // A null old focus passes straight through. Otherwise the old focus must lie inside
             // the fragment's root or be previewTouchLayer.
             if (view != null) {
-                FragmentCanaisBinding fragmentCanaisBinding = channelsFragment.getBinding();
+                FragmentCanaisBinding fragmentCanaisBinding = channelsFragment.binding;
                 Intrinsics.checkNotNull(fragmentCanaisBinding);
                 ConstraintLayout constraintLayout = fragmentCanaisBinding.getRoot();
                 Intrinsics.checkNotNullExpressionValue(constraintLayout, "getRoot(...)");
                 if (!ChannelsFragment.isDescendantOf(view, constraintLayout)) {
-                    FragmentCanaisBinding fragmentCanaisBinding2 = channelsFragment.getBinding();
+                    FragmentCanaisBinding fragmentCanaisBinding2 = channelsFragment.binding;
                     Intrinsics.checkNotNull(fragmentCanaisBinding2);
                     if (view != fragmentCanaisBinding2.previewTouchLayer) {
                         return;

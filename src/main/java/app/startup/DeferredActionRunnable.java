@@ -103,7 +103,7 @@ public final class DeferredActionRunnable implements Runnable {
                 // All four checks must still hold: the binding exists, content is visible, the
                 // generation is the same, and focus is still on the stream this restore was made
                 // for.
-                if (fragment2.getBinding() != null && fragment2.isContentVisible()
+                if (fragment2.binding != null && fragment2.isContentVisible()
                         && this.position == fragment2.getFocusGeneration()
                         && fragment2.getFocusedSelectedChannelStreamId() == this.value) {
                     LiveStream stream = fragment2.findStream(this.value);
@@ -129,7 +129,7 @@ public final class DeferredActionRunnable implements Runnable {
                             // The runnable is recorded on the fragment before posting, matching
                             // the clearing at the top of run().
                             fragment2.setFocusRestoreRunnable((Runnable) pending);
-                            FragmentCanaisBinding fragmentCanaisBinding = fragment2.getBinding();
+                            FragmentCanaisBinding fragmentCanaisBinding = fragment2.binding;
                             Intrinsics.checkNotNull(fragmentCanaisBinding);
                             View recyclerCanais = fragmentCanaisBinding.recyclerCanais;
                             Object runnable = ((Ref.ObjectRef) payload).element;

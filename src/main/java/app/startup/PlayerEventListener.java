@@ -215,7 +215,7 @@ public final class PlayerEventListener implements Player.Listener {
                         // fragment even when no label is bound, so the value is available later.
                         String resolution = width + "x" + height;
                         ChannelsFragment channelsFragment = (ChannelsFragment) this.target;
-                        channelsFragment.setVideoResolution(resolution);
+                        channelsFragment.videoResolution = resolution;
                         // The live OSD label is updated only while that OSD is visible. The mobile
                         // fullscreen label below is updated whenever its binding exists.
                         if (channelsFragment.getInlineFullscreenOsdVisible()) {
@@ -228,7 +228,7 @@ public final class PlayerEventListener implements Player.Listener {
                         IncludeInlineMobileLiveFullscreenBinding includeInlineMobileLiveFullscreenBinding = channelsFragment.getInlineLiveMobileFullscreenBindingCompat();
                         if (includeInlineMobileLiveFullscreenBinding != null) {
                             TextView textView2 = includeInlineMobileLiveFullscreenBinding.mobileOsdVideoResolution;
-                            if (textView2 != null) textView2.setText(channelsFragment.getVideoResolution());
+                            if (textView2 != null) textView2.setText(channelsFragment.videoResolution);
                         }
                     }
                 }

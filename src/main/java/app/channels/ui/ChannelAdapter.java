@@ -39,7 +39,7 @@ import kotlin.text.StringsKt;
  */
 public final class ChannelAdapter extends RecyclerView.Adapter<ChannelViewHolder> {
     public final Context context;
-    public List streams;
+    public List<LiveStream> streams;
     public final LiveChannelsSelectionHandler onSelect;
     public final LiveChannelsSelectionHandler onFavoriteChanged;
     public final LiveChannelsUpdateAction onClickAction;
@@ -120,7 +120,7 @@ public final class ChannelAdapter extends RecyclerView.Adapter<ChannelViewHolder
     @Override
     public final long getItemId(int position) {
         // Stable ids come from stream ids, so two streams sharing an id also share one stable id.
-        return ((LiveStream) streams.get(position)).getStreamId();
+        return streams.get(position).getStreamId();
 
     }
 
@@ -452,7 +452,7 @@ public final class ChannelAdapter extends RecyclerView.Adapter<ChannelViewHolder
     }
 
     public final Integer getStreamIdAt(final int position) {
-        LiveStream channel = (LiveStream) CollectionsKt.getOrNull(streams, position);
+        LiveStream channel = CollectionsKt.getOrNull(streams, position);
         return channel != null ? Integer.valueOf(channel.getStreamId()) : null;
     }
 
@@ -470,7 +470,7 @@ public final class ChannelAdapter extends RecyclerView.Adapter<ChannelViewHolder
         //    atualmente selecionado não estiver mais na nova lista,
         //    zera a seleção para não herdar índice aleatório.
         Integer currentSelectedId = null;
-        LiveStream currentSelected = (LiveStream) CollectionsKt.getOrNull(this.streams, selectedIndex);
+        LiveStream currentSelected = CollectionsKt.getOrNull(this.streams, selectedIndex);
         if (currentSelected != null) currentSelectedId = currentSelected.getStreamId();
 
         int notFound = -1;

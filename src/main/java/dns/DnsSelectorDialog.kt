@@ -33,8 +33,8 @@ class DnsSelectorDialog(private val activity: FontScaleBaseActivity, private val
         AlertDialog.Builder(activity, 2131952302)
             .setTitle("DNS")
             .setView(group)
-            .setPositiveButton(android.R.string.ok, DialogClickHandler(1, group, state))
-            .setNegativeButton(android.R.string.cancel, null)
+            .setPositiveButton("OK", DialogClickHandler(1, group, state))
+            .setNegativeButton("Cancelar", null)
             .setOnDismissListener { onDismiss?.invoke() }
             .show()
     }

@@ -14,14 +14,13 @@ import androidx.appcompat.widget.AppCompatButton;
 import com.cydetec.app.activities.BackgroundView;
 import com.cydetec.app.activities.LogoView;
 
-import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the error screen's child views. Every field is non-null because only
  * bind constructs this, and only after each lookup has succeeded.
  */
-public final class ActivityErrorBinding implements ViewBinding {
+public final class ActivityErrorBinding {
 
     @NonNull
     public final AppCompatButton btnExitApp;

@@ -16,14 +16,13 @@ import com.cydetec.app.activities.BackgroundView;
 import com.cydetec.app.activities.LogoView;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
-import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the login screen's child views. All are non-null for the same reason as in
  * the other bindings: construction happens only after every lookup succeeds.
  */
-public final class ActivityLoginBinding implements ViewBinding {
+public final class ActivityLoginBinding {
 
     @NonNull
     public final ImageView btnDnsLogin;

@@ -13,14 +13,13 @@ import androidx.annotation.NonNull;
 import com.cydetec.app.activities.BackgroundView;
 import com.cydetec.app.activities.LogoView;
 
-import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the main screen's child views. fragmentContainer and expressTopBarNoticeSlot
  * are FrameLayouts alongside the root, and seven TextView-based fields share one type.
  */
-public final class ActivityMainBinding implements ViewBinding {
+public final class ActivityMainBinding {
 
     @NonNull
     public final TextView btnNavHome;

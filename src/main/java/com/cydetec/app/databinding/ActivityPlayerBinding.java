@@ -15,14 +15,13 @@ import androidx.media3.ui.PlayerView;
 
 import com.cydetec.app.widgets.FocusTrapRecyclerView;
 
-import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of the player screen. Once an instance exists, every field is
  * non-null, because bind refuses to build one while any lookup returns null.
  */
-public final class ActivityPlayerBinding implements ViewBinding {
+public final class ActivityPlayerBinding {
   private final ConstraintLayout rootView;
 
   public final ImageButton btnPlayerBack;

@@ -5,13 +5,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import androidx.viewbinding.ViewBinding;
 
 /**
  * The root view is the fragment container itself, so rootView and fragmentContainerSeries always
  * refer to the same FrameLayout.
  */
-public final class ActivitySeriesDetalheBinding implements ViewBinding {
+public final class ActivitySeriesDetalheBinding {
   private final FrameLayout rootView;
 
   public final FrameLayout fragmentContainerSeries;

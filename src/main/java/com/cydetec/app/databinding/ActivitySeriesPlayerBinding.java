@@ -11,7 +11,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.media3.ui.PlayerView;
 
-import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
@@ -19,7 +18,7 @@ import androidx.viewbinding.ViewBindings;
  * ActivityVodPlayerBinding. btnPlayerBack uses the same id as ActivityPlayerBinding, so renaming
  * one of these in a layout affects those classes too.
  */
-public final class ActivitySeriesPlayerBinding implements ViewBinding {
+public final class ActivitySeriesPlayerBinding {
   private final ConstraintLayout rootView;
 
   public final LinearLayout barsBrightnessColumn;

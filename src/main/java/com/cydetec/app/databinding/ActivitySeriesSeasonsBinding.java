@@ -12,14 +12,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.cydetec.app.activities.BackgroundView;
 import com.cydetec.app.widgets.FocusTrapRecyclerView;
 
-import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed views for the seasons and episodes screen. A successful bind guarantees that all seven
  * fields are non-null.
  */
-public final class ActivitySeriesSeasonsBinding implements ViewBinding {
+public final class ActivitySeriesSeasonsBinding {
   private final ConstraintLayout rootView;
 
   public final ImageButton btnBack;

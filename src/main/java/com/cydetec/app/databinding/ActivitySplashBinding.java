@@ -10,13 +10,12 @@ import com.cydetec.app.activities.BackgroundView;
 import com.cydetec.app.activities.LogoView;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
-import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed views for the splash screen. Every field is non-null once bind returns.
  */
-public final class ActivitySplashBinding implements ViewBinding {
+public final class ActivitySplashBinding {
   private final FrameLayout rootView;
 
   public final BackgroundView splashBackground;

@@ -11,7 +11,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.media3.ui.PlayerView;
 
-import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
@@ -19,7 +18,7 @@ import androidx.viewbinding.ViewBindings;
  * ActivitySeriesPlayerBinding, except for playerView, whose id is one below playerViewSeries. A
  * shared id renamed in one layout breaks both binds.
  */
-public final class ActivityVodPlayerBinding implements ViewBinding {
+public final class ActivityVodPlayerBinding {
   private final ConstraintLayout rootView;
 
   public final LinearLayout barsBrightnessColumn;

@@ -11,14 +11,13 @@ import androidx.annotation.Nullable;
 
 import com.cydetec.app.R;
 
-import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the FrameLayout root and the WebView of activity_webview. Instances come only from bind,
  * so both fields are always set and non-null.
  */
-public final class ActivityWebviewBinding implements ViewBinding {
+public final class ActivityWebviewBinding {
   @NonNull
   private final FrameLayout rootView;
 

@@ -14,14 +14,13 @@ import androidx.media3.ui.DefaultTimeBar;
 
 import com.cydetec.app.R;
 
-import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the eight views of custom_exo_controller. The private constructor is reached
  * only from bind, so every field is non-null.
  */
-public final class CustomExoControllerBinding implements ViewBinding {
+public final class CustomExoControllerBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

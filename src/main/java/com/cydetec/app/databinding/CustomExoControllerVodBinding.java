@@ -14,7 +14,6 @@ import androidx.media3.ui.DefaultTimeBar;
 
 import com.cydetec.app.R;
 
-import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
@@ -22,7 +21,7 @@ import androidx.viewbinding.ViewBindings;
  * ones, under a ConstraintLayout root. Instances come only from bind, so none of the fields is
  * null.
  */
-public final class CustomExoControllerVodBinding implements ViewBinding {
+public final class CustomExoControllerVodBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

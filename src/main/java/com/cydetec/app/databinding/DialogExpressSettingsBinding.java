@@ -12,7 +12,6 @@ import androidx.appcompat.widget.AppCompatButton;
 
 import com.cydetec.app.R;
 
-import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
@@ -20,7 +19,7 @@ import androidx.viewbinding.ViewBindings;
  * ScrollView root. The constructor is private and called only from bind after every lookup has
  * succeeded.
  */
-public final class DialogExpressSettingsBinding implements ViewBinding {
+public final class DialogExpressSettingsBinding {
   @NonNull
   private final ScrollView rootView;
 

@@ -13,14 +13,13 @@ import androidx.appcompat.widget.AppCompatButton;
 
 import com.cydetec.app.R;
 
-import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for dialog_pin_adult: an OK button, an input field and a title under a FrameLayout root.
  * All three are required, so a built binding never holds null.
  */
-public final class DialogPinAdultBinding implements ViewBinding {
+public final class DialogPinAdultBinding {
   @NonNull
   private final FrameLayout rootView;
 

@@ -13,14 +13,13 @@ import androidx.appcompat.widget.AppCompatButton;
 
 import com.cydetec.app.R;
 
-import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for dialog_renovar_whatsapp: two buttons, an ImageView and four TextViews under a
  * FrameLayout root. Only bind constructs it, after every view is found.
  */
-public final class DialogRenovarWhatsappBinding implements ViewBinding {
+public final class DialogRenovarWhatsappBinding {
   @NonNull
   private final FrameLayout rootView;
 

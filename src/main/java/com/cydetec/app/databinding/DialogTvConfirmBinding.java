@@ -12,14 +12,13 @@ import androidx.appcompat.widget.AppCompatButton;
 
 import com.cydetec.app.R;
 
-import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for dialog_tv_confirm: negative and positive buttons plus message and title texts under
  * a LinearLayout root. All four are required and never null once built.
  */
-public final class DialogTvConfirmBinding implements ViewBinding {
+public final class DialogTvConfirmBinding {
   @NonNull
   private final LinearLayout rootView;
 

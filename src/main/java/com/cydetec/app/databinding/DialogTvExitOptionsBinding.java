@@ -12,14 +12,13 @@ import androidx.appcompat.widget.AppCompatButton;
 
 import com.cydetec.app.R;
 
-import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the dialog_tv_exit_options layout. bind creates an instance only after every
  * field's view is found, so no field is ever null.
  */
-public final class DialogTvExitOptionsBinding implements ViewBinding {
+public final class DialogTvExitOptionsBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -11,14 +11,13 @@ import androidx.appcompat.widget.AppCompatButton;
 
 import com.cydetec.app.R;
 
-import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the two buttons of the dialog_tv_main_menu layout. An instance exists only after both were
  * found.
  */
-public final class DialogTvMainMenuBinding implements ViewBinding {
+public final class DialogTvMainMenuBinding {
   @NonNull
   private final LinearLayout rootView;
 

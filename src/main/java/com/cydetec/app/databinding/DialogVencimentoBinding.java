@@ -13,14 +13,13 @@ import androidx.appcompat.widget.AppCompatButton;
 
 import com.cydetec.app.R;
 
-import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the five views of the dialog_vencimento layout. bind checks them in field order and stops
  * at the first absent one, so a layout missing several views reports only the first.
  */
-public final class DialogVencimentoBinding implements ViewBinding {
+public final class DialogVencimentoBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -18,14 +18,13 @@ import com.cydetec.app.R;
 import com.cydetec.app.activities.BackgroundView;
 import com.cydetec.app.widgets.FocusTrapRecyclerView;
 
-import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the nineteen views of the fragment_canais layout, from the player shell to the channel and
  * category lists. Every field is checked for null in bind, so callers need no null checks on them.
  */
-public final class FragmentCanaisBinding implements ViewBinding {
+public final class FragmentCanaisBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

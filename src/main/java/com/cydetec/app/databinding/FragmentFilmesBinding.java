@@ -16,14 +16,13 @@ import com.cydetec.app.activities.BackgroundView;
 import com.cydetec.app.widgets.CatalogGridRecyclerView;
 import com.cydetec.app.widgets.FocusTrapRecyclerView;
 
-import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the six child views of the fragment_filmes layout plus its ConstraintLayout root. All are
  * required, so bind either returns a complete binding or throws.
  */
-public final class FragmentFilmesBinding implements ViewBinding {
+public final class FragmentFilmesBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

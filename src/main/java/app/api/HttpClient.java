@@ -122,24 +122,30 @@ public final class HttpClient {
         Call call = httpClient.newCall(request);
 
         Response response;
-        String string = "";
 
         try {
             response = call.execute();
-            ResponseBody body = response.body();
-
-            if (body != null) {
-                String responseBody = body.string();
-                if (responseBody != null) {
-                    string = responseBody;
-                }
-            }
         } catch (IOException e) {
             String message = method + " " + url + ": " + e.getMessage();
             Intrinsics.checkNotNullParameter(message, "message");
-            // A network failure, also while reading the body, does not throw. It returns code -1
-            // with an empty body.
+            // A network failure does not throw. It returns code -1 with an empty body.
             return new HttpResponse(-1, "");
+        }
+
+        ResponseBody body = response.body();
+        String string = "";
+
+        if (body != null) {
+            String responseBody;
+            try {
+                responseBody = body.string();
+            } catch (IOException e) {
+                // A failure while reading the body is a network failure too.
+                return new HttpResponse(-1, "");
+            }
+            if (responseBody != null) {
+                string = responseBody;
+            }
         }
 
         return new HttpResponse(response.code(), string);

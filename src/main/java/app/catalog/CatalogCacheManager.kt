@@ -354,6 +354,10 @@ class CatalogCacheManager {
         val tertiaryHelper = CatalogCacheManager()
         val secondaryHelper = CatalogCacheManager()
         val primaryHelper = CatalogCacheManager()
+
+        /** applyUserExpiry on the shared helper instance, as the callers name it. */
+        suspend fun applyUserExpiry(context: Context, userInfo: UserInfo, s1: String): Long? =
+            octonaryHelper.applyUserExpiry(context, userInfo, s1)
         @JvmField
         var vodCache: ArrayList<VodStream>? = null
         @JvmField

@@ -53,7 +53,7 @@ object CatalogSync {
                 logError("auth_user_info", e)
                 return Failure(context.getString(R.string.msg_catalog_auth_failed))
             }
-            CatalogCacheManager.octonaryHelper.applyUserExpiry(context, authResult.userInfo, login.username)
+            CatalogCacheManager.applyUserExpiry(context, authResult.userInfo, login.username)
 
             val api = ApiClient.getApi()
             when (val result = coroutineScope { api.fetchLists(context, login) }) {

@@ -38,7 +38,7 @@ class LiveCategoryViewModel(application: Application) : AndroidViewModel(applica
     var searchResults: List<Series> = emptyList()
     var categoryCache: List<Category>? = null
     var categoryCounts: MutableMap<String, Int>? = null
-    var selectedCategoryId: String? = null
+    @JvmField var selectedCategoryId: String? = null
     private var categoryJob: Job? = null
 
     val mutableCategories = MutableLiveData<List<Category>>()

@@ -53,7 +53,7 @@ public final class CategorySelectCallback implements Function1 {
             Intrinsics.checkNotNullParameter(categoryId, "categoryId");
             // The unlocked category id is set before the view model is asked to select it.
             ParentalControl.unlockedCategoryId = categoryId;
-            channelsFragment.getCategoryViewModel().selectCategory(liveCategory);
+            channelsFragment.getViewModel().selectCategory(liveCategory);
         }
         return Unit.INSTANCE;
     }

@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function0;
  * player, any other value shows the progress bar. Each branch returns Unit.INSTANCE so the result
  * fits Function0.
  */
-public final class ChannelAction implements Function0<Unit> {
+public final class ChannelAction implements Function0<Object> {
     public final int kind;
     public final ChannelsFragment owner;
 
@@ -26,7 +26,7 @@ public final class ChannelAction implements Function0<Unit> {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Unit invoke() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
                 ChannelsFragment channelsFragment = this.owner;
@@ -34,7 +34,7 @@ public final class ChannelAction implements Function0<Unit> {
                 // over other views.
                 if (channelsFragment.isContentVisible()) {
                     channelsFragment.showCategories();
-                    channelsFragment.focusCategory(channelsFragment.currentCategoryPosition());
+                    channelsFragment.focusCategory(channelsFragment.currentCategoryIndex());
                 }
                 return Unit.INSTANCE;
             case 1:

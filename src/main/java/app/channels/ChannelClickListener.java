@@ -45,12 +45,12 @@ public final class ChannelClickListener implements View.OnClickListener {
                 channelsFragment.exitFullscreen();
                 return;
             case 1:
-                channelsFragment.switchChannel(-1);
-                channelsFragment.showMobileChrome();
+                channelsFragment.switchChannelBy(-1);
+                channelsFragment.showControls();
                 return;
             case 2:
-                channelsFragment.switchChannel(1);
-                channelsFragment.showMobileChrome();
+                channelsFragment.switchChannelBy(1);
+                channelsFragment.showControls();
                 return;
             case 3:
                 FragmentCanaisBinding fragmentCanaisBinding = channelsFragment.binding;
@@ -76,10 +76,10 @@ public final class ChannelClickListener implements View.OnClickListener {
                     }
                 }
                 channelsFragment.updatePlayPauseIcon();
-                channelsFragment.showMobileChrome();
+                channelsFragment.showControls();
                 return;
             case 4:
-                channelsFragment.showMobileChrome();
+                channelsFragment.showControls();
                 return;
             case 5:
                 LiveStream liveStream = channelsFragment.getDisplayedStream();
@@ -139,7 +139,7 @@ public final class ChannelClickListener implements View.OnClickListener {
                         channelAdapter.notifyItemChangedWithReason(index, "fav_changed");
                     }
 
-                    channelsFragment.updateFavoriteButton();
+                    channelsFragment.refreshFavoriteButton();
                     FragmentCanaisBinding fragmentCanaisBinding2 = channelsFragment.binding;
                     Intrinsics.checkNotNull(fragmentCanaisBinding2);
                     fragmentCanaisBinding2.recyclerCanais.post(new DispatchRunnable(channelsFragment, 16, liveStream));
@@ -151,7 +151,7 @@ public final class ChannelClickListener implements View.OnClickListener {
             case 6:
                 if (channelsFragment.isContentVisible()) {
                     channelsFragment.showCategories();
-                    channelsFragment.focusCategory(channelsFragment.currentCategoryPosition());
+                    channelsFragment.focusCategory(channelsFragment.currentCategoryIndex());
                     return;
                 }
                 return;
@@ -167,7 +167,7 @@ public final class ChannelClickListener implements View.OnClickListener {
                         }
                         return;
                     } else {
-                        channelsFragment.showMobileChrome();
+                        channelsFragment.showControls();
                         return;
                     }
                 }

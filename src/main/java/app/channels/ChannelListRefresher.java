@@ -47,9 +47,9 @@ public final class ChannelListRefresher implements Runnable {
          // first, then focus is posted to run after this pass. Returning here skips the preview
          // refresh.
          if (focusedStreamId != Integer.MIN_VALUE) {
-            LiveStream stream = fragment.findStream(focusedStreamId);
+            LiveStream stream = fragment.findStreamById(focusedStreamId);
             if (stream != null) {
-               fragment.selectCategoryFor(stream);
+               fragment.syncCategoryForStream(stream);
             }
             FragmentCanaisBinding binding2 = fragment.binding;
             Intrinsics.checkNotNull(binding2);

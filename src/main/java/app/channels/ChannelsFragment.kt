@@ -173,6 +173,8 @@ class ChannelsFragment : Fragment() {
     var listPlayAtMs = 0L
     var focusRestoreAttempts: Int = 0
     val categoryViewModel: LiveCategoryViewModel by activityViewModels()
+    /** categoryViewModel under the name the Java handlers call. */
+    fun getViewModel(): LiveCategoryViewModel = categoryViewModel
     /**
      * Int.MIN_VALUE marks "no stream" in all the id fields of this class.
      */
@@ -489,6 +491,7 @@ class ChannelsFragment : Fragment() {
      * lastFullscreenToggleAtMs. The target is the argument, otherwise the selected stream, and
      * without either nothing happens.
      */
+    @JvmName("startPreview")
     fun enterInlineFullscreen(stream: LiveStream?) {
         if (SystemClock.elapsedRealtime() - lastFullscreenToggleAtMs < 1500L) {
             return
@@ -839,6 +842,7 @@ class ChannelsFragment : Fragment() {
      * Playback is cleared when leaving a restricted category, or when the current stream has a
      * restricted name or is a hidden (adult) stream.
      */
+    @JvmName("updateSelectedCategory")
     fun handleCategoryChange(previousId: String?, category: LiveCategory) {
         if (category.categoryId == previousId) {
             return
@@ -1243,6 +1247,7 @@ class ChannelsFragment : Fragment() {
      * The focused category row wins and is remembered. Otherwise the last remembered row is used
      * if it is still in range, then the adapter selection, never below 0.
      */
+    @JvmName("currentCategoryIndex")
     fun currentCategoryPosition(): Int {
         var focusedPosition = -1
         val currentFocus = activity?.currentFocus
@@ -1773,6 +1778,7 @@ class ChannelsFragment : Fragment() {
      * Returns true when focus was in the channels column, even if focus cannot move right now, so
      * the key counts as handled.
      */
+    @JvmName("handleBackNavigation")
     fun handleDpadLeft(): Boolean {
         if (_binding == null || !isAdded || isPlayerFullscreenMode) {
             return false
@@ -1825,6 +1831,7 @@ class ChannelsFragment : Fragment() {
      * focused row. The category switch happens only when the row differs from the view model's
      * selection.
      */
+    @JvmName("handleBackFromCategories")
     fun handleDpadRight(): Boolean {
         if (_binding == null || !isAdded || isPlayerFullscreenMode) {
             return false
@@ -1936,6 +1943,7 @@ class ChannelsFragment : Fragment() {
      * Same pattern as the TV OSD: refresh, show, and restart a single
      * MOBILE_FULLSCREEN_BARS_AUTO_HIDE_MS timer.
      */
+    @JvmName("showControls")
     fun showMobileChrome() {
         if (!isMobileFullscreen()) {
             return
@@ -1968,6 +1976,7 @@ class ChannelsFragment : Fragment() {
      * selectCategory. This happens when the category differs or the stream is missing from the
      * current list. Restricted categories that are not unlocked are left alone.
      */
+    @JvmName("syncCategoryForStream")
     fun selectCategoryFor(stream: LiveStream) {
         if (_binding == null) {
             return
@@ -2061,6 +2070,7 @@ class ChannelsFragment : Fragment() {
      * The restore target clears only if it is still this stream. Then every restore helper is torn
      * down and preview focus is recomputed.
      */
+    @JvmName("clearPreviewIfMatches")
     fun onChannelFocusRestored(streamId: Int) {
         if (focusedSelectedChannelStreamId == streamId) {
             focusedSelectedChannelStreamId = Int.MIN_VALUE
@@ -2078,6 +2088,7 @@ class ChannelsFragment : Fragment() {
      * 10 streams at index 9, +1 stays at 9 and returns. An unknown current stream counts as index
      * 0, so +1 plays index 1.
      */
+    @JvmName("switchChannelBy")
     fun switchChannel(delta: Int) {
         if (delta == 0) {
             return
@@ -2611,6 +2622,7 @@ class ChannelsFragment : Fragment() {
      * The lookup order is the loaded category list, all streams, then the selected and displayed
      * streams, which may no longer be in any list.
      */
+    @JvmName("findStreamById")
     fun findStream(streamId: Int): LiveStream? {
         val listed = categoryViewModel.channels.value?.firstOrNull { it.streamId == streamId }
         if (listed != null) {
@@ -2635,6 +2647,7 @@ class ChannelsFragment : Fragment() {
      * With no stream the button shows the non-favourite label. An excluded stream hides the button
      * and is removed from stored favourites as a side effect.
      */
+    @JvmName("refreshFavoriteButton")
     fun updateFavoriteButton() {
         if (_binding == null || !isAdded) {
             return
@@ -2666,6 +2679,7 @@ class ChannelsFragment : Fragment() {
     /**
      * The adapter selection moves even when focus cannot be taken; false is returned then.
      */
+    @JvmName("ensureChannelVisible")
     fun focusChannel(streamId: Int): Boolean {
         if (_binding == null || streamId == Int.MIN_VALUE) {
             return false
@@ -2793,6 +2807,7 @@ class ChannelsFragment : Fragment() {
      * Runs one attempt of a focus retry chain. The generation check at the top ends the chain as
      * soon as any newer focus request has incremented focusGeneration.
      */
+    @JvmName("retryScroll")
     fun focusAdapterPosition(view: RecyclerView, position: Int, generation: Int, attempt: Int, maxAttempts: Int) {
         if (!canRequestFocus() || generation != focusGeneration) {
             return

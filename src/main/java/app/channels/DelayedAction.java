@@ -24,7 +24,7 @@ public final class DelayedAction implements Runnable {
             case 0:
                 // Kind 0 is skipped unless the content is still visible when the runnable runs.
                 if (channelsFragment.isContentVisible()) {
-                    channelsFragment.focusChannel(streamId);
+                    channelsFragment.ensureChannelVisible(streamId);
                     return;
                 }
                 return;

@@ -37,7 +37,7 @@ public final class FocusChangeListener implements ViewTreeObserver.OnGlobalFocus
             if (root != null) {
                 FocusTrapRecyclerView recyclerCanais = root.recyclerCanais;
                 if (ChannelsFragment.isDescendantOf(view, recyclerCanais)) {
-                    RecyclerView focusTrapRecyclerView = root.recyclerCanais;
+                    RecyclerView focusTrapRecyclerView = channelsFragment.binding.recyclerCanais;
                     View D = focusTrapRecyclerView.findContainingItemView(view);
                     RecyclerView.ViewHolder holder = D != null ? focusTrapRecyclerView.getChildViewHolder(D) : null;
                     if (holder != null) {
@@ -82,7 +82,7 @@ public final class FocusChangeListener implements ViewTreeObserver.OnGlobalFocus
                     && newFocus != null) {
                 FocusTrapRecyclerView focusTrapRecyclerView = fragmentCanaisBinding.recyclerCanais;
                 if (ChannelsFragment.isDescendantOf(newFocus, focusTrapRecyclerView)) {
-                    fragmentCanaisBinding.recyclerCanais.post(new MainActionRunnable(channelsFragment, 12));
+                    channelsFragment.binding.recyclerCanais.post(new MainActionRunnable(channelsFragment, 12));
                 }
             }
         }

@@ -39,7 +39,7 @@ public final class FocusCheckTask implements Runnable {
             // A missing view holder, for example a row not laid out yet, counts as not focused.
             boolean hasFocus = (holder == null || (view = holder.itemView) == null) ? false : view.hasFocus();
             if (hasFocus) {
-                this.owner.onChannelFocusRestored(this.streamId);
+                this.owner.clearPreviewIfMatches(this.streamId);
             }
 
             Function1 function1 = this.callback;

@@ -34,9 +34,9 @@ public final class FocusResultHandler implements Function1 {
                     throw null;
                 }
                 channelAdapter.selectStream(streamId);
-                channelsFragment.focusChannel(streamId);
+                channelsFragment.ensureChannelVisible(streamId);
             }
-            channelsFragment.onChannelFocusRestored(streamId);
+            channelsFragment.clearPreviewIfMatches(streamId);
         }
         return Unit.INSTANCE;
     }

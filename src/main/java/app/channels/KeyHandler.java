@@ -64,7 +64,7 @@ public final class KeyHandler implements View.OnKeyListener {
                             AppHelpers.makeToastFromResource(fragment.requireContext(), 2131886132).show();
                             return z;
                         }
-                        fragment.enterInlineFullscreen(stream);
+                        fragment.startPreview(stream);
                         return z;
                     }
                     fragment.focusSelectedChannel();

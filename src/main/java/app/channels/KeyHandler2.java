@@ -34,11 +34,11 @@ public final class KeyHandler2 implements ViewCompat.OnUnhandledKeyEventListener
                 // 21 is DPAD_LEFT and 148 is NUMPAD_4.
                 case 21:
                 case 148:
-                    return channelsFragment.handleDpadLeft();
+                    return channelsFragment.handleBackNavigation();
                 // 22 is DPAD_RIGHT and 150 is NUMPAD_6.
                 case 22:
                 case 150:
-                    return channelsFragment.handleDpadRight();
+                    return channelsFragment.handleBackFromCategories();
             }
         }
         return false;

@@ -41,8 +41,8 @@ public final class LiveChannelsSelectionHandler implements Function2<Object, Obj
             LiveCategory liveCategory = (LiveCategory) category;
             // This is read before updateSelectedCategory, so it still holds the previously
             // selected id.
-            String str = channelsFragment.getCategoryViewModel().getSelectedCategoryId();
-            channelsFragment.handleCategoryChange(str, liveCategory);
+            String str = channelsFragment.getViewModel().selectedCategoryId;
+            channelsFragment.updateSelectedCategory(str, liveCategory);
             String categoryId = liveCategory.getCategoryId();
             // Switching to another category drops the current unlock.
             if (str != null && !str.equals(categoryId)) {
@@ -50,11 +50,11 @@ public final class LiveChannelsSelectionHandler implements Function2<Object, Obj
             }
             // Category id "-1" is selected without any parental check.
             if (Intrinsics.areEqual(liveCategory.getCategoryId(), "-1")) {
-                channelsFragment.getCategoryViewModel().selectCategory(liveCategory);
+                channelsFragment.getViewModel().selectCategory(liveCategory);
             } else if (!ParentalControl.containsAdultKeyword(liveCategory.getCategoryName())) {
-                channelsFragment.getCategoryViewModel().selectCategory(liveCategory);
+                channelsFragment.getViewModel().selectCategory(liveCategory);
             } else if (ParentalControl.isUnlockedCategory(liveCategory.getCategoryId())) {
-                channelsFragment.getCategoryViewModel().selectCategory(liveCategory);
+                channelsFragment.getViewModel().selectCategory(liveCategory);
             } else {
                 // A restricted category that is still locked is not selected here.
                 // CategorySelectCallback receives it with its index and acts once the PIN request
@@ -63,7 +63,7 @@ public final class LiveChannelsSelectionHandler implements Function2<Object, Obj
             }
         } else {
             // Categories that are not LiveCategory are selected without any checks.
-            channelsFragment.getCategoryViewModel().selectCategory(category);
+            channelsFragment.getViewModel().selectCategory(category);
         }
         return Unit.INSTANCE;
     }
@@ -78,7 +78,7 @@ public final class LiveChannelsSelectionHandler implements Function2<Object, Obj
         // This is read before selectIndex, so i2 is the previous selection.
         int i2 = categoryAdapter.selectedIndex;
         if (category instanceof LiveCategory) {
-            channelsFragment.handleCategoryChange(channelsFragment.getCategoryViewModel().getSelectedCategoryId(), (LiveCategory) category);
+            channelsFragment.updateSelectedCategory(channelsFragment.getViewModel().selectedCategoryId, (LiveCategory) category);
         }
         if (i != i2) {
             CategoryAdapter categoryAdapter2 = channelsFragment.getCategoriaAdapter();
@@ -90,7 +90,7 @@ public final class LiveChannelsSelectionHandler implements Function2<Object, Obj
         }
         // A new ChannelsLoadCoroutine is launched and stored in categoryJob only when the index or
         // the selected id changed. Any earlier job is cancelled first.
-        if (i != i2 || !Intrinsics.areEqual(channelsFragment.getCategoryViewModel().getSelectedCategoryId(), category.getCategoryId())) {
+        if (i != i2 || !Intrinsics.areEqual(channelsFragment.getCategoryViewModel().selectedCategoryId, category.getCategoryId())) {
             Job job = channelsFragment.getCategoryJob();
             if (job != null) {
                 job.cancel((java.util.concurrent.CancellationException) null);
@@ -144,7 +144,7 @@ public final class LiveChannelsSelectionHandler implements Function2<Object, Obj
                 channelsFragment.setListPlayStreamId(Integer.MIN_VALUE);
                 channelsFragment.setListPlayAtMs(0L);
                 channelsFragment.setListSelectedStreamId(Integer.MIN_VALUE);
-                channelsFragment.enterInlineFullscreen(liveStream);
+                channelsFragment.startPreview(liveStream);
             } else {
                 // A restricted name needs its category unlocked. Otherwise PermissionCallback
                 // receives the stream and the touch flag and acts once the PIN request completes.
@@ -162,7 +162,7 @@ public final class LiveChannelsSelectionHandler implements Function2<Object, Obj
 
     private Object onChannelLongClicked(ChannelsFragment channelsFragment, LiveStream liveStream, boolean z) {
         // A long click ignores the stream and the flag and only reloads the view model.
-        channelsFragment.getCategoryViewModel().reload();
+        channelsFragment.getViewModel().reload();
         return Unit.INSTANCE;
     }
 

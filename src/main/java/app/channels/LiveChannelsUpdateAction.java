@@ -82,7 +82,7 @@ public final class LiveChannelsUpdateAction implements Function1<Object, Object>
                         wantedId = "";
                     }
                 } else {
-                    wantedId = channelsFragment.getCategoryViewModel().getSelectedCategoryId();
+                    wantedId = channelsFragment.getViewModel().selectedCategoryId;
                 }
                 // A null or empty id also leaves index 0.
                 if (wantedId != null && wantedId.length() != 0) {
@@ -122,7 +122,7 @@ public final class LiveChannelsUpdateAction implements Function1<Object, Object>
      * before the new list is stored, so an old filter is not applied to it.
      */
     private Object onChannelsLoaded(ChannelsFragment channelsFragment, List<? extends LiveStream> list) {
-        String str = channelsFragment.getCategoryViewModel().getSelectedCategoryId();
+        String str = channelsFragment.getViewModel().selectedCategoryId;
         if (!Intrinsics.areEqual(str, channelsFragment.getCurrentCategoryId())) {
             channelsFragment.setCurrentCategoryId(str);
             channelsFragment.searchQuery = "";

@@ -40,7 +40,7 @@ public final class ScrollToChannelTask implements Runnable {
         ChannelsFragment channelsFragment = this.owner;
         switch (kind) {
             case 0:
-                channelsFragment.focusAdapterPosition(recyclerView, this.position, this.streamId, this.attempt + 1, this.target);
+                channelsFragment.retryScroll(recyclerView, this.position, this.streamId, this.attempt + 1, this.target);
                 return;
             default:
                 // Stale tasks stop here. Position must still equal focusGeneration, and the
@@ -76,7 +76,7 @@ public final class ScrollToChannelTask implements Runnable {
                         linearLayoutManager.scrollToPosition(index);
                     }
                     // Hands over with attempt reset to 0 once the row index is known.
-                    channelsFragment2.focusAdapterPosition(view, index, this.position, 0, target);
+                    channelsFragment2.retryScroll(view, index, this.position, 0, target);
                     return;
                 }
                 return;

@@ -42,7 +42,7 @@ public final class SelectionRestoreCallback implements Function1 {
             fragment.setFocusRestoreRunnable(runnable);
             binding.recyclerCanais.postDelayed(runnable, 100L);
          } else {
-            fragment.onChannelFocusRestored(this.expectedStreamId);
+            fragment.clearPreviewIfMatches(this.expectedStreamId);
          }
       }
 

@@ -42,9 +42,9 @@ public final class StreamListObserver implements Observer<List<LiveStream>> {
                     } else if (((LiveStream) it.next()).getStreamId() == this.streamId) {
                         // The stream is looked up again through the fragment; the category is
                         // synced only when that lookup finds it.
-                        LiveStream foundStream = channelsFragment.findStream(this.streamId);
+                        LiveStream foundStream = channelsFragment.findStreamById(this.streamId);
                         if (foundStream != null) {
-                            channelsFragment.selectCategoryFor(foundStream);
+                            channelsFragment.syncCategoryForStream(foundStream);
                         }
                         FragmentCanaisBinding fragmentCanaisBinding = channelsFragment.binding;
                         if (fragmentCanaisBinding != null) {

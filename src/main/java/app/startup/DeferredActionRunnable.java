@@ -91,7 +91,7 @@ public final class DeferredActionRunnable implements Runnable {
                 ChannelsFragment fragment = (ChannelsFragment) target;
                 // Acts only while content is visible and no newer request has replaced this one.
                 if (fragment.isContentVisible() && this.position == fragment.getFocusGeneration()) {
-                    fragment.focusAdapterPosition((RecyclerView) payload, this.value, this.position, 0, 3);
+                    fragment.retryScroll((RecyclerView) payload, this.value, this.position, 0, 3);
                     return;
                 }
                 return;
@@ -106,9 +106,9 @@ public final class DeferredActionRunnable implements Runnable {
                 if (fragment2.binding != null && fragment2.isContentVisible()
                         && this.position == fragment2.getFocusGeneration()
                         && fragment2.getFocusedSelectedChannelStreamId() == this.value) {
-                    LiveStream stream = fragment2.findStream(this.value);
+                    LiveStream stream = fragment2.findStreamById(this.value);
                     if (stream != null) {
-                        fragment2.selectCategoryFor(stream);
+                        fragment2.syncCategoryForStream(stream);
                     }
                     ChannelAdapter channelAdapter = fragment2.canalAdapter;
                     if (channelAdapter == null) {
@@ -140,7 +140,7 @@ public final class DeferredActionRunnable implements Runnable {
                             recyclerCanais.postDelayed((Runnable) runnable, 100L);
                             return;
                         }
-                        fragment2.onChannelFocusRestored(this.value);
+                        fragment2.clearPreviewIfMatches(this.value);
                         return;
                     }
                     // Found. The callback gets the same generation and stream id, so it can repeat

@@ -1,12 +1,14 @@
 package app.startup
 
 import app.api.ApiService
+import com.cydetec.app.models.LiveCategory
+import retrofit2.Response
 
 internal suspend fun liveCategoriesCoroutine(
     api: ApiService,
     baseUrl: String,
     username: String,
-) = run {
-    // Sends the get_live_categories action and returns the response.
-    api.fetchLiveCategories(baseUrl, username, "get_live_categories")
+): Response<List<LiveCategory>> {
+    // Sends the get_live_categories action and returns the Retrofit response.
+    return api.fetchLiveCategories(baseUrl, username, "get_live_categories")
 }

@@ -1,12 +1,15 @@
 package app.startup
 
 import app.api.ApiService
+import com.cydetec.app.models.LiveStream
+import retrofit2.Response
 
 internal suspend fun liveStreamsCoroutine(
     api: ApiService,
     baseUrl: String,
     username: String,
-) = run {
-    // Sends the get_live_streams action with a null last argument and returns the response.
-    api.fetchLiveStreams(baseUrl, username, "get_live_streams", null)
+): Response<List<LiveStream>> {
+    // Sends the get_live_streams action with a null last argument and returns the raw result
+    // (the Retrofit response).
+    return api.fetchLiveStreams(baseUrl, username, "get_live_streams", null)
 }

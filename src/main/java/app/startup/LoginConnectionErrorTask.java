@@ -39,7 +39,7 @@ public final class LoginConnectionErrorTask extends SuspendLambda implements Fun
         loginActivity.setLoading(false);
         String string = loginActivity.getString(2131886330);
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-        loginActivity.showMessage(string);
+        LoginActivity.showMessage(loginActivity, string);
         return Unit.INSTANCE;
     }
 }

@@ -33,6 +33,6 @@ public final class LoginContinuation extends ContinuationImpl {
         this.result = object;
         // Marks the continuation as resumed before re-entering the suspend function.
         this.continuationState |= Integer.MIN_VALUE;
-        return this.activity.loginUser(null, null, null, false, this);
+        return LoginActivity.loginUser(this.activity, null, null, null, false, this);
     }
 }

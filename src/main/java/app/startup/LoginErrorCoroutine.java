@@ -47,7 +47,7 @@ implements Function2<Object, Object, Object> {
         loginActivity.setLoading(false);
         String string2 = this.activity.getString(2131886330);
         Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
-        loginActivity.showMessage(string2);
+        LoginActivity.showMessage(loginActivity, string2);
         return Unit.INSTANCE;
     }
 }

@@ -63,7 +63,7 @@ suspend fun runLoginFlow(activity: LoginActivity) {
         }
 
         val finalDns = cleanBaseUrl?.takeIf { it.isNotBlank() }?.let {
-            val fixedUrl = activity.withHttpScheme(it)
+            val fixedUrl = LoginActivity.withHttpScheme(activity, it)
             LoginActivity.withTrailingSlash(fixedUrl)
         } ?: ""
 

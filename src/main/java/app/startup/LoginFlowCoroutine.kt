@@ -36,7 +36,7 @@ internal suspend fun loginFlowCoroutine(activity: LoginActivity) {
         val u = r.username; val p = r.password
         // A blank username, password or server URL sends the flow to the generate-login path.
         if (r.testMode == "api" && u.isNotBlank() && p.isNotBlank() && r.serverUrl.isNotBlank()) {
-            val su = LoginActivity.withTrailingSlash(activity.withHttpScheme(r.serverUrl))
+            val su = LoginActivity.withTrailingSlash(LoginActivity.withHttpScheme(activity, r.serverUrl))
             // The panel sync finishes before the login task starts on Main.
             withContext(Dispatchers.IO, SyncPanelTask(activity, u, su, p, 0L))
             withContext(Dispatchers.Main) { LoginCredentialsTask(activity, u, p, r, null).invokeSuspend(Unit) }

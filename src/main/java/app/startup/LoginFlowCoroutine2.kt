@@ -28,7 +28,7 @@ internal suspend fun LoginFlowCoroutine2(
         // A blank key from the loader ends the flow with the invalid URL message, and no login is
         // tried.
         if (keyFromServer.isBlank()) {
-            activity.showMessage(activity.getString(R.string.invalid_url))
+            LoginActivity.showMessage(activity, activity.getString(R.string.invalid_url))
             if (!isDone.get()) activity.setLoading(false)
             return
         }
@@ -39,7 +39,8 @@ internal suspend fun LoginFlowCoroutine2(
             preferredBaseUrl?.takeIf { it.isNotBlank() }?.let {
                 add(
                     LoginActivity.withTrailingSlash(
-                        activity.withHttpScheme(
+                        LoginActivity.withHttpScheme(
+                            activity,
                             it
                         )
                     )
@@ -48,7 +49,8 @@ internal suspend fun LoginFlowCoroutine2(
             serverUrls.forEach {
                 add(
                     LoginActivity.withTrailingSlash(
-                        activity.withHttpScheme(
+                        LoginActivity.withHttpScheme(
+                            activity,
                             it
                         )
                     )
@@ -57,7 +59,7 @@ internal suspend fun LoginFlowCoroutine2(
         }.toList()
 
         if (candidates.isEmpty()) {
-            activity.showMessage(activity.getString(R.string.invalid_url))
+            LoginActivity.showMessage(activity, activity.getString(R.string.invalid_url))
             if (!isDone.get()) activity.setLoading(false)
             return
         }
@@ -80,7 +82,8 @@ internal suspend fun LoginFlowCoroutine2(
 
             for (url in candidates) {
                 if (isDone.get()) break
-                val ok = activity.loginUser(
+                val ok = LoginActivity.loginUser(
+                    activity,
                     url,
                     username,
                     password,
@@ -97,7 +100,7 @@ internal suspend fun LoginFlowCoroutine2(
 
         // This is reached only when no candidate succeeded in any round.
         if (!isDone.get()) {
-            activity.showMessage(activity.getString(2131886319))
+            LoginActivity.showMessage(activity, activity.getString(2131886319))
             activity.setLoading(false)
         }
     } catch (t: Exception) {
@@ -107,7 +110,7 @@ internal suspend fun LoginFlowCoroutine2(
             if (!isDone.get()) activity.setLoading(false)
             throw t
         }
-        activity.showMessage(activity.getString(R.string.invalid_url))
+        LoginActivity.showMessage(activity, activity.getString(R.string.invalid_url))
         if (!isDone.get()) activity.setLoading(false)
     } catch (t: Throwable) {
         if (!isDone.get()) activity.setLoading(false)

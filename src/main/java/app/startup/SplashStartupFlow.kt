@@ -50,7 +50,7 @@ suspend fun runSplashStartup(activity: SplashActivity) {
                         .putString("baseUrl", savedDns)
                         .apply()
 
-                    app.catalog.CatalogCacheManager.octonaryHelper.applyUserExpiry(activity, userInfo, savedUser)
+                    app.catalog.CatalogCacheManager.applyUserExpiry(activity, userInfo, savedUser)
 
                     if (currentExpDateMs != null && currentExpDateMs.before(Date())) {
                         app.catalog.AppHelpers.makeToast(activity, "Sua assinatura expirou.", android.widget.Toast.LENGTH_LONG).show()

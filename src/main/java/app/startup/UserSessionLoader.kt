@@ -31,7 +31,7 @@ suspend fun userSessionLoader(
             .putString("user_info", ApiClient.gson.toJson(account.userInfo))
             .apply()
 
-        CatalogCacheManager.octonaryHelper.applyUserExpiry(activity, account.userInfo, username)
+        CatalogCacheManager.applyUserExpiry(activity, account.userInfo, username)
         ApiClient.setBaseUrl(host)
 
         // The streams cache is written only for a successful, non-empty body. Navigation to

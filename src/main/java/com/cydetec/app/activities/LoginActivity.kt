@@ -82,24 +82,6 @@ class LoginActivity : FontScaleBaseActivity() {
         }
     }
 
-    /**
-     * One login attempt on one IPTV server: the account must answer as active for this user, then
-     * the catalog is loaded and the session saved. Network failures count as a failed attempt.
-     */
-    suspend fun loginUser(url: String, username: String, password: String, isRemember: Boolean): Boolean {
-        return try {
-            withContext(Dispatchers.IO) {
-                val account = UserInfoLoader.fetchAccount(url, username, password) ?: return@withContext false
-                val api = ApiClient.createApi(url)
-                loadCategoriesCoroutine(url, username, api, password, this@LoginActivity, isRemember, account.userInfo)
-            }
-        } catch (e: CancellationException) {
-            throw e
-        } catch (e: Exception) {
-            false
-        }
-    }
-
     fun setLoading(isLoading: Boolean) {
         binding.loginLoadingIndicator.visibility = if (isLoading) View.VISIBLE else View.GONE
         for (view in listOf(binding.edtUser, binding.edtPass, binding.btnEntrar, binding.btnTesteAutomatico, binding.btnRenovarPlano, binding.btnSincronizarPainel)) {
@@ -110,16 +92,6 @@ class LoginActivity : FontScaleBaseActivity() {
     fun setStatusMessage(message: String) {
         binding.statusMessage.text = message
         binding.statusMessage.visibility = View.VISIBLE
-    }
-
-    fun showMessage(message: String) {
-        setStatusMessage(message)
-        AppHelpers.makeToast(this, message, Toast.LENGTH_LONG).show()
-    }
-
-    fun withHttpScheme(url: String): String {
-        val value = url.trim()
-        return if (value.startsWith("http://", true) || value.startsWith("https://", true)) value else "http://$value"
     }
 
     /** Enter on the user field moves to the password, on the password it logs in. */
@@ -155,5 +127,36 @@ class LoginActivity : FontScaleBaseActivity() {
 
         @JvmStatic
         fun withTrailingSlash(url: String): String = CatalogCacheManager.withTrailingSlash(url)
+
+        /**
+         * One login attempt on one IPTV server: the account must answer as active for this user, then
+         * the catalog is loaded and the session saved. Network failures count as a failed attempt.
+         */
+        @JvmStatic
+        suspend fun loginUser(activity: LoginActivity, url: String, username: String, password: String, isRemember: Boolean): Boolean {
+            return try {
+                withContext(Dispatchers.IO) {
+                    val account = UserInfoLoader.fetchAccount(url, username, password) ?: return@withContext false
+                    val api = ApiClient.createApi(url)
+                    loadCategoriesCoroutine(url, username, api, password, activity, isRemember, account.userInfo)
+                }
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                false
+            }
+        }
+
+        @JvmStatic
+        fun showMessage(activity: LoginActivity, message: String) {
+            activity.setStatusMessage(message)
+            AppHelpers.makeToast(activity, message, Toast.LENGTH_LONG).show()
+        }
+
+        @JvmStatic
+        fun withHttpScheme(activity: LoginActivity, url: String): String {
+            val value = url.trim()
+            return if (value.startsWith("http://", true) || value.startsWith("https://", true)) value else "http://$value"
+        }
     }
 }

@@ -300,7 +300,7 @@ class ChannelsFragment : Fragment() {
      */
     fun hasSelection(): Boolean {
         if (selectedStream == null) {
-            if (canalAdapter.selectedIndex < 0 && savedStreamId == Int.MIN_VALUE) {
+            if (canalAdapter.selectedPosition < 0 && savedStreamId == Int.MIN_VALUE) {
                 return false
             }
         }
@@ -387,14 +387,14 @@ class ChannelsFragment : Fragment() {
             clearSelection()
             stopPlayback()
             categoryViewModel.clearSelection()
-            val previous = canalAdapter.selectedIndex
-            canalAdapter.selectedIndex = -1
+            val previous = canalAdapter.selectedPosition
+            canalAdapter.selectedPosition = -1
             if (previous >= 0) {
                 // Only the previously selected row is rebound, with the "selection_changed"
                 // payload, instead of the whole list.
                 canalAdapter.notifyItemChanged(previous, "selection_changed")
             }
-            categoriaAdapter.selectIndex(0)
+            categoriaAdapter.select(0)
             return
         }
         _binding!!.root.post(MainActionRunnable(this, 7))
@@ -808,10 +808,10 @@ class ChannelsFragment : Fragment() {
      * restricted category that is not unlocked is not selected here.
      */
     fun onCategorySelected(position: Int) {
-        if (position < 0 || position >= categoriaAdapter.categories.size) {
+        if (position < 0 || position >= categoriaAdapter.items.size) {
             return
         }
-        val item = categoriaAdapter.categories.getOrNull(position) ?: return
+        val item = categoriaAdapter.items.getOrNull(position) ?: return
         if (item !is LiveCategory) {
             categoryViewModel.selectCategory(item)
             return
@@ -867,8 +867,8 @@ class ChannelsFragment : Fragment() {
             selectionBlocked = true
             clearSelection()
             stopPlayback()
-            val previous = canalAdapter.selectedIndex
-            canalAdapter.selectedIndex = -1
+            val previous = canalAdapter.selectedPosition
+            canalAdapter.selectedPosition = -1
             if (previous >= 0) {
                 canalAdapter.notifyItemChanged(previous, "selection_changed")
             }
@@ -952,7 +952,7 @@ class ChannelsFragment : Fragment() {
             }
         }
         syncCategorySelection()
-        val categoryPosition = categoriaAdapter.selectedIndex.coerceAtLeast(0)
+        val categoryPosition = categoriaAdapter.selectedPosition.coerceAtLeast(0)
         (_binding!!.recyclerCategorias.layoutManager as? LinearLayoutManager)?.scrollToPosition(categoryPosition)
         val streamId = savedStreamId.takeIf { it != Int.MIN_VALUE } ?: selectedStream?.streamId ?: return
         val target = findStream(streamId) ?: selectedStream ?: return
@@ -1124,8 +1124,8 @@ class ChannelsFragment : Fragment() {
     }
 
     fun focusCategory(position: Int) {
-        if (canRequestFocus() && categoriaAdapter.categories.size > 0) {
-            focusPosition(_binding!!.recyclerCategorias, position, categoriaAdapter.categories.size)
+        if (canRequestFocus() && categoriaAdapter.items.size > 0) {
+            focusPosition(_binding!!.recyclerCategorias, position, categoriaAdapter.items.size)
         }
     }
 
@@ -1137,16 +1137,16 @@ class ChannelsFragment : Fragment() {
         clearSelection()
         stopPlayback()
         categoryViewModel.clearSelection()
-        val previous = canalAdapter.selectedIndex
-        canalAdapter.selectedIndex = -1
+        val previous = canalAdapter.selectedPosition
+        canalAdapter.selectedPosition = -1
         if (previous >= 0) {
             canalAdapter.notifyItemChanged(previous, "selection_changed")
         }
-        categoriaAdapter.selectIndex(0)
+        categoriaAdapter.select(0)
     }
 
     fun focusChannelPosition(view: RecyclerView, position: Int) {
-        focusPosition(view, position, canalAdapter.streams.size)
+        focusPosition(view, position, canalAdapter.items.size)
     }
 
     fun updateCategoryCounts() {
@@ -1197,7 +1197,7 @@ class ChannelsFragment : Fragment() {
                 return
             }
             lastCategoryCounts = counts
-            categoriaAdapter.updateCounts(counts)
+            categoriaAdapter.setCounts(counts)
         }
     }
 
@@ -1270,10 +1270,10 @@ class ChannelsFragment : Fragment() {
             lastCategoryIndex = focusedPosition
         }
         val last = lastCategoryIndex
-        if (last >= 0 && last < categoriaAdapter.categories.size) {
+        if (last >= 0 && last < categoriaAdapter.items.size) {
             return last
         }
-        return categoriaAdapter.selectedIndex.coerceAtLeast(0)
+        return categoriaAdapter.selectedPosition.coerceAtLeast(0)
     }
 
     fun disablePreviewFocus() {
@@ -1481,9 +1481,9 @@ class ChannelsFragment : Fragment() {
         selectedStream?.let { candidates.add(it.streamId) }
         displayedStream?.let { candidates.add(it.streamId) }
         if (_binding != null) {
-            val position = canalAdapter.selectedIndex
+            val position = canalAdapter.selectedPosition
             if (position >= 0) {
-                canalAdapter.getStreamIdAt(position)?.let { candidates.add(it) }
+                canalAdapter.streamIdAt(position)?.let { candidates.add(it) }
             }
         }
         val lastStreamId = requireActivity().getSharedPreferences("UnitVPrefs", 0)
@@ -1500,7 +1500,7 @@ class ChannelsFragment : Fragment() {
         }
         if (streamId == null) {
             syncCategorySelection()
-            val position = categoriaAdapter.selectedIndex
+            val position = categoriaAdapter.selectedPosition
             focusCategory(if (position >= 0) position else 0)
             return
         }
@@ -1536,7 +1536,7 @@ class ChannelsFragment : Fragment() {
             }
         }
         syncCategorySelection()
-        val categoryPosition = categoriaAdapter.selectedIndex.coerceAtLeast(0)
+        val categoryPosition = categoriaAdapter.selectedPosition.coerceAtLeast(0)
         (_binding!!.recyclerCategorias.layoutManager as? LinearLayoutManager)?.scrollToPosition(categoryPosition)
         val listed = (categoryViewModel.channels.value ?: emptyList()).firstOrNull { it.streamId == streamId }
         val target: LiveStream
@@ -1551,7 +1551,7 @@ class ChannelsFragment : Fragment() {
                 }
                 restorePlaybackRetries = 0
                 syncCategorySelection()
-                val position = categoriaAdapter.selectedIndex
+                val position = categoriaAdapter.selectedPosition
                 focusCategory(if (position >= 0) position else 0)
                 return
             }
@@ -1807,7 +1807,7 @@ class ChannelsFragment : Fragment() {
                 return false
             }
             _binding!!.previewTouchLayer.clearFocus()
-            val position = canalAdapter.indexOfStream(streamId)
+            val position = canalAdapter.positionOf(streamId)
             if (position >= 0) {
                 syncCategorySelection()
                 val recyclerCanais = _binding!!.recyclerCanais
@@ -1847,10 +1847,10 @@ class ChannelsFragment : Fragment() {
         }
         categoryJob?.cancel()
         val position = currentCategoryPosition()
-        if (position != categoriaAdapter.selectedIndex) {
-            categoriaAdapter.selectIndex(position)
+        if (position != categoriaAdapter.selectedPosition) {
+            categoriaAdapter.select(position)
         }
-        val item = categoriaAdapter.categories.getOrNull(position)
+        val item = categoriaAdapter.items.getOrNull(position)
         if (item != null && categoryViewModel.selectedCategoryId != item.categoryId) {
             onCategorySelected(position)
         }
@@ -1990,7 +1990,7 @@ class ChannelsFragment : Fragment() {
         ) {
             return
         }
-        val missing = canalAdapter.indexOfStream(stream.streamId) < 0
+        val missing = canalAdapter.positionOf(stream.streamId) < 0
         if (categoryViewModel.selectedCategoryId != category.categoryId || missing) {
             val viewModel = categoryViewModel
             viewModel.selectedCategoryId = category.categoryId
@@ -2002,12 +2002,12 @@ class ChannelsFragment : Fragment() {
             viewModel.mutableFavoriteStreams.value = emptyList()
             currentCategoryId = category.categoryId
             currentCategoryStreams = streams
-            canalAdapter.setStreams(streams)
+            canalAdapter.submit(streams)
             syncCategorySelection()
-            val categoryPosition = categoriaAdapter.selectedIndex.coerceAtLeast(0)
+            val categoryPosition = categoriaAdapter.selectedPosition.coerceAtLeast(0)
             (_binding!!.recyclerCategorias.layoutManager as? LinearLayoutManager)?.scrollToPosition(categoryPosition)
         }
-        canalAdapter.indexOfStream(stream.streamId)
+        canalAdapter.positionOf(stream.streamId)
     }
 
     /**
@@ -2282,7 +2282,7 @@ class ChannelsFragment : Fragment() {
                 if (name != null && ParentalControl.isAdultName(name)) {
                     viewModel.clearSelection()
                 }
-                categoriaAdapter.selectIndex(0)
+                categoriaAdapter.select(0)
                 return
             }
         }
@@ -2293,7 +2293,7 @@ class ChannelsFragment : Fragment() {
         } else {
             0
         }
-        categoriaAdapter.selectIndex(position.coerceIn(0, categories.lastIndex))
+        categoriaAdapter.select(position.coerceIn(0, categories.lastIndex))
     }
 
     /**
@@ -2599,12 +2599,12 @@ class ChannelsFragment : Fragment() {
         channelFocusRestoreActive = false
         updatePreviewFocus()
         if (canRequestFocus()) {
-            if (canalAdapter.streams.size == 0) {
-                val position = categoriaAdapter.selectedIndex
+            if (canalAdapter.items.size == 0) {
+                val position = categoriaAdapter.selectedPosition
                 focusCategory(if (position >= 0) position else 0)
                 return
             }
-            val position = canalAdapter.selectedIndex
+            val position = canalAdapter.selectedPosition
             focusChannelPosition(_binding!!.recyclerCanais, if (position >= 0) position else 0)
         }
     }
@@ -2684,7 +2684,7 @@ class ChannelsFragment : Fragment() {
         if (_binding == null || streamId == Int.MIN_VALUE) {
             return false
         }
-        val position = canalAdapter.indexOfStream(streamId)
+        val position = canalAdapter.positionOf(streamId)
         if (position < 0) {
             return false
         }
@@ -2706,15 +2706,15 @@ class ChannelsFragment : Fragment() {
         if (_binding == null || !isAdded) {
             return false
         }
-        if (canalAdapter.streams.size == 0) {
+        if (canalAdapter.items.size == 0) {
             return false
         }
         val streamId = selectedStream?.streamId?.takeIf { it > 0 } ?: -1
-        if (streamId > 0 && canalAdapter.indexOfStream(streamId) >= 0) {
+        if (streamId > 0 && canalAdapter.positionOf(streamId) >= 0) {
             focusChannel(streamId)
             return true
         }
-        if (canRequestFocus() && canalAdapter.streams.size != 0) {
+        if (canRequestFocus() && canalAdapter.items.size != 0) {
             focusChannelPosition(_binding!!.recyclerCanais, 0)
             return true
         }
@@ -2731,18 +2731,18 @@ class ChannelsFragment : Fragment() {
             return
         }
         val playingId = selectedStream?.streamId?.takeIf { it > 0 }
-        if (playingId != null && canalAdapter.indexOfStream(playingId) < 0) {
+        if (playingId != null && canalAdapter.positionOf(playingId) < 0) {
             findStream(playingId)?.let { selectCategoryFor(it) }
             centerChannel(playingId, null)
             return
         }
-        if (canalAdapter.streams.size == 0) {
+        if (canalAdapter.items.size == 0) {
             return
         }
-        val lastIndex = (canalAdapter.streams.size - 1).coerceAtLeast(0)
+        val lastIndex = (canalAdapter.items.size - 1).coerceAtLeast(0)
         val selectedId = selectedStream?.streamId?.takeIf { it > 0 }
-        val position = selectedId?.let { id -> canalAdapter.indexOfStream(id).takeIf { it >= 0 } } ?: run {
-            val selectedPosition = canalAdapter.selectedIndex
+        val position = selectedId?.let { id -> canalAdapter.positionOf(id).takeIf { it >= 0 } } ?: run {
+            val selectedPosition = canalAdapter.selectedPosition
             if (selectedPosition >= 0) {
                 selectedPosition.coerceIn(0, lastIndex)
             } else {
@@ -2762,7 +2762,7 @@ class ChannelsFragment : Fragment() {
                 firstVisible.coerceIn(0, lastIndex)
             }
         }
-        val streamIdAtPosition = canalAdapter.getStreamIdAt(position)
+        val streamIdAtPosition = canalAdapter.streamIdAt(position)
         if (streamIdAtPosition != null) {
             val stream = findStream(streamIdAtPosition)
             if (stream != null) {
@@ -2780,13 +2780,13 @@ class ChannelsFragment : Fragment() {
             return
         }
         val recyclerCanais = _binding!!.recyclerCanais
-        if (canalAdapter.streams.size == 0) {
+        if (canalAdapter.items.size == 0) {
             recyclerCanais.requestFocus()
             return
         }
         val displayed = displayedStream
         if (displayed != null) {
-            val position = canalAdapter.indexOfStream(displayed.streamId)
+            val position = canalAdapter.positionOf(displayed.streamId)
             if (position >= 0) {
                 focusChannelPosition(recyclerCanais, position)
                 return
@@ -2794,13 +2794,13 @@ class ChannelsFragment : Fragment() {
         }
         val selected = selectedStream
         if (selected != null) {
-            val position = canalAdapter.indexOfStream(selected.streamId)
+            val position = canalAdapter.positionOf(selected.streamId)
             if (position >= 0) {
                 focusChannelPosition(recyclerCanais, position)
                 return
             }
         }
-        focusChannelPosition(recyclerCanais, canalAdapter.selectedIndex.coerceAtLeast(0))
+        focusChannelPosition(recyclerCanais, canalAdapter.selectedPosition.coerceAtLeast(0))
     }
 
     /**
@@ -2873,3 +2873,18 @@ class ChannelsFragment : Fragment() {
         }
     }
 }
+
+// The adapters' members under the names this fragment uses for them.
+private var ChannelAdapter.selectedPosition: Int
+    get() = selectedIndex
+    set(value) { selectedIndex = value }
+private var CategoryAdapter.selectedPosition: Int
+    get() = selectedIndex
+    set(value) { selectedIndex = value }
+private val ChannelAdapter.items: List<LiveStream> get() = streams
+private val CategoryAdapter.items: List<app.channels.ui.Category> get() = categories
+private fun ChannelAdapter.positionOf(streamId: Int): Int = indexOfStream(streamId)
+private fun ChannelAdapter.streamIdAt(position: Int): Int? = getStreamIdAt(position)
+private fun ChannelAdapter.submit(streams: List<LiveStream>) = setStreams(streams)
+private fun CategoryAdapter.select(index: Int) = selectIndex(index)
+private fun CategoryAdapter.setCounts(counts: Map<*, *>) = updateCounts(counts)

@@ -71,6 +71,23 @@ public abstract class ParentalControl {
         return unlockedCategoryId != null && Intrinsics.areEqual(unlockedCategoryId, str);
     }
 
+    // The same checks under the names the live-channel screens call them by.
+    public static boolean isRestricted(String str) {
+        return isAdultName(str);
+    }
+
+    public static boolean isRestrictedCategory(String str) {
+        return containsAdultKeyword(str);
+    }
+
+    public static boolean isUnlocked(String str) {
+        return isUnlockedCategory(str);
+    }
+
+    public static boolean isCategoryUnlocked(String str) {
+        return isUnlockedCategory(str);
+    }
+
     // Strips diacritics and lowercases so keywords match regardless of accents or case
     public static String normalizeForMatch(String str) {
         // NFD splits accented letters into a base letter and a mark, so "masturbação" ends up as

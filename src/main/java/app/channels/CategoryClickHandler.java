@@ -56,7 +56,7 @@ public final class CategoryClickHandler implements Function2 {
                         previousId = current.getCategoryId();
                     }
                     ParentalControl.resetUnlockIfCategoryChanged(previousId, category.getCategoryId());
-                    if (ParentalControl.isAdultName(category.getCategoryName())) {
+                    if (ParentalControl.isRestricted(category.getCategoryName())) {
                         String categoryId = category.getCategoryId();
                         // A restricted category opens directly only if it is the one already unlocked.
                         if (ParentalControl.unlockedCategoryId != null && Intrinsics.areEqual(ParentalControl.unlockedCategoryId, categoryId)) {

@@ -381,7 +381,7 @@ class ChannelsFragment : Fragment() {
             // dropped when the screen is hidden.
             ParentalControl.unlockedCategoryId = null
             val categoryName = viewModel.selectedCategoryName()
-            if (categoryName != null && ParentalControl.isAdultName(categoryName)) {
+            if (categoryName != null && ParentalControl.isRestricted(categoryName)) {
                 viewModel.clearSelection()
             }
             clearSelection()
@@ -424,9 +424,9 @@ class ChannelsFragment : Fragment() {
         activity?.findViewById<View>(2131361930)?.nextFocusDownId = -1
         if (!isHidden) {
             val stream = selectedStream
-            if (stream == null || !ParentalControl.isAdultName(stream.nameOrEmpty())) {
+            if (stream == null || !ParentalControl.isRestricted(stream.nameOrEmpty())) {
                 val categoryName = categoryViewModel.selectedCategoryName()
-                if (categoryName == null || !ParentalControl.isAdultName(categoryName)) {
+                if (categoryName == null || !ParentalControl.isRestricted(categoryName)) {
                     val current = selectedStream
                     if (current == null) {
                         hasSavedSelection = false
@@ -793,12 +793,12 @@ class ChannelsFragment : Fragment() {
      */
     fun isLocked(stream: LiveStream): Boolean {
         val categoryName = categoryViewModel.selectedCategoryName()
-        if (categoryName != null && ParentalControl.isAdultName(categoryName)) {
+        if (categoryName != null && ParentalControl.isRestricted(categoryName)) {
             val categoryId = categoryViewModel.selectedCategoryId
-            return !ParentalControl.isUnlockedCategory(categoryId ?: "")
+            return !ParentalControl.isUnlocked(categoryId ?: "")
         }
-        if (ParentalControl.isAdultName(stream.nameOrEmpty())) {
-            return !ParentalControl.isUnlockedCategory(stream.categoryIdOrEmpty())
+        if (ParentalControl.isRestricted(stream.nameOrEmpty())) {
+            return !ParentalControl.isUnlocked(stream.categoryIdOrEmpty())
         }
         return false
     }
@@ -828,11 +828,11 @@ class ChannelsFragment : Fragment() {
             categoryViewModel.selectCategory(item)
             return
         }
-        if (!ParentalControl.containsAdultKeyword(item.categoryName)) {
+        if (!ParentalControl.isRestrictedCategory(item.categoryName)) {
             categoryViewModel.selectCategory(item)
             return
         }
-        if (ParentalControl.isUnlockedCategory(item.categoryId)) {
+        if (ParentalControl.isUnlocked(item.categoryId)) {
             categoryViewModel.selectCategory(item)
         }
     }
@@ -855,7 +855,7 @@ class ChannelsFragment : Fragment() {
         } else {
             null
         }
-        if (previousName == null || !ParentalControl.isAdultName(previousName)) {
+        if (previousName == null || !ParentalControl.isRestricted(previousName)) {
             val stream = selectedStream ?: return
             if (!ParentalControl.isAdultName(stream.nameOrEmpty()) && !CatalogCacheManager.isLiveStreamHidden(stream, SessionState.liveChannels)) {
                 return
@@ -944,8 +944,8 @@ class ChannelsFragment : Fragment() {
                 ?: categories.filterIsInstance<LiveCategory>()
                     .firstOrNull { it.categoryId == stream.categoryIdOrEmpty() }
             if (category != null) {
-                if (!ParentalControl.containsAdultKeyword(category.categoryName) ||
-                    ParentalControl.isUnlockedCategory(category.categoryId)
+                if (!ParentalControl.isRestrictedCategory(category.categoryName) ||
+                    ParentalControl.isUnlocked(category.categoryId)
                 ) {
                     categoryViewModel.selectCategory(category)
                 }
@@ -1099,8 +1099,8 @@ class ChannelsFragment : Fragment() {
         displayedStream = stream
         _binding!!.txtNomeCanal.text = stream.nameOrEmpty()
         updateFavoriteButton()
-        val restricted = ParentalControl.isAdultName(stream.nameOrEmpty())
-        val unlocked = ParentalControl.isUnlockedCategory(stream.categoryIdOrEmpty())
+        val restricted = ParentalControl.isRestricted(stream.nameOrEmpty())
+        val unlocked = ParentalControl.isUnlocked(stream.categoryIdOrEmpty())
         if (restricted && !unlocked) {
             epgFetchJob?.cancel()
             epgShownStreamId = Int.MIN_VALUE
@@ -1521,8 +1521,8 @@ class ChannelsFragment : Fragment() {
                         val category = categories.filterIsInstance<LiveCategory>()
                             .firstOrNull { it.categoryId == categoryId }
                         if (category != null) {
-                            if (!ParentalControl.containsAdultKeyword(category.categoryName) ||
-                                ParentalControl.isUnlockedCategory(category.categoryId)
+                            if (!ParentalControl.isRestrictedCategory(category.categoryName) ||
+                                ParentalControl.isUnlocked(category.categoryId)
                             ) {
                                 if (selectedId != category.categoryId) {
                                     categoryViewModel.selectCategory(category)
@@ -1985,8 +1985,8 @@ class ChannelsFragment : Fragment() {
         val categoryId = categoryIdFor(stream.streamId, stream) ?: return
         val category = categories.filterIsInstance<LiveCategory>()
             .firstOrNull { it.categoryId == categoryId } ?: return
-        if (ParentalControl.containsAdultKeyword(category.categoryName) &&
-            !ParentalControl.isUnlockedCategory(category.categoryId)
+        if (ParentalControl.isRestrictedCategory(category.categoryName) &&
+            !ParentalControl.isUnlocked(category.categoryId)
         ) {
             return
         }
@@ -2273,13 +2273,13 @@ class ChannelsFragment : Fragment() {
             return
         }
         val categoryName = categoryViewModel.selectedCategoryName()
-        if (categoryName != null && ParentalControl.isAdultName(categoryName)) {
+        if (categoryName != null && ParentalControl.isRestricted(categoryName)) {
             val selectedId = categoryViewModel.selectedCategoryId
-            if (!ParentalControl.isUnlockedCategory(selectedId ?: "")) {
+            if (!ParentalControl.isUnlocked(selectedId ?: "")) {
                 val viewModel = categoryViewModel
                 ParentalControl.unlockedCategoryId = null
                 val name = viewModel.selectedCategoryName()
-                if (name != null && ParentalControl.isAdultName(name)) {
+                if (name != null && ParentalControl.isRestricted(name)) {
                     viewModel.clearSelection()
                 }
                 categoriaAdapter.select(0)

@@ -51,9 +51,9 @@ public final class LiveChannelsSelectionHandler implements Function2<Object, Obj
             // Category id "-1" is selected without any parental check.
             if (Intrinsics.areEqual(liveCategory.getCategoryId(), "-1")) {
                 channelsFragment.getViewModel().selectCategory(liveCategory);
-            } else if (!ParentalControl.containsAdultKeyword(liveCategory.getCategoryName())) {
+            } else if (!ParentalControl.isRestrictedCategory(liveCategory.getCategoryName())) {
                 channelsFragment.getViewModel().selectCategory(liveCategory);
-            } else if (ParentalControl.isUnlockedCategory(liveCategory.getCategoryId())) {
+            } else if (ParentalControl.isCategoryUnlocked(liveCategory.getCategoryId())) {
                 channelsFragment.getViewModel().selectCategory(liveCategory);
             } else {
                 // A restricted category that is still locked is not selected here.
@@ -149,7 +149,7 @@ public final class LiveChannelsSelectionHandler implements Function2<Object, Obj
                 // A restricted name needs its category unlocked. Otherwise PermissionCallback
                 // receives the stream and the touch flag and acts once the PIN request completes.
                 boolean a = ParentalControl.isAdultName(LiveStreamKt.nameOrEmpty(liveStream));
-                boolean z2 = ParentalControl.isUnlockedCategory(LiveStreamKt.categoryIdOrEmpty(liveStream));
+                boolean z2 = ParentalControl.isCategoryUnlocked(LiveStreamKt.categoryIdOrEmpty(liveStream));
                 if (a && !z2) {
                     ParentalControl.requestParentalPin(channelsFragment.requireActivity(), new PermissionCallback(channelsFragment, liveStream, z));
                 } else {

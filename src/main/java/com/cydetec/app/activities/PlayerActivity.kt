@@ -345,7 +345,7 @@ class PlayerActivity : FontScaleBaseActivity() {
         val newStream = filtered[newFilteredIndex]
 
         val needsPinCheck = ParentalControl.isAdultName(newStream.nameOrEmpty()) &&
-            !ParentalControl.isUnlockedCategory(newStream.categoryIdOrEmpty())
+            !ParentalControl.isCategoryUnlocked(newStream.categoryIdOrEmpty())
         // Both branches end in playOrSwitch, which stops the player first only when this activity
         // owns it.
         if (!ownsPlayer) {

@@ -11,14 +11,18 @@ import app.catalog.SessionState;
 
 import app.channels.ui.Category;
 
-import app.common.StreamComparator;
+import kotlin.jvm.functions.Function0;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.gson.Gson;
 
-import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Intrinsics;
+
+import kotlin.Unit;
+
+import app.common.StreamComparator;
+
 import kotlin.text.StringsKt;
 
 import java.util.ArrayList;

@@ -105,9 +105,9 @@ class ChannelsFragment : Fragment() {
 
     var channelFocusRestoreActive = false
     var isPlayerFullscreenMode = false
-    var channelsObserver: StreamListObserver? = null
+    var channelsObserver: ChannelListObserver? = null
     var lastFullscreenToggleAtMs = 0L
-    var restoreFocusListener: FocusChangeListener? = null
+    var restoreFocusListener: ChannelsFocusListener? = null
     var playerShellRunnable: Runnable? = null
     var restoreSelectionTask: Runnable? = null
     /**
@@ -126,10 +126,10 @@ class ChannelsFragment : Fragment() {
     var mobileBarsChromeVisible: Boolean = false
     var mobileBarsHideRunnable: MainActionRunnable? = null
     var mobilePlayerChromeGestureOverlaysWired: Boolean = false
-    var epgLayoutListener: LayoutReadyListener? = null
+    var epgLayoutListener: EpgLayoutListener? = null
     var epgListings: List<EpgListing>? = null
     var epgVisibleLines = 0
-    var mobileChromeVolumeBrightness: BrightnessVolumeBarsViews? = null
+    var mobileChromeVolumeBrightness: MobileBarsViews? = null
     var backPressedCallback: BackPressCallback? = null
     var epgFetchJob: Job? = null
     var columnsLayoutApplied = false
@@ -266,7 +266,7 @@ class ChannelsFragment : Fragment() {
         // plain view teardown the controller's callbacks are cleared and the reference is dropped.
         if (isRemoving) {
             if (playback != null) {
-                playback.attachSharedPlayer()
+                playback.ensurePlayer()
                 val player = playback.player
                 if (player != null && PlayerUtils.currentPlayer === player) {
                     PlayerUtils.currentPlayer = null
@@ -275,7 +275,7 @@ class ChannelsFragment : Fragment() {
             val controller = mediaPlayback
             if (controller != null) {
                 val player = controller.player
-                controller.recovery.release()
+                controller.streamLoader.release()
                 // The global registry is cleared only if it still points at this controller's
                 // loader or player (identity check), so another screen's registered instance is
                 // kept.
@@ -445,7 +445,7 @@ class ChannelsFragment : Fragment() {
             if (playback != null) {
                 // Playback is fully stopped, not just paused. The loader is reset and the items
                 // cleared, so a restore has to reload the URL.
-                playback.recovery.stop()
+                playback.streamLoader.reset()
                 val player = playback.player
                 if (player != null) {
                     player.pause()
@@ -615,7 +615,7 @@ class ChannelsFragment : Fragment() {
             // showMobileChrome returns early unless mobile fullscreen is active.
             showMobileChrome()
         }
-        mediaPlayback?.startPlayback()
+        mediaPlayback?.resume()
     }
 
     /**
@@ -658,7 +658,7 @@ class ChannelsFragment : Fragment() {
                 packageManager.hasSystemFeature("android.hardware.type.television") ||
                 !requireContext().packageManager.hasSystemFeature("android.hardware.touchscreen")
             ) {
-                LiveChannelsSelectionHandler(this, 0)
+                AdapterCallback(this, 0)
             } else {
                 null
             }
@@ -670,7 +670,7 @@ class ChannelsFragment : Fragment() {
             2131362410,
             2131361930,
             categoryRightCallback,
-            LiveChannelsSelectionHandler(this, 1)
+            AdapterCallback(this, 1)
         )
         _binding!!.recyclerCategorias.layoutManager = LinearLayoutManager(context)
         _binding!!.recyclerCategorias.adapter = categoriaAdapter
@@ -678,10 +678,10 @@ class ChannelsFragment : Fragment() {
         val nextFocusId = if (isTvDevice()) 2131362402 else 2131361949
         canalAdapter = ChannelAdapter(
             applicationContext,
-            LiveChannelsSelectionHandler(this, 2),
-            LiveChannelsSelectionHandler(this, 3),
+            AdapterCallback(this, 2),
+            AdapterCallback(this, 3),
             LiveChannelsUpdateAction(this, 4),
-            ChannelAction(this, 0),
+            ChannelsAction(this, 0),
             nextFocusId
         )
         val recyclerCanais = _binding!!.recyclerCanais
@@ -695,13 +695,13 @@ class ChannelsFragment : Fragment() {
         recyclerCanais.itemAnimator = null
         recyclerCanais.overScrollMode = View.OVER_SCROLL_NEVER
         recyclerCanais.adapter = canalAdapter
-        _binding!!.hintCategoriesBack.setOnClickListener(ChannelClickListener(this, 6))
+        _binding!!.hintCategoriesBack.setOnClickListener(ChannelsClickListener(this, 6))
         if (!channelsFocusUpApplied) {
             channelsFocusUpApplied = true
             _binding!!.recyclerCanais.nextFocusUpId = 2131362216
         }
         showCategories()
-        ViewCompat.addOnUnhandledKeyEventListener(_binding!!.root, KeyHandler2(this))
+        ViewCompat.addOnUnhandledKeyEventListener(_binding!!.root, UnhandledKeyListener(this))
         // Observers are bound to viewLifecycleOwner and are removed when the view is destroyed.
         categoryViewModel.categories.observe(viewLifecycleOwner, Observer(LiveChannelsUpdateAction(this, 0)::invoke))
         categoryViewModel.channels.observe(viewLifecycleOwner, Observer(LiveChannelsUpdateAction(this, 1)::invoke))
@@ -714,7 +714,7 @@ class ChannelsFragment : Fragment() {
         _binding!!.btnPreviewFavorite.nextFocusLeftId = if (isTvDevice()) -1 else 2131362410
         _binding!!.btnPreviewFavorite.nextFocusDownId = 2131362410
         _binding!!.btnPreviewFavorite.nextFocusRightId = -1
-        _binding!!.btnPreviewFavorite.setOnClickListener(ChannelClickListener(this, 5))
+        _binding!!.btnPreviewFavorite.setOnClickListener(ChannelsClickListener(this, 5))
         updateFavoriteButton()
         if (_binding != null) {
             updatePreviewFocus()
@@ -722,9 +722,9 @@ class ChannelsFragment : Fragment() {
             // instance.
             if (!tvFocusListenerInstalled && _binding != null && isTvDevice()) {
                 tvFocusListenerInstalled = true
-                _binding!!.root.viewTreeObserver.addOnGlobalFocusChangeListener(FocusChangeListener(this, 0))
+                _binding!!.root.viewTreeObserver.addOnGlobalFocusChangeListener(ChannelsFocusListener(this, 0))
                 if (isTvDevice()) {
-                    _binding!!.btnPreviewFavorite.setOnKeyListener(KeyHandler(this, 0))
+                    _binding!!.btnPreviewFavorite.setOnKeyListener(PreviewKeyListener(this, 0))
                     _binding!!.btnPreviewFavorite.nextFocusLeftId = -1
                 }
             }
@@ -756,7 +756,7 @@ class ChannelsFragment : Fragment() {
                 mobileView.visibility = View.GONE
                 val mobileBinding = inlineLiveMobileFullscreenBindingCompat
                 if (mobileBinding != null) {
-                    mobileChromeVolumeBrightness = BrightnessVolumeBarsViews(
+                    mobileChromeVolumeBrightness = MobileBarsViews(
                         mobileBinding.mobileBarsHideRunnableAnchor,
                         mobileBinding.mobileBarsBrightnessColumn,
                         mobileBinding.mobileBrightnessTrack,
@@ -765,16 +765,16 @@ class ChannelsFragment : Fragment() {
                         mobileBinding.mobileVolumeTrack,
                         mobileBinding.mobileVolumeFill
                     )
-                    mobileBinding.btnMobileFullscreenBack.setOnClickListener(ChannelClickListener(this, 0))
-                    mobileBinding.btnMobileFullscreenRewind.setOnClickListener(ChannelClickListener(this, 1))
-                    mobileBinding.btnMobileFullscreenFfwd.setOnClickListener(ChannelClickListener(this, 2))
-                    mobileBinding.btnMobileFullscreenPlayPause.setOnClickListener(ChannelClickListener(this, 3))
-                    mobileBinding.mobileFullscreenTouchOverlay.setOnClickListener(ChannelClickListener(this, 4))
+                    mobileBinding.btnMobileFullscreenBack.setOnClickListener(ChannelsClickListener(this, 0))
+                    mobileBinding.btnMobileFullscreenRewind.setOnClickListener(ChannelsClickListener(this, 1))
+                    mobileBinding.btnMobileFullscreenFfwd.setOnClickListener(ChannelsClickListener(this, 2))
+                    mobileBinding.btnMobileFullscreenPlayPause.setOnClickListener(ChannelsClickListener(this, 3))
+                    mobileBinding.mobileFullscreenTouchOverlay.setOnClickListener(ChannelsClickListener(this, 4))
                 }
             }
         }
         val txtEpgSchedule = _binding!!.txtEpgSchedule
-        val layoutListener = LayoutReadyListener(this)
+        val layoutListener = EpgLayoutListener(this)
         epgLayoutListener = layoutListener
         txtEpgSchedule.viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
         _binding!!.root.post(MainActionRunnable(this, 5))
@@ -962,7 +962,7 @@ class ChannelsFragment : Fragment() {
         // When the row is not in the adapter yet or focus is not allowed, focusing is retried
         // after the list's next layout pass.
         if (!focusChannel(streamId)) {
-            _binding!!.recyclerCanais.post(DelayedAction(this, streamId, 0))
+            _binding!!.recyclerCanais.post(ChannelFocusRunnable(this, streamId, 0))
         }
         // A requested restart consumes resumePlaybackOnRestore once. Without a restart the current
         // player only resumes.
@@ -973,7 +973,7 @@ class ChannelsFragment : Fragment() {
                 selectedStream = target
             }
         } else {
-            mediaPlayback?.startPlayback()
+            mediaPlayback?.resume()
         }
         showStreamInfo(target)
         selectionRestored = true
@@ -985,7 +985,7 @@ class ChannelsFragment : Fragment() {
      */
     fun attachPlayer() {
         val playback = mediaPlayback ?: return
-        playback.attachSharedPlayer()
+        playback.ensurePlayer()
         val player = playback.player ?: return
         if (_binding!!.exoPlayerView.player !== player) {
             _binding!!.exoPlayerView.player = player
@@ -1051,13 +1051,13 @@ class ChannelsFragment : Fragment() {
         val playPassword = playPrefs.getString("password", "") ?: ""
         val playBaseUrl = playPrefs.getString("baseUrl", "") ?: ""
         currentStreamUrl = streamUrl
-        val loader = playback.recovery
+        val loader = playback.streamLoader
         loader.switchListener = UrlLoadAction(playback, 1)
         loader.urlResolver = RetryAction(playback, 1)
         loader.eventListener = PlaybackStateListener(playback, 2)
         // The old item is stopped and cleared before the new URL loads, so the previous channel
         // cannot play on after the switch.
-        loader.stop()
+        loader.reset()
         playback.buffering = false
         playback.player?.stop()
         playback.player?.clearMediaItems()
@@ -1331,7 +1331,7 @@ class ChannelsFragment : Fragment() {
             previewTouchLayer.nextFocusDownId = 2131361949
             previewTouchLayer.nextFocusUpId = 2131362216
             previewTouchLayer.nextFocusRightId = -1
-            previewTouchLayer.setOnKeyListener(KeyHandler(this, 1))
+            previewTouchLayer.setOnKeyListener(PreviewKeyListener(this, 1))
             return
         }
         if (isPlayerFullscreenMode) {
@@ -1414,7 +1414,7 @@ class ChannelsFragment : Fragment() {
         // The focus listener is added only when none is registered, so repeated restores do not
         // stack listeners.
         if (binding != null && restoreFocusListener == null) {
-            val listener = FocusChangeListener(this, 1)
+            val listener = ChannelsFocusListener(this, 1)
             restoreFocusListener = listener
             binding.root.viewTreeObserver.addOnGlobalFocusChangeListener(listener)
         }
@@ -1423,7 +1423,7 @@ class ChannelsFragment : Fragment() {
         removeChannelsObserver()
         // At most one channels observer exists at a time. It receives the target id so a later
         // list update can re-center on it.
-        val observer = StreamListObserver(this, streamId)
+        val observer = ChannelListObserver(this, streamId)
         channelsObserver = observer
         categoryViewModel.channels.observe(viewLifecycleOwner, observer)
         val generation = ++focusGeneration
@@ -1590,7 +1590,7 @@ class ChannelsFragment : Fragment() {
                     var player: ExoPlayer? = null
                     val playback = mediaPlayback
                     if (playback != null) {
-                        playback.attachSharedPlayer()
+                        playback.ensurePlayer()
                         player = playback.player
                     }
                     player != null
@@ -1604,7 +1604,7 @@ class ChannelsFragment : Fragment() {
             val sameStream = current != null && current.streamId == streamId
             if (hasPlayer && sameStream) {
                 attachPlayer()
-                mediaPlayback?.startPlayback()
+                mediaPlayback?.resume()
                 _binding!!.progressBar.visibility = View.GONE
             } else {
                 playStream(target)
@@ -1622,7 +1622,7 @@ class ChannelsFragment : Fragment() {
             if (current != null && current.streamId == streamId &&
                 (PlayerUtils.currentPlayer != null || currentStreamUrl != null)
             ) {
-                mediaPlayback?.startPlayback()
+                mediaPlayback?.resume()
                 _binding!!.progressBar.visibility = View.GONE
             } else {
                 playStream(target)
@@ -2044,14 +2044,14 @@ class ChannelsFragment : Fragment() {
         }
         val playback = mediaPlayback
         val player = if (playback != null) {
-            playback.attachSharedPlayer()
+            playback.ensurePlayer()
             playback.player
         } else {
             null
         }
         val controller = mediaPlayback
         if (controller != null) {
-            controller.recovery.stop()
+            controller.streamLoader.reset()
             val current = controller.player
             if (current != null) {
                 current.pause()
@@ -2522,7 +2522,7 @@ class ChannelsFragment : Fragment() {
         playback.retryCallback = ChannelAction(this, 1)
         playback.stallCallback = ChannelAction(this, 2)
         playback.messageCallback = LiveChannelsUpdateAction(this, 5)
-        _binding!!.previewTouchLayer.setOnClickListener(ChannelClickListener(this, 7))
+        _binding!!.previewTouchLayer.setOnClickListener(ChannelsClickListener(this, 7))
     }
 
     /**
@@ -2589,7 +2589,7 @@ class ChannelsFragment : Fragment() {
         // leaving.
         lastFullscreenToggleAtMs = SystemClock.elapsedRealtime()
         attachPlayer()
-        mediaPlayback?.startPlayback()
+        mediaPlayback?.resume()
         _binding!!.progressBar.visibility = View.GONE
         if (streamId != null && streamId > 0) {
             savedStreamId = streamId
@@ -2821,7 +2821,7 @@ class ChannelsFragment : Fragment() {
             // Delays for the growing wait: attempt 0 runs at once, 1 after 36 ms, 3 after 108 ms,
             // and from attempt 5 on it stays at 180 ms. Once maxAttempts is reached nothing more
             // is posted and the request ends silently.
-            view.postDelayed(ScrollToChannelTask(this, view, position, generation, attempt, maxAttempts), delay)
+            view.postDelayed(FocusRetryRunnable(this, view, position, generation, attempt, maxAttempts), delay)
         }
     }
 
@@ -2849,7 +2849,7 @@ class ChannelsFragment : Fragment() {
                 val generation = ++focusGeneration
                 val recyclerCanais = _binding!!.recyclerCanais
                 recyclerCanais.postDelayed(
-                    ScrollToChannelTask(this, generation, streamId, 0, 4, recyclerCanais),
+                    FocusRetryRunnable(this, generation, streamId, 0, 4, recyclerCanais),
                     0L
                 )
             }
@@ -2888,3 +2888,20 @@ private fun ChannelAdapter.streamIdAt(position: Int): Int? = getStreamIdAt(posit
 private fun ChannelAdapter.submit(streams: List<LiveStream>) = setStreams(streams)
 private fun CategoryAdapter.select(index: Int) = selectIndex(index)
 private fun CategoryAdapter.setCounts(counts: Map<*, *>) = updateCounts(counts)
+private fun PlayerController.ensurePlayer() = attachSharedPlayer()
+private fun PlayerController.resume() = startPlayback()
+private val PlayerController.streamLoader: app.player.recovery.PlaybackRecovery get() = recovery
+private fun app.player.recovery.PlaybackRecovery.reset() = stop()
+
+// Handler classes under the names this fragment uses for them.
+private typealias ChannelsClickListener = ChannelClickListener
+private typealias ChannelsFocusListener = FocusChangeListener
+private typealias ChannelsAction = ChannelAction
+private typealias ChannelListObserver = StreamListObserver
+private typealias EpgLayoutListener = LayoutReadyListener
+private typealias MobileBarsViews = BrightnessVolumeBarsViews
+private typealias PreviewKeyListener = KeyHandler
+private typealias AdapterCallback = LiveChannelsSelectionHandler
+private typealias ChannelFocusRunnable = DelayedAction
+private typealias FocusRetryRunnable = ScrollToChannelTask
+private typealias UnhandledKeyListener = KeyHandler2

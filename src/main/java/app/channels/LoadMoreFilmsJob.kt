@@ -1,14 +1,15 @@
 package app.channels
 
 import androidx.lifecycle.lifecycleScope
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 private suspend fun VodCatalogFragment.loadMoreFilmsJob() {
-    // ConfigLoadCoroutine returns paginator.nextChunk(): the count and the movies of the next page.
-    val (totalPages, newFilms) = withContext(Dispatchers.Default, ConfigLoadCoroutine(this, null) as suspend CoroutineScope.() -> Pair<*, *>)
+    val (totalPages, newFilms) = withContext(Dispatchers.Default) {
+        // ConfigLoadCoroutine returns paginator.nextChunk(): the count and the movies of the next page.
+        ConfigLoadCoroutine(this@loadMoreFilmsJob, null).invokeSuspend(Unit) as Pair<*, *>
+    }
     // The result arrives after a thread switch, so skip adapter work if the fragment detached or
     // lost its view.
     if (isAdded && view != null) {

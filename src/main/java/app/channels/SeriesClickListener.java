@@ -95,8 +95,9 @@ public final class SeriesClickListener implements View.OnClickListener {
                 Bundle bundle = new Bundle();
                 // True when the series is no longer a favourite after this click.
                 bundle.putBoolean("series_favorite_removed", !seriesDetailFragment.isFavorite);
-                // The result goes straight to a listener whose lifecycle is at least STARTED.
-                // Otherwise, or with no listener, the bundle is kept under the same key.
+                    // The result goes straight to the listener only if its lifecycle is at least
+                    // STARTED. Otherwise, or with no listener, the bundle is kept under the same
+                    // key.
                 fragmentManager.setFragmentResult("com.cydetec.app.fragment_result_series_favorites_changed", bundle);
                 return;
         }

@@ -4,6 +4,10 @@ import app.catalog.CatalogCacheManager;
 import app.catalog.FavoritesStore;
 import app.catalog.RenewPayload;
 
+import com.google.gson.Gson;
+
+import androidx.appcompat.app.AppCompatActivity;
+
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
@@ -11,10 +15,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageButton;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
-
-import com.google.gson.Gson;
 
 import com.cydetec.app.activities.VodPlayerActivity;
 import com.cydetec.app.models.VodStream;

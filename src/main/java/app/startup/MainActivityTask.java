@@ -41,7 +41,7 @@ public final /* synthetic */ class MainActivityTask implements Runnable {
                 ActivityMainBinding activityMainBinding = mainActivity.viewBinding;
                 if (activityMainBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
-                    // If throwUninitializedPropertyAccessException ever returned, throw null still ends the branch with a
+                    // If throwUninitialized ever returned, throw null still ends the branch with a
                     // NullPointerException.
                     throw null;
                 }
@@ -111,7 +111,7 @@ public final /* synthetic */ class MainActivityTask implements Runnable {
             default:
                 // Cleared before the finishing check so the reference is dropped on every exit
                 // path.
-                mainActivity.setPendingNoticeHider(null);
+                mainActivity.pendingNoticeHider = null;
                 if (mainActivity.isFinishing()) {
                     return;
                 }
@@ -155,7 +155,7 @@ public final /* synthetic */ class MainActivityTask implements Runnable {
                                 }
                                 // Cancelling the previous animator keeps two animations from
                                 // driving translationX at once.
-                                Animator animator = mainActivity.getNoticeAnimator();
+                                Animator animator = mainActivity.noticeAnimator;
                                 if (animator != null) {
                                     animator.cancel();
                                 }
@@ -201,7 +201,7 @@ public final /* synthetic */ class MainActivityTask implements Runnable {
                                 ofFloat.setDuration(j);
                                 ofFloat.start();
                                 // Kept so the next run can cancel it before starting another.
-                                mainActivity.setNoticeAnimator(ofFloat);
+                                mainActivity.noticeAnimator = ofFloat;
                                 view2.invalidate();
                             }
                             return;

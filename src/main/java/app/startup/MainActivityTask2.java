@@ -32,7 +32,7 @@ public final class MainActivityTask2 implements Runnable {
                 // A null response is treated like an inactive alert and goes straight to the
                 // expired dialog. Only an active alert launches AlertStatusChecker with the stamp.
                 if (alertaStatusResponse != null && alertaStatusResponse.getAlerta_vencimento_ativo()) {
-                    AlertStatusCheckerKt.launchAlertStatusChecker(this.stamp, alertaStatusResponse, mainActivity);
+                    NavButtonsCoroutineKt.launchAlertStatusChecker(this.stamp, alertaStatusResponse, mainActivity);
                     return;
                 } else {
                     List sectionTags = MainActivity.sectionTags;

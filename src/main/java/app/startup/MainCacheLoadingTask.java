@@ -37,6 +37,6 @@ public final class MainCacheLoadingTask extends SuspendLambda implements Functio
         // Refresh is started with false before logging. invokeSuspend returns the boxed Log.d
         // result instead of unit, and invoke passes it through.
         this.activity.refreshContent(false);
-        return Integer.valueOf(Log.d("MainActivity", "Carregando dados do servidor (cache live incompleto)..."));
+        return new Integer(Log.d("MainActivity", "Carregando dados do servidor (cache live incompleto)..."));
     }
 }

@@ -39,6 +39,6 @@ public final class MainCacheWarmupTask extends SuspendLambda implements Function
         // returns the boxed Log.d result rather than unit.
         mainActivity.getAlertViewModel().reload();
         mainActivity.updateHeaderInfo();
-        return Integer.valueOf(Log.d("MainActivity", "Cache TV aquecido; a preparar VOD/séries em background."));
+        return new Integer(Log.d("MainActivity", "Cache TV aquecido; a preparar VOD/séries em background."));
     }
 }

@@ -7,11 +7,16 @@ import app.catalog.AppHelpers
 import app.catalog.CatalogCacheManager
 import com.cydetec.app.R
 import com.cydetec.app.activities.MainActivity
+import com.cydetec.app.network.AlertaStatusResponse
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /** Launches [navButtonsCoroutine] in the activity's scope (Java listeners can't call suspend funs). */
 fun launchNavButtons(activity: MainActivity): Job = activity.lifecycleScope.launch { navButtonsCoroutine(activity) }
+
+/** Launches [alertStatusChecker] (the same renew dialog, on an active expiry alert) for the Java MainActivityTask2. */
+fun launchAlertStatusChecker(alertId: Long, response: AlertaStatusResponse, activity: MainActivity): Job =
+    activity.lifecycleScope.launch { alertStatusChecker(alertId, response, activity) }
 
 internal suspend fun navButtonsCoroutine(activity: MainActivity) {
         val hp = CatalogCacheManager.septenaryHelper

@@ -4,7 +4,6 @@ import android.content.Context
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.lifecycleScope
 import com.cydetec.app.activities.MainActivity
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -100,9 +99,7 @@ internal suspend fun networkTestCoroutine(activity: MainActivity, dialog: AlertD
         e.printStackTrace()
     }
 
-    @Suppress("UNCHECKED_CAST")
-    withContext(
-        Dispatchers.Main,
+    withContext(Dispatchers.Main) {
         SpeedTestResultCoroutine(
             activity,
             Ref.ObjectRef<Any?>().apply { element = pingResult },
@@ -110,6 +107,6 @@ internal suspend fun networkTestCoroutine(activity: MainActivity, dialog: AlertD
             Ref.ObjectRef<Any?>().apply { element = downloadResult },
             dialog,
             null,
-        ) as suspend CoroutineScope.() -> Unit,
-    )
+        ).invokeSuspend(Unit)
+    }
 }

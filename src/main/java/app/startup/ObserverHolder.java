@@ -13,14 +13,15 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * Back-press callback of the app's activities, chosen by tag: 1 is MainActivity (back from a
  * section returns to the hub; on the hub it opens the exit dialog), any other tag finishes the
- * owner activity. It starts enabled.
+ * owner activity. It starts enabled for a FontScaleBaseActivity owner and disabled for a plain
+ * Object owner.
  */
 public final class ObserverHolder extends OnBackPressedCallback {
     public int tag;
     public Object owner;
 
     public ObserverHolder(FontScaleBaseActivity fontScaleBaseActivity, int i) {
-        super(true);
+        this(true);
         this.tag = i;
         this.owner = fontScaleBaseActivity;
     }
@@ -40,5 +41,15 @@ public final class ObserverHolder extends OnBackPressedCallback {
                 ((Activity) this.owner).finish();
                 return;
         }
+    }
+
+    public ObserverHolder(Object obj, int i) {
+        this(false);
+        this.tag = i;
+        this.owner = obj;
+    }
+
+    public ObserverHolder(boolean z) {
+        super(z);
     }
 }

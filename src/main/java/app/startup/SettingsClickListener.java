@@ -2,11 +2,17 @@ package app.startup;
 
 import android.content.DialogInterface;
 
+import androidx.lifecycle.LifecycleOwnerKt;
+
 import com.cydetec.app.activities.MainActivity;
 
 import app.catalog.AppHelpers;
 
 import java.util.List;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /** Dialog click listeners. */
 public final class SettingsClickListener implements DialogInterface.OnClickListener {

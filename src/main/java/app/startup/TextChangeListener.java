@@ -35,11 +35,11 @@ public final class TextChangeListener implements TextWatcher {
                 MainActivity mainActivity = (MainActivity) this.target;
                 // The previous job is cancelled before a new one starts, so at most one job
                 // handles the latest text. The lifecycle scope also cancels it with the activity.
-                Job coroutineJob = mainActivity.getAlertJob();
+                Job coroutineJob = mainActivity.alertJob;
                 if (coroutineJob != null) {
                     coroutineJob.cancel(null);
                 }
-                mainActivity.setAlertJob(SearchQueryUpdaterKt.launchSearchQueryUpdate(mainActivity, editable));
+                mainActivity.alertJob = SearchQueryUpdaterKt.launchSearchQueryUpdate(mainActivity, editable);
                 return;
             }
             default: {

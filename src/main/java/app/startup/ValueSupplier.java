@@ -22,8 +22,9 @@ import app.channels.LoadMoreFilmsJobKt;
 import app.channels.LoadMoreSeriesJobKt;
 import app.database.internal.TagDao;
 
-// Returns a value or runs a small deferred action, selected by kind. Kinds 5 and 8 were Room/SQLite
-// library lambdas merged in here; the app never builds them, so they return null.
+// Returns a value or runs a small deferred action, selected by kind.
+// Kinds 5 and 8 were Room/SQLite library lambdas merged in here; the app never builds them, so they
+// return null.
 public final class ValueSupplier implements Function0 {
 
     public final int kind;

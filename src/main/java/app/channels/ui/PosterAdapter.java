@@ -1,5 +1,8 @@
 package app.channels.ui;
 
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.catalog.CatalogCacheManager;
 import app.catalog.TextViewFocusHelper;
 import app.catalog.TitleNormalizer;
@@ -11,9 +14,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
-
-import androidx.recyclerview.widget.DiffUtil;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;

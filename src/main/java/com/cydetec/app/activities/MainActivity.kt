@@ -98,6 +98,7 @@ class MainActivity : FontScaleBaseActivity() {
     var searchListenersAttached = false
     var alertChecked = false
     var alertRequested = false
+    @JvmField
     var alertJob: Job? = null
     var refreshJob: Job? = null
     val requestMutex = Mutex()
@@ -106,13 +107,17 @@ class MainActivity : FontScaleBaseActivity() {
         // The order matters because getCurrentFragment returns the first visible match in this
         // list.
         @JvmField
-        val sectionTags = listOf(
+        val SECTION_TAGS = listOf(
             "express_hub",
             "express_canais",
             "express_filmes",
             "express_series",
             "express_kids"
         )
+
+        // The name the Java callers read.
+        @JvmField
+        val sectionTags = SECTION_TAGS
 
         // The kids section is treated as movies, so it gets the movies search behaviour and tab
         // tint.
@@ -130,8 +135,10 @@ class MainActivity : FontScaleBaseActivity() {
     val searchHandler = Handler(Looper.getMainLooper())
     val layoutHandler = Handler(Looper.getMainLooper())
     val deferredSetup = MainActivityTask(this, 0)
+    @JvmField
     var noticeAnimator: ObjectAnimator? = null
     val noticeHandler = Handler(Looper.getMainLooper())
+    @JvmField
     var pendingNoticeHider: MainActivityTask? = null
     var noticeStartedAt = 0L
     var noticeHideDeadline = 0L
@@ -397,7 +404,8 @@ class MainActivity : FontScaleBaseActivity() {
     fun refreshCatalogSections() {
         val fragmentManager = supportFragmentManager
         for (tag in listOf("express_filmes", "express_series", "express_kids")) {
-            // Only sections already created are refreshed. Missing ones are skipped.
+            // Only sections already created are refreshed.
+            // Missing ones are skipped.
             when (val section = fragmentManager.findFragmentByTag(tag)) {
                 is CatalogRefreshListener -> section.onCatalogRefreshed()
                 is Action -> section.run()
@@ -429,13 +437,13 @@ class MainActivity : FontScaleBaseActivity() {
     fun getCurrentFragment(): Fragment? {
         val fragmentManager = supportFragmentManager
         val sectionFragments = arrayListOf<Fragment>()
-        for (tag in sectionTags) {
+        for (tag in SECTION_TAGS) {
             val fragment = fragmentManager.findFragmentByTag(tag)
             if (fragment != null) {
                 sectionFragments += fragment
             }
         }
-        // The first visible tagged section wins, checked in sectionTags order. Otherwise whatever
+        // The first visible tagged section wins, checked in SECTION_TAGS order. Otherwise whatever
         // fragment sits in the container is returned, which may be null.
         return sectionFragments.firstOrNull { it.isVisible }
             ?: fragmentManager.findFragmentById(2131362130)
@@ -482,7 +490,7 @@ class MainActivity : FontScaleBaseActivity() {
 
         // Other sections are hidden, not removed, so each keeps its state and is reused by tag on
         // the next visit.
-        for (sectionTag in sectionTags) {
+        for (sectionTag in SECTION_TAGS) {
             val fragment = fragmentManager.findFragmentByTag(sectionTag)
             if (fragment != null && fragment.isVisible) {
                 transaction.hide(fragment)

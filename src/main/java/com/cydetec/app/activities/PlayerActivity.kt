@@ -97,7 +97,7 @@ class PlayerActivity : FontScaleBaseActivity() {
      * Posted and cancelled as this single instance, so each showControls call restarts the 5 s
      * hide timer instead of adding another one.
      */
-    private val hideControlsRunnable = PlayerHudRunnable(this, 0)
+    private val hideControlsRunnable = PlayerRunnable(this, 0)
 
     /** Loaded streams used for channel switching. */
     var streams: List<LiveStream> = emptyList()
@@ -110,7 +110,7 @@ class PlayerActivity : FontScaleBaseActivity() {
         if (delay <= 0L) {
             finish()
         } else if (finishRunnable == null) {
-            finishRunnable = PlayerHudRunnable(this, 1).also { playerView.postDelayed(it, delay) }
+            finishRunnable = PlayerRunnable(this, 1).also { playerView.postDelayed(it, delay) }
         }
     }
 
@@ -488,7 +488,7 @@ class PlayerActivity : FontScaleBaseActivity() {
                         player = inst
                         playerView.player = inst
                         playbackRecovery.attachPlayer(player!!)
-                        playbackRecovery.switchListener = PlayUrlHandler(this, 2)
+                        playbackRecovery.switchListener = RecoveryCallback(this, 2)
                     }
 
             // The old instance is released only after the new one is attached to the view and to
@@ -648,11 +648,11 @@ class PlayerActivity : FontScaleBaseActivity() {
         channelListOverlay.visibility = View.GONE
 
         // Setup Native Controls
-        btnPlayerBack.setOnClickListener(PlayerControlsClickListener(this, 0))
-        btnPlayerRewind.setOnClickListener(PlayerControlsClickListener(this, 1))
-        btnPlayerFfwd.setOnClickListener(PlayerControlsClickListener(this, 2))
-        btnPlayerPlayPause.setOnClickListener(PlayerControlsClickListener(this, 3))
-        playerTouchOverlay.setOnClickListener(PlayerControlsClickListener(this, 4))
+        btnPlayerBack.setOnClickListener(PlayerClickListener(this, 0))
+        btnPlayerRewind.setOnClickListener(PlayerClickListener(this, 1))
+        btnPlayerFfwd.setOnClickListener(PlayerClickListener(this, 2))
+        btnPlayerPlayPause.setOnClickListener(PlayerClickListener(this, 3))
+        playerTouchOverlay.setOnClickListener(PlayerClickListener(this, 4))
 
         // Set horizontal focus navigation within the overlay buttons
         btnPlayerBack.nextFocusRightId = R.id.btn_player_rewind
@@ -667,7 +667,7 @@ class PlayerActivity : FontScaleBaseActivity() {
         btnPlayerFfwd.nextFocusRightId = R.id.btn_player_back
 
         // Focus changes on the overlay buttons
-        val timerKeypressListener = PlayerEventHandler(this, 1)
+        val timerKeypressListener = PlayerAction(this, 1)
 
         btnPlayerBack.setOnFocusChangeListener { v, hasFocus -> timerKeypressListener.invoke(v, hasFocus) }
         btnPlayerRewind.setOnFocusChangeListener { v, hasFocus -> timerKeypressListener.invoke(v, hasFocus) }
@@ -686,21 +686,21 @@ class PlayerActivity : FontScaleBaseActivity() {
             view.setControllerVisibilityListener(
                 PlayerView.ControllerVisibilityListener { if (it == View.VISIBLE) view.post(FocusRunnable(view, 1)) },
             )
-            view.post(FocusRunnable(view, 0))
+            view.post(ControllerFocusRunnable(view, 0))
         }
 
         // Created last, after all views it depends on are bound.
         playbackRecovery =
             PlaybackRecovery(
                 playerView,
-                PlayUrlHandler(this, 0),
+                RecoveryCallback(this, 0),
                 HideProgressBarAction(this, 0),
-                PlayerEventHandler(this, 2),
+                PlayerAction(this, 2),
             )
         playbackRecovery.apply {
             urlResolver = HideProgressBarAction(this@PlayerActivity, 1)
-            eventListener = PlayerEventHandler(this@PlayerActivity, 0)
-            switchListener = PlayUrlHandler(this@PlayerActivity, 1)
+            eventListener = PlayerAction(this@PlayerActivity, 0)
+            switchListener = RecoveryCallback(this@PlayerActivity, 1)
         }
     }
 
@@ -799,3 +799,10 @@ class PlayerActivity : FontScaleBaseActivity() {
         window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
     }
 }
+
+// Handler classes under the names this activity uses for them.
+private typealias PlayerClickListener = PlayerControlsClickListener
+private typealias PlayerRunnable = PlayerHudRunnable
+private typealias RecoveryCallback = PlayUrlHandler
+private typealias PlayerAction = PlayerEventHandler
+private typealias ControllerFocusRunnable = FocusRunnable

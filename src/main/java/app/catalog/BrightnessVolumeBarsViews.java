@@ -14,6 +14,8 @@ public final class BrightnessVolumeBarsViews {
     public final View brightnessFill;
     public final FrameLayout brightnessTrack;
     public final View hideRunnableAnchor;
+    // The same anchor under the name the gesture and visibility listeners read.
+    public final View hideAnchor;
     public final View volumeColumn;
     public final View volumeFill;
     public final FrameLayout volumeTrack;
@@ -31,6 +33,7 @@ public final class BrightnessVolumeBarsViews {
         Intrinsics.checkNotNullParameter(frameLayout2, "volumeTrack");
         Intrinsics.checkNotNullParameter(view5, "volumeFill");
         this.hideRunnableAnchor = view;
+        this.hideAnchor = view;
         this.brightnessColumn = view2;
         this.brightnessTrack = frameLayout;
         this.brightnessFill = view3;

@@ -18,7 +18,7 @@ object CacheManager {
     private val ioDispatcher = Mutex()
     private val lock = Any()
     @Volatile private var secondaryCache: List<Series>? = null
-    @Volatile private var primaryCache: List<VodStream>? = null
+    @Volatile private var primaryCache: List<VOD>? = null
 
     /**
      * Any exception while reading memory info leaves the caches untouched.
@@ -54,7 +54,7 @@ object CacheManager {
             val afterLock = secondaryCache
             if (!afterLock.isNullOrEmpty()) return@withLock afterLock
 
-            val db = AppDatabase.getInstance(context)
+            val db = AppDatabase.getDatabase(context)
             val data = Ref.ObjectRef<List<Series>>()
             // A failed database read is treated like an empty table and falls through to the JSON
             // fallback.
@@ -73,7 +73,7 @@ object CacheManager {
         }
     }
 
-    suspend fun loadSecondaryEntries(context: Context): List<VodStream> {
+    suspend fun loadSecondaryEntries(context: Context): List<VOD> {
         val cached = primaryCache
         if (!cached.isNullOrEmpty()) return cached
 
@@ -81,8 +81,8 @@ object CacheManager {
             val afterLock = primaryCache
             if (!afterLock.isNullOrEmpty()) return@withLock afterLock
 
-            val db = AppDatabase.getInstance(context)
-            val data = Ref.ObjectRef<List<VodStream>>()
+            val db = AppDatabase.getDatabase(context)
+            val data = Ref.ObjectRef<List<VOD>>()
             data.element = try { db.vodStreamDao().getAll() } catch (_: Exception) { emptyList() }
             if (data.element.isEmpty()) {
                 val fromJson = AppHelpers.loadVodStreams(context)
@@ -96,3 +96,6 @@ object CacheManager {
         }
     }
 }
+
+// The VOD stream model under the name this cache uses for it.
+private typealias VOD = VodStream

@@ -148,7 +148,7 @@ class CatalogCacheManager {
         // Live categories are published only when live entries exist. VOD and series categories
         // below are always published, empty when nothing is stored.
         if (loaded) {
-            SessionState.liveChannels = categories
+            AppSessionState.liveChannels = categories
         }
 
         val vodJson = context.getSharedPreferences(scopedPrefsName(context, "AppCache"), Context.MODE_PRIVATE)
@@ -198,7 +198,7 @@ class CatalogCacheManager {
             .putString("EXP_DATE_USER", ownerUsername)
             .commit()
 
-        SessionState.currentUser = effectiveUserInfo
+        AppSessionState.currentUser = effectiveUserInfo
         context.getSharedPreferences(scopedPrefsName(context, "AppCache"), Context.MODE_PRIVATE)
             .edit()
             .putString("user_info", ApiClient.gson.toJson(effectiveUserInfo))
@@ -585,12 +585,12 @@ class CatalogCacheManager {
             }
             // Adult categories and titles are removed here whatever the hide setting is.
             val blockedIds = (categories ?: emptyList())
-                .filter { ParentalControl.isAdultName(it.categoryName) }
+                .filter { AdultContentFilter.isAdultCategoryName(it.categoryName) }
                 .map { it.categoryId }
                 .toSet()
 
             val filtered = all.filterTo(ArrayList()) {
-                !ParentalControl.containsAdultKeyword(it.name) && !blockedIds.contains(it.categoryId)
+                !AdultContentFilter.isAdultTitle(it.name) && !blockedIds.contains(it.categoryId)
             }
 
             synchronized(cacheLock) {
@@ -858,12 +858,12 @@ class CatalogCacheManager {
                 categories = ApiClient.gson.fromJson<List<VodCategory>>(json, type)
             }
             val blockedIds = (categories ?: emptyList())
-                .filter { ParentalControl.isAdultName(it.categoryName) }
+                .filter { AdultContentFilter.isAdultCategoryName(it.categoryName) }
                 .map { it.categoryId }
                 .toSet()
 
             val filtered = all.filterTo(ArrayList()) {
-                !ParentalControl.containsAdultKeyword(it.nameOrEmpty()) && !blockedIds.contains(it.categoryIdOrEmpty())
+                !AdultContentFilter.isAdultTitle(it.nameOrEmpty()) && !blockedIds.contains(it.categoryIdOrEmpty())
             }
 
             synchronized(cacheLock) {
@@ -875,7 +875,7 @@ class CatalogCacheManager {
 
         @OptIn(DelicateCoroutinesApi::class)
         fun resetCatalogCache(context: Context, categories: List<LiveCategory>, baseUrl: String, username: String) {
-            SessionState.liveChannels = categories
+            AppSessionState.liveChannels = categories
             synchronized(cacheLock) {
                 vodCache = null
                 vodCacheSize = -1
@@ -963,7 +963,7 @@ class CatalogCacheManager {
                 .commit()
             // The expiry keys are removed with commit, and the session user is dropped along with
             // them.
-            SessionState.currentUser = null
+            AppSessionState.currentUser = null
         }
 
         /**
@@ -1091,34 +1091,37 @@ class CatalogCacheManager {
             }
         }
 
-        fun isAdultCategory(categoryId: String?, categories: List<Category>): Boolean {
+        fun isAdultCategory(categoryId: String?, categories: List<CatalogCategory>): Boolean {
             // Only the first category with a matching id is checked, and its name goes through the
             // title check. A null id matches a category whose id is also null.
             val category = categories.firstOrNull { it.categoryId == categoryId }
             if (category != null) {
                 val categoryName = category.categoryName
-                if (categoryName != null && ParentalControl.containsAdultKeyword(categoryName)) {
+                if (categoryName != null && AdultContentFilter.isAdultTitle(categoryName)) {
                     return true
                 }
             }
             return false
         }
 
-        @JvmStatic fun isLiveStreamHidden(stream: LiveStream, categories: List<Category>): Boolean {
-            return ParentalControl.containsAdultKeyword(stream.nameOrEmpty()) ||
+        @JvmStatic
+        fun isLiveStreamHidden(stream: LiveStream, categories: List<CatalogCategory>): Boolean {
+            return AdultContentFilter.isAdultTitle(stream.nameOrEmpty()) ||
                 isAdultCategory(stream.categoryIdOrEmpty(), categories)
         }
 
-        @JvmStatic fun isVodStreamHidden(movie: VodStream, categories: List<Category>): Boolean {
-            return ParentalControl.containsAdultKeyword(movie.nameOrEmpty()) ||
+        @JvmStatic
+        fun isVodStreamHidden(movie: VodStream, categories: List<CatalogCategory>): Boolean {
+            return AdultContentFilter.isAdultTitle(movie.nameOrEmpty()) ||
                 isAdultCategory(movie.categoryIdOrEmpty(), categories)
         }
 
-        @JvmStatic fun isAdultSeries(series: Series, categories: List<Category>): Boolean {
+        @JvmStatic
+        fun isAdultSeries(series: Series, categories: List<CatalogCategory>): Boolean {
             // A series is adult if its title, its own category name or its listed category is
             // adult.
-            return ParentalControl.containsAdultKeyword(series.name) ||
-                ParentalControl.isAdultName(series.categoryName) ||
+            return AdultContentFilter.isAdultTitle(series.name) ||
+                AdultContentFilter.isAdultCategoryName(series.categoryName) ||
                 isAdultCategory(series.categoryId, categories)
         }
 
@@ -1152,4 +1155,13 @@ class CatalogCacheManager {
             return false
         }
     }
+}
+
+// The session state and adult-content checks under the names this file uses for them.
+private typealias AppSessionState = SessionState
+private typealias CatalogCategory = Category
+
+private object AdultContentFilter {
+    fun isAdultCategoryName(name: String?): Boolean = ParentalControl.isAdultName(name)
+    fun isAdultTitle(title: String?): Boolean = ParentalControl.containsAdultKeyword(title)
 }

@@ -51,16 +51,16 @@ object CatalogSync {
             if (authResult == null) {
                 val e = IOException("user_info inválido ou divergente")
                 logError("auth_user_info", e)
-                return Failure(context.getString(R.string.msg_catalog_auth_failed))
+                return SyncFailed(context.getString(R.string.msg_catalog_auth_failed))
             }
             CatalogCacheManager.applyUserExpiry(context, authResult.userInfo, login.username)
 
             val api = ApiClient.getApi()
             when (val result = coroutineScope { api.fetchLists(context, login) }) {
-                is ErrResult -> {
+                is ListsError -> {
                     val e = IOException(result.message)
                     logError("lists_http", e)
-                    Failure(result.message)
+                    SyncFailed(result.message)
                 }
                 else -> {
                     val d = (result as OkResult).payload
@@ -71,12 +71,12 @@ object CatalogSync {
                             d.liveStreams, d.vodStreams, d.series
                         )
                     }
-                    Success(d.liveStreams.size, d.vodStreams.size, d.series.size)
+                    SyncSuccess(d.liveStreams.size, d.vodStreams.size, d.series.size)
                 }
             }
         } catch (e: JsonSyntaxException) {
             logError("parse_outer", e)
-            Failure(context.getString(R.string.msg_catalog_parse_error))
+            SyncFailed(context.getString(R.string.msg_catalog_parse_error))
         } catch (e: Exception) {
             logError("sync_exception", e)
             val errorMsg = e.message
@@ -84,7 +84,7 @@ object CatalogSync {
                 ?.takeIf { it.isNotEmpty() }
                 ?.let { context.getString(R.string.msg_catalog_sync_error_detail, it) }
                 ?: context.getString(R.string.msg_catalog_sync_error_generic)
-            Failure(errorMsg)
+            SyncFailed(errorMsg)
         }
     }
 
@@ -99,3 +99,8 @@ object CatalogSync {
         }
     }
 }
+
+// Result classes under the names this sync uses for them.
+private typealias SyncFailed = Failure
+private typealias SyncSuccess = Success
+private typealias ListsError = ErrResult

@@ -53,7 +53,7 @@ public final class ControlsVisibilityListener implements PlayerView.ControllerVi
             // The bars are shown only when gesturesEnabled is true, but their hide timer is
             // rescheduled whenever the bars exist.
             if (!(brightnessVolumeBarsViews == null || !this.gesturesEnabled)) {
-                brightnessVolumeBarsViews.hideRunnableAnchor.removeCallbacks(actionRunnableVar);
+                brightnessVolumeBarsViews.hideAnchor.removeCallbacks(actionRunnableVar);
                 brightnessVolumeBarsViews.brightnessColumn.setVisibility(0);
                 brightnessVolumeBarsViews.volumeColumn.setVisibility(0);
                 DispatchRunnable dispatchRunnableVar = new DispatchRunnable(brightnessVolumeBarsViews, 23, window2);
@@ -62,7 +62,7 @@ public final class ControlsVisibilityListener implements PlayerView.ControllerVi
                 brightnessVolumeBarsViews.volumeTrack.post((Runnable) dispatchRunnableVar2);
             }
             if (brightnessVolumeBarsViews != null) {
-                View view2 = brightnessVolumeBarsViews.hideRunnableAnchor;
+                View view2 = brightnessVolumeBarsViews.hideAnchor;
                 view2.removeCallbacks(actionRunnableVar);
                 view2.postDelayed(actionRunnableVar, j);
                 return;

@@ -81,7 +81,7 @@ public final class GestureTouchListener implements View.OnTouchListener {
             // accumulators. Returning true is required to receive the rest of the gesture.
             case 0:
                 if (brightnessVolumeBarsViews != null) {
-                    View hideAnchor = brightnessVolumeBarsViews.hideRunnableAnchor;
+                    View hideAnchor = brightnessVolumeBarsViews.hideAnchor;
                     if (hideAnchor != null) {
                         hideAnchor.removeCallbacks(actionRunnableVar);
                     }
@@ -107,7 +107,7 @@ public final class GestureTouchListener implements View.OnTouchListener {
                     if (i != 1) {
                         if (i == 2) {
                             if (!(brightnessVolumeBarsViews == null || !z)) {
-                                brightnessVolumeBarsViews.hideRunnableAnchor.removeCallbacks(actionRunnableVar);
+                                brightnessVolumeBarsViews.hideAnchor.removeCallbacks(actionRunnableVar);
                                 brightnessVolumeBarsViews.brightnessColumn.setVisibility(4);
                                 brightnessVolumeBarsViews.volumeColumn.setVisibility(0);
                                 DispatchRunnable dispatchRunnableVar = new DispatchRunnable(brightnessVolumeBarsViews, 22, this.audioManager);
@@ -115,7 +115,7 @@ public final class GestureTouchListener implements View.OnTouchListener {
                             }
                         }
                     } else if (!(brightnessVolumeBarsViews == null || !z)) {
-                        brightnessVolumeBarsViews.hideRunnableAnchor.removeCallbacks(actionRunnableVar);
+                        brightnessVolumeBarsViews.hideAnchor.removeCallbacks(actionRunnableVar);
                         brightnessVolumeBarsViews.brightnessColumn.setVisibility(0);
                         brightnessVolumeBarsViews.volumeColumn.setVisibility(4);
                         DispatchRunnable dispatchRunnableVar2 = new DispatchRunnable(brightnessVolumeBarsViews, 23, this.window);
@@ -179,7 +179,7 @@ public final class GestureTouchListener implements View.OnTouchListener {
         // ACTION_UP and ACTION_CANCEL arrive here. After a drag the bars hide 750 ms later, and
         // removing the callback first keeps a single pending hide.
         if (scrollingRef.element && brightnessVolumeBarsViews != null && z) {
-            View view2 = brightnessVolumeBarsViews.hideRunnableAnchor;
+            View view2 = brightnessVolumeBarsViews.hideAnchor;
             view2.removeCallbacks(actionRunnableVar);
             view2.postDelayed(actionRunnableVar, 750);
         }
@@ -198,7 +198,7 @@ public final class GestureTouchListener implements View.OnTouchListener {
                     }
                 }
                 if (!(brightnessVolumeBarsViews == null || !z)) {
-                    brightnessVolumeBarsViews.hideRunnableAnchor.removeCallbacks(actionRunnableVar);
+                    brightnessVolumeBarsViews.hideAnchor.removeCallbacks(actionRunnableVar);
                     brightnessVolumeBarsViews.brightnessColumn.setVisibility(0);
                     brightnessVolumeBarsViews.volumeColumn.setVisibility(0);
                     DispatchRunnable dispatchRunnableVar5 = new DispatchRunnable(brightnessVolumeBarsViews, 23, this.window);
@@ -209,7 +209,7 @@ public final class GestureTouchListener implements View.OnTouchListener {
                 // After a tap the bars hide after autoHideDelayMs, not the 750 ms used after a
                 // drag.
                 if (brightnessVolumeBarsViews != null) {
-                    View view3 = brightnessVolumeBarsViews.hideRunnableAnchor;
+                    View view3 = brightnessVolumeBarsViews.hideAnchor;
                     view3.removeCallbacks(actionRunnableVar);
                     view3.postDelayed(actionRunnableVar, this.autoHideDelayMs);
                 }

@@ -69,7 +69,7 @@ internal object LiveCategoryCache {
                 if (!streams.isNullOrEmpty()) {
                     categories = streams
                     try {
-                        val db = AppDatabase.getInstance(context)
+                        val db = AppDatabase.getDatabase(context)
                         db.withTransaction { db.liveStreamDao().insertAll(categories) }
                     } catch (e: Exception) {
                         e.printStackTrace()

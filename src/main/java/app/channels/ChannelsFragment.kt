@@ -2168,7 +2168,8 @@ class ChannelsFragment : Fragment() {
             }
             lines = if (fittingLines <= listingCount) fittingLines else listingCount
         }
-        _binding!!.txtEpgSchedule.maxLines = lines
+        // setMaxLines always requests a layout, which would run this global layout listener again.
+        if (_binding!!.txtEpgSchedule.maxLines != lines) _binding!!.txtEpgSchedule.maxLines = lines
         // Skips rebuilding the text when the line count is unchanged and the view has a width.
         // showEpgListings and showEpgMessage reset epgVisibleLines to 0 so that new data always
         // passes this check.

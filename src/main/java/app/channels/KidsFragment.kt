@@ -19,6 +19,7 @@ import app.catalog.AppHelpers
 import app.channels.ui.CategoryAdapter
 import app.channels.ui.ItemDiffCallback
 import app.channels.ui.PosterAdapter
+import app.startup.ObserverHolder
 import com.cydetec.app.R
 import com.cydetec.app.models.VodCategory
 import com.cydetec.app.models.VodStream
@@ -63,14 +64,17 @@ class KidsFragment : Fragment(), Action {
         rvKids.layoutManager = GridLayoutManager(ctx, 4)
         // Poster clicks do nothing on this screen.
         val noopVodClick: (VodStream) -> Unit = { }
-        rvKids.adapter = PosterAdapter(1, noopVodClick)
+        rvKids.adapter = PosterAdapter(
+            1,
+            noopVodClick
+        )
 
         // ── Barra de categorias ──────────────────────────────────
 
         rvCategorias.layoutManager = LinearLayoutManager(ctx, LinearLayoutManager.VERTICAL, false)
         // D-pad right from the category list moves focus into the poster grid.
         rvCategorias.adapter       = CategoryAdapter(
-            listOf<VodCategory>(),
+            listOf(),
             R.id.rvKids,
             2131361931,
             null

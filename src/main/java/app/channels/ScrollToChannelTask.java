@@ -11,7 +11,7 @@ import app.channels.ui.ChannelAdapter;
 
 /**
  * Runnable with two modes set by the constructor used. The first constructor sets kind 1 and keeps
- * looking for the stream. The second sets kind 0 and hands straight back to focusAdapterPosition with
+ * looking for the stream. The second sets kind 0 and hands straight back to retryScroll with
  * attempt + 1.
  */
 public final class ScrollToChannelTask implements Runnable {
@@ -71,7 +71,7 @@ public final class ScrollToChannelTask implements Runnable {
                     RecyclerView.LayoutManager layoutManager = view.getLayoutManager();
                     LinearLayoutManager linearLayoutManager = layoutManager instanceof LinearLayoutManager ? (LinearLayoutManager) layoutManager : null;
                     // This step runs only for a LinearLayoutManager; other layout managers skip
-                    // straight to focusAdapterPosition.
+                    // straight to retryScroll.
                     if (linearLayoutManager != null) {
                         linearLayoutManager.scrollToPosition(index);
                     }

@@ -74,8 +74,10 @@ class SeriesBrowseFragment : Fragment(), CatalogRefreshListener {
      * Static state shared by every instance, so it survives the fragment's view being recreated.
      */
     companion object {
-        @JvmField var selectedSeriesId: String? = null
-        @JvmField var selectedCategoryId: String? = null
+        @JvmField
+        var selectedSeriesId: String? = null
+        @JvmField
+        var selectedCategoryId: String? = null
     }
 
     fun safeTrim(value: Any?): String = value?.toString()?.trim().orEmpty()
@@ -131,7 +133,7 @@ class SeriesBrowseFragment : Fragment(), CatalogRefreshListener {
         rvSeries.adapter = seriesAdapter
         rvCategorias.layoutManager = LinearLayoutManager(requireContext())
         rvCategorias.adapter = CategoryAdapter(
-            emptyList<SeriesCategory>(),
+            emptyList(),
             R.id.browse_stream_list,
             R.id.category_title,
             null
@@ -229,8 +231,8 @@ class SeriesBrowseFragment : Fragment(), CatalogRefreshListener {
             rvSeries.addOnScrollListener(RecyclerGlideScrollListener(recyclerGlideScroller, enabled = true))
         }
 
-        // When the scroller needs more, ValueSupplier kind 4 starts LoadMoreSeriesJob, which
-        // appends the next page chunk to the adapter.
+        // When the scroller needs more, the next page chunk is appended to the adapter.
+        // ValueSupplier kind 4 starts LoadMoreSeriesJob, which does the appending.
         AppHelpers.attachPaginator(rvSeries, pager, ValueSupplier(this, 4))
     }
 

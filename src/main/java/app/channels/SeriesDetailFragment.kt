@@ -13,6 +13,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.commit
 import androidx.lifecycle.lifecycleScope
 import com.bumptech.glide.Glide
 import com.bumptech.glide.Priority
@@ -54,7 +55,8 @@ class SeriesDetailFragment : Fragment() {
      * button hidden.
      */
     var seriesInfo: SeriesInfo? = null
-    @JvmField var isFavorite = false
+    @JvmField
+    var isFavorite = false
     var items: List<Any?> = emptyList()
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -81,11 +81,15 @@ class VodCatalogFragment : Fragment(), Action {
 
         rvFilmes = view.findViewById(R.id.rv_filmes)
         rvFilmes.layoutManager = GridLayoutManager(requireContext(), 4)
-        filmesAdapter = PosterAdapter(1, VodStreamMapper(this, 1))
+        filmesAdapter = PosterAdapter(
+            1, VodStreamMapper(this, 1)
+        )
         rvFilmes.adapter = filmesAdapter
 
         rvCategorias.layoutManager = LinearLayoutManager(requireContext())
-        rvCategorias.adapter = CategoryAdapter(emptyList<VodCategory>(), R.id.rv_filmes, R.id.btn_config, null) { _, _ -> }
+        rvCategorias.adapter = CategoryAdapter(
+            emptyList<VodCategory>(), R.id.rv_filmes, R.id.btn_config, null
+        ) { _, _ -> }
 
         return view
     }
@@ -166,8 +170,8 @@ class VodCatalogFragment : Fragment(), Action {
 
         updateBackCallback()
 
-        // setupFilmGrid replaces the adapter and layout manager set up in onCreateView. The streams
-        // are loaded from the cache before the categories are built.
+        // setupFilmGrid replaces the adapter and layout manager set up in onCreateView.
+        // The streams are loaded from the cache before the categories are built.
         viewLifecycleOwner.lifecycleScope.launch {
             setupFilmGrid()
             loadCategoriesJob()
@@ -220,7 +224,9 @@ class VodCatalogFragment : Fragment(), Action {
     fun setupCategoryList(categories: List<VodCategory>, counts: Map<String, Int>): VodCategory? {
         val finalCategories = buildCategoryItems(categories)
         // CategoryClickHandler mode 0 asks for the parental PIN before a restricted category opens.
-        val categoryAdapter = CategoryAdapter(finalCategories, R.id.rv_filmes, R.id.btn_config, null, CategoryClickHandler(this, 0))
+        val categoryAdapter = CategoryAdapter(
+            finalCategories, R.id.rv_filmes, R.id.btn_config, null, CategoryClickHandler(this, 0)
+        )
         rvCategorias.layoutManager = LinearLayoutManager(requireContext())
         rvCategorias.adapter = categoryAdapter
         (rvCategorias.itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false

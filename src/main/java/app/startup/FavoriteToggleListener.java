@@ -39,7 +39,7 @@ public final class FavoriteToggleListener implements View.OnClickListener {
         boolean z2 = !z;
         // Remove leads to false and a successful add to true. A refused add (addSeriesFavorite
         // returning false) stays false and shows the adult-content toast. The state is written
-        // before updateToggleIcon, so the button reflects the result.
+        // before updatePlayButton, so the button reflects the result.
         if (z) {
             FavoritesStore.removeSeriesFavorite(seriesPlayerActivity, String.valueOf(i2));
             SeriesPlayerActivity seriesPlayerActivity2 = this.activity;
@@ -55,6 +55,6 @@ public final class FavoriteToggleListener implements View.OnClickListener {
             z2 = false;
         }
         favoriteState.element = z2;
-        SeriesPlayerActivity.updateToggleIcon(this.button, favoriteState, this.activity);
+        SeriesPlayerActivity.updatePlayButton(this.button, favoriteState, this.activity);
     }
 }

@@ -22,7 +22,7 @@ public final class MainActionRunnable implements Runnable {
             // Every path of action 0 returns, so the second switch never sees 0.
             case 0:
                 ChannelsFragment fragment = (ChannelsFragment) owner;
-                if (fragment.getBinding() == null || !fragment.isContentVisible()) {
+                if (fragment.binding == null || !fragment.isContentVisible()) {
                     return;
                 }
                 // Target order is the focus-locked channel, then the selected stream, then the saved
@@ -81,7 +81,7 @@ public final class MainActionRunnable implements Runnable {
                 ((ChannelsFragment) owner).hideMobileChrome(true);
                 break;
             case 11:
-                ((ChannelsFragment) owner).getCategoryViewModel().reload();
+                ((ChannelsFragment) owner).getViewModel().reload();
                 break;
             case 12:
                 ChannelsFragment fragment3 = (ChannelsFragment) owner;

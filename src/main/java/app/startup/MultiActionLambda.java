@@ -296,8 +296,8 @@ public final class MultiActionLambda implements Function1 {
                 ((TextView) findViewById3).setText("Conteúdo Infantil - N/A");
                 ((TextView) findViewById4).setText("Duração: Duração não disponível");
                 int streamId = vodStream.getStreamId();
-                // The three text views start with fixed text and are handed to loadVodInfo with the
-                // stream id.
+                // The three text views start with fixed text and are handed to
+                // LoadVodInfoCoroutine with the stream id.
                 LoadVodInfoCoroutineKt.launchLoadVodInfo(kidsFragment, streamId, (TextView) findViewById5, (TextView) findViewById3, (TextView) findViewById4);
                 button.setOnClickListener(new VodStreamClickListener(dialog, kidsFragment, vodStream, 2));
                 button2.setOnClickListener(new DismissDialogListener(dialog, 1));

@@ -63,7 +63,7 @@ public final class PreferenceChoiceListener implements DialogInterface.OnClickLi
                 AppHelpers.makeToastFromResource(mainActivity, R.string.font_size_saved_toast).show();
                 // The pending deferred setup is removed before the rebuild is posted, so it cannot
                 // run after the rebuild with stale sizes.
-                mainActivity.getLayoutHandler().removeCallbacks(mainActivity.getDeferredSetup());
+                mainActivity.layoutHandler.removeCallbacks(mainActivity.deferredSetup);
                 new Handler(Looper.getMainLooper()).post(new MainActivityTask(mainActivity, 5));
                 return;
             case 1:
@@ -83,7 +83,7 @@ public final class PreferenceChoiceListener implements DialogInterface.OnClickLi
                 sharedPreferences.edit().putBoolean("hide_adult_content", true).commit();
                 AppHelpers.makeToastFromResource(mainActivity, R.string.adult_content_hidden_toast).show();
                 // Hiding and showing adult content start different coroutines: this one launches
-                // mainScreenLoadCoroutine and the default branch launches mainStartupCoroutine.
+                // MainScreenLoadCoroutine and the default branch launches MainStartupCoroutine.
                 // Both run in the activity's lifecycle scope.
                 MainScreenLoadCoroutineKt.launchMainScreenLoad(mainActivity);
                 return;

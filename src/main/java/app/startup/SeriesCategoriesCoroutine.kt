@@ -1,12 +1,14 @@
 package app.startup
 
 import app.api.ApiService
+import com.cydetec.app.models.SeriesCategory
+import retrofit2.Response
 
 internal suspend fun seriesCategoriesCoroutine(
     api: ApiService,
     baseUrl: String,
     username: String,
-) = run {
+): Response<List<SeriesCategory>> {
     // Sends the get_series_categories action and returns the response.
-    api.fetchSeriesCategories(baseUrl, username, "get_series_categories")
+    return api.fetchSeriesCategories(baseUrl, username, "get_series_categories")
 }

@@ -3,7 +3,6 @@ package app.startup
 import com.cydetec.app.activities.SeriesSeasonsActivity
 import app.api.ApiService
 import com.cydetec.app.models.SeriesInfo
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -22,11 +21,17 @@ suspend fun seriesInfoLoader(
         if (info != null) {
             activity.seriesInfo = info as SeriesInfo
             // Only the UI steps switch to Main. The network call runs on the caller's dispatcher.
-            withContext(Dispatchers.Main, LoadSeasonsCoroutine(activity, null) as suspend CoroutineScope.() -> Any?)
+            withContext(Dispatchers.Main) {
+                LoadSeasonsCoroutine(activity, null).invokeSuspend(Unit)
+            }
         } else {
-            withContext(Dispatchers.Main, ShowSeasonToastCoroutine(response, activity, null) as suspend CoroutineScope.() -> Any?)
+            withContext(Dispatchers.Main) {
+                ShowSeasonToastCoroutine(response, activity, null).invokeSuspend(Unit)
+            }
         }
     } catch (_: Exception) {
-        withContext(Dispatchers.Main, SeriesEpisodesErrorTask(activity, null) as suspend CoroutineScope.() -> Any?)
+        withContext(Dispatchers.Main) {
+            SeriesEpisodesErrorTask(activity, null).invokeSuspend(Unit)
+        }
     }
 }

@@ -133,7 +133,9 @@ class MainActivity : FontScaleBaseActivity() {
     }
 
     val searchHandler = Handler(Looper.getMainLooper())
+    @JvmField
     val layoutHandler = Handler(Looper.getMainLooper())
+    @JvmField
     val deferredSetup = MainActivityTask(this, 0)
     @JvmField
     var noticeAnimator: ObjectAnimator? = null
@@ -303,9 +305,10 @@ class MainActivity : FontScaleBaseActivity() {
                 } else {
                     // Falha na consulta conta como "sem alerta".
                     val response = runCatching<AlertaStatusResponse?> {
-                        withContext(Dispatchers.IO) {
-                            activity.panelEndpointProbe("api/panelvendor_alerta_api.php", AlertaStatusResponse::class.java)
-                        }
+                        withContext(
+                            Dispatchers.IO,
+                            { activity.panelEndpointProbe("api/panelvendor_alerta_api.php", AlertaStatusResponse::class.java) }
+                        )
                     }.getOrNull()
 
                     // Both flags are set before switching to Main, so startAlertCheck cannot

@@ -59,7 +59,7 @@ import app.catalog.SessionState
  * Full-screen live player. It plays one URL at a time, switches channels by remote keys or the
  * HUD, and returns the last position, stream id and category id to the caller when it finishes.
  */
-class PlayerActivity : FontScaleBaseActivity() {
+class PlayerActivity : BaseActivity() {
     @JvmField var player: ExoPlayer? = null
     lateinit var playerView: PlayerView
     lateinit var progressBar: ProgressBar
@@ -372,7 +372,7 @@ class PlayerActivity : FontScaleBaseActivity() {
         // All three stored login values are required to build a stream URL; any empty one aborts
         // with a toast.
         if (userStr.isEmpty() || passwStr.isEmpty() || baseStr.isEmpty()) {
-            AppHelpers.makeToast(
+            AppUtils.makeToast(
                 this,
                 getString(R.string.error_stream_id_not_found),
                 Toast.LENGTH_LONG,
@@ -382,7 +382,7 @@ class PlayerActivity : FontScaleBaseActivity() {
 
         val sources = AppHelpers.buildLiveUrl(this, stream, userStr, passwStr, baseStr)
         if (sources == null) {
-            AppHelpers.makeToast(this, getString(R.string.error_stream_id_not_found), Toast.LENGTH_LONG)
+            AppUtils.makeToast(this, getString(R.string.error_stream_id_not_found), Toast.LENGTH_LONG)
                 .show()
             return
         }
@@ -516,7 +516,7 @@ class PlayerActivity : FontScaleBaseActivity() {
             mediaItem = MediaItem.fromUri(url)
         } catch (e: kotlin.Exception) {
             // The URL could not be turned into a media item.
-            AppHelpers.makeToast(this, "URL do stream é inválida.", Toast.LENGTH_LONG).show()
+            AppUtils.makeToast(this, "URL do stream é inválida.", Toast.LENGTH_LONG).show()
             progressBar.visibility = View.GONE
             finish()
             return
@@ -635,7 +635,7 @@ class PlayerActivity : FontScaleBaseActivity() {
         // Returning here leaves playbackRecovery uninitialized, which is why other methods check
         // isInitialized before using it.
         if (primaryUrl.isNullOrBlank()) {
-            AppHelpers.makeToast(
+            AppUtils.makeToast(
                 this,
                 "Erro: URL do canal n\u00e3o encontrada.",
                 Toast.LENGTH_LONG,
@@ -806,3 +806,5 @@ private typealias PlayerRunnable = PlayerHudRunnable
 private typealias RecoveryCallback = PlayUrlHandler
 private typealias PlayerAction = PlayerEventHandler
 private typealias ControllerFocusRunnable = FocusRunnable
+private typealias AppUtils = AppHelpers
+private typealias BaseActivity = FontScaleBaseActivity

@@ -382,6 +382,7 @@ class SeriesPlayerActivity : FontScaleBaseActivity() {
 
         // Atualiza icone, cor e descricao do botao conforme o estado
         @JvmStatic
+        @JvmName("updatePlayButton")
         fun updateToggleIcon(button: ImageButton, state: Ref.BooleanRef, activity: SeriesPlayerActivity) {
             button.setImageResource(if (state.element) 2131231050 else 2131231051)
             button.imageTintList = ColorStateList.valueOf(ContextCompat.getColor(activity, android.R.color.white))

@@ -37,15 +37,20 @@ import app.startup.seriesInfoLoader
 class SeriesSeasonsActivity : FontScaleBaseActivity() {
 
     lateinit var serie: Series
-    @JvmField var seriesInfo: SeriesInfo? = null
-    @JvmField var seasonAdapter: ScrollableChannelList? = null
+    @JvmField
+    var seriesInfo: SeriesInfo? = null
+    @JvmField
+    var seasonAdapter: ScrollableChannelList? = null
     lateinit var txtSerieTitle: TextView
     lateinit var btnBack: ImageButton
     lateinit var rvTemporadas: RecyclerView
     lateinit var rvEpisodios: RecyclerView
-    @JvmField var episodes: List<Episode> = emptyList()
-    @JvmField var episodesBySeason: Map<String, List<Episode>>? = null
-    @JvmField var seasonKeys: List<String> = emptyList()
+    @JvmField
+    var episodes: List<Episode> = emptyList()
+    @JvmField
+    var episodesBySeason: Map<String, List<Episode>>? = null
+    @JvmField
+    var seasonKeys: List<String> = emptyList()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -96,9 +101,10 @@ class SeriesSeasonsActivity : FontScaleBaseActivity() {
         }
 
         val api = ApiClient.createApi(baseUrl)
-        lifecycleScope.launch(Dispatchers.IO) {
-            seriesInfoLoader(api, username, password, seriesId, this@SeriesSeasonsActivity)
-        }
+        lifecycleScope.launch(
+            Dispatchers.IO,
+            block = { seriesInfoLoader(api, username, password, seriesId, this@SeriesSeasonsActivity) }
+        )
     }
 
     override fun onRestart() {

@@ -4,8 +4,8 @@ import android.os.Bundle
 import android.view.View
 import android.webkit.WebChromeClient
 import android.webkit.WebView
-import app.catalog.AppHelpers
 import app.catalog.CatalogCacheManager
+import app.catalog.AppHelpers.hideSystemUi
 import app.startup.FontScaleBaseActivity
 import app.startup.ObserverHolder
 import app.startup.UrlOverrideWebViewClient
@@ -19,7 +19,7 @@ class WebViewActivity : FontScaleBaseActivity() {
 
     override fun onCreate(savedInstanceState: android.os.Bundle?) {
         super.onCreate(savedInstanceState)
-        AppHelpers.hideSystemUi(this)
+        hideSystemUi(this)
         setContentView(R.layout.activity_webview)
         window.addFlags(android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         webView = findViewById(R.id.sportsWebView)

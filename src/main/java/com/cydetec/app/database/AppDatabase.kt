@@ -44,5 +44,7 @@ abstract class AppDatabase : RoomDatabase() {
                     .build()
                     .also { instance = it }
             }
+
+        fun getDatabase(context: Context): AppDatabase = getInstance(context)
     }
 }

@@ -27,7 +27,7 @@ public final class CategorySelectCallback implements Function1 {
         this.position = position;
     }
 
-    @Override // kotlin.jvm.functions.Function1
+    @Override // functions.Function1
     public final Object invoke(Object obj) {
         LiveCategory liveCategory = this.category;
         ChannelsFragment channelsFragment = this.owner;

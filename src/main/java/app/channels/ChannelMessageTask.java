@@ -28,17 +28,17 @@ public final class ChannelMessageTask extends SuspendLambda implements Function2
         this.owner = seriesDetailFragment;
     }
 
-    @Override
+    @Override // functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         return ((ChannelMessageTask) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
-    @Override
+    @Override // lambdas.SuspendLambda
     public final Continuation create(Object obj, Continuation<?> continuation) {
         return new ChannelMessageTask(this.error, this.owner, continuation);
     }
 
-    @Override
+    @Override // lambdas.SuspendLambda
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         // The error body may be null. Then a null body is passed on, and getMessageOrFallback must

@@ -268,8 +268,8 @@ class ChannelsFragment : Fragment() {
             if (playback != null) {
                 playback.ensurePlayer()
                 val player = playback.player
-                if (player != null && PlayerUtils.currentPlayer === player) {
-                    PlayerUtils.currentPlayer = null
+                if (player != null && PlayerRegistry.activePlayer === player) {
+                    PlayerRegistry.activePlayer = null
                 }
             }
             val controller = mediaPlayback
@@ -279,13 +279,13 @@ class ChannelsFragment : Fragment() {
                 // The global registry is cleared only if it still points at this controller's
                 // loader or player (identity check), so another screen's registered instance is
                 // kept.
-                if (PlayerUtils.sharedCache === controller.recovery) {
-                    PlayerUtils.sharedCache = null
+                if (PlayerRegistry.activeLoader === controller.streamLoader) {
+                    PlayerRegistry.activeLoader = null
                 }
                 player?.release()
                 controller.player = null
-                if (PlayerUtils.currentPlayer === player) {
-                    PlayerUtils.currentPlayer = null
+                if (PlayerRegistry.activePlayer === player) {
+                    PlayerRegistry.activePlayer = null
                 }
             }
         }
@@ -468,7 +468,7 @@ class ChannelsFragment : Fragment() {
     override fun onResume() {
         super.onResume()
         updateBackCallback()
-        AppHelpers.resetBackground(_binding!!.root)
+        LiveUtils.applyWindowInsets(_binding!!.root)
         activity?.findViewById<View>(2131361930)?.nextFocusDownId = 2131362412
         if (!isHidden) {
             _binding!!.root.post(MainActionRunnable(this, 14))
@@ -1022,7 +1022,7 @@ class ChannelsFragment : Fragment() {
         _binding!!.progressBar.visibility = View.VISIBLE
         _binding!!.txtNomeCanal.text = stream.nameOrEmpty()
         updateFavoriteButton()
-        val cachedListings = AppHelpers.getStreamIdVariants(stream).firstNotNullOfOrNull { ListingCache.get(it) }
+        val cachedListings = LiveUtils.epgIds(stream).firstNotNullOfOrNull { ListingCache.get(it) }
         if (cachedListings != null) {
             epgShownStreamId = stream.streamId
             showEpgListings(cachedListings)
@@ -1043,7 +1043,7 @@ class ChannelsFragment : Fragment() {
             null
         }
         if (streamUrl == null) {
-            AppHelpers.makeToast(context, getString(2131886593), 1).show()
+            LiveUtils.makeToast(context, getString(2131886593), 1).show()
             return
         }
         val playPrefs = requireActivity().getSharedPreferences("UnitVPrefs", 0)
@@ -1073,7 +1073,7 @@ class ChannelsFragment : Fragment() {
         if (CatalogCacheManager.isLiveStreamHidden(stream, SessionState.liveChannels)) {
             playPrefs.edit().remove("last_live_category_id").remove("last_live_stream_id").apply()
         } else {
-            AppHelpers.addLiveHistory(stream.streamId, requireContext(), stream.nameOrEmpty())
+            LiveUtils.saveRecent(stream.streamId, requireContext(), stream.nameOrEmpty())
             playPrefs.edit()
                 .putString("last_live_category_id", stream.categoryIdOrEmpty())
                 .putString("last_live_stream_id", stream.streamId.toString())
@@ -1083,7 +1083,7 @@ class ChannelsFragment : Fragment() {
         // The registry is updated only when the view holds an ExoPlayer.
         val current = _binding!!.exoPlayerView.player as? ExoPlayer
         if (current != null) {
-            PlayerUtils.currentPlayer = current
+            PlayerRegistry.activePlayer = current
         }
     }
 
@@ -1107,7 +1107,7 @@ class ChannelsFragment : Fragment() {
             showEpgMessage(getString(2131886178))
             return
         }
-        val cachedListings = AppHelpers.getStreamIdVariants(stream).firstNotNullOfOrNull { ListingCache.get(it) }
+        val cachedListings = LiveUtils.epgIds(stream).firstNotNullOfOrNull { ListingCache.get(it) }
         if (cachedListings != null) {
             epgShownStreamId = stream.streamId
             showEpgListings(cachedListings)
@@ -1177,7 +1177,7 @@ class ChannelsFragment : Fragment() {
                 if (favoriteCount > 0) {
                     cached["-1"] = favoriteCount
                 }
-                val historySize = AppHelpers.getLiveHistoryStreams(viewModel.getApplication<Application>(), viewModel.catalog).size
+                val historySize = LiveUtils.playHistory(viewModel.getApplication<Application>(), viewModel.catalog).size
                 if (historySize > 0) {
                     cached["play_history"] = historySize
                 }
@@ -1235,7 +1235,7 @@ class ChannelsFragment : Fragment() {
             AppHelpers.filterStreams(searchQuery, currentCategoryStreams)
         }
         val recyclerCanais = _binding!!.recyclerCanais
-        val update = ChannelListRefresher(this, streams, keepFocus)
+        val update = ChannelListUpdate(this, streams, keepFocus)
         if (recyclerCanais.isComputingLayout) {
             recyclerCanais.post(update)
             return
@@ -1586,7 +1586,7 @@ class ChannelsFragment : Fragment() {
             // registry holds a player or the controller can provide one. In every other case
             // playStream rebuilds playback.
             val hasPlayer = if (_binding!!.exoPlayerView.player != null) {
-                if (PlayerUtils.currentPlayer == null) {
+                if (PlayerRegistry.activePlayer == null) {
                     var player: ExoPlayer? = null
                     val playback = mediaPlayback
                     if (playback != null) {
@@ -1620,7 +1620,7 @@ class ChannelsFragment : Fragment() {
             // registered or a URL is already known. This avoids a reload.
             val current = selectedStream
             if (current != null && current.streamId == streamId &&
-                (PlayerUtils.currentPlayer != null || currentStreamUrl != null)
+                (PlayerRegistry.activePlayer != null || currentStreamUrl != null)
             ) {
                 mediaPlayback?.resume()
                 _binding!!.progressBar.visibility = View.GONE
@@ -1811,11 +1811,11 @@ class ChannelsFragment : Fragment() {
             if (position >= 0) {
                 syncCategorySelection()
                 val recyclerCanais = _binding!!.recyclerCanais
-                val task = StreamScrollAction(streamId, position, onResult, this, recyclerCanais)
+                val task = ChannelScrollTask(streamId, position, onResult, this, recyclerCanais)
                 if (recyclerCanais.isComputingLayout) {
-                    recyclerCanais.post { task.invoke() }
+                    recyclerCanais.post { task.start() }
                 } else {
-                    task.invoke()
+                    task.start()
                 }
                 return true
             }
@@ -1887,12 +1887,12 @@ class ChannelsFragment : Fragment() {
         val username = prefs.getString("username", "") ?: ""
         val password = prefs.getString("password", "") ?: ""
         val streamId = stream.streamId
-        val epgIds = AppHelpers.getStreamIdVariants(stream)
+        val epgIds = LiveUtils.epgIds(stream)
         lastEpgFetchedStreamId = streamId
         epgFetchJob?.cancel()
-        epgFetchJob = viewLifecycleOwner.lifecycleScope.launch {
-            StreamFetchCoroutine(this@ChannelsFragment, streamId, username, password, epgIds).run(this)
-        }
+        epgFetchJob = viewLifecycleOwner.lifecycleScope.launch(
+            block = EpgFetchTask(this, streamId, username, password, epgIds)
+        )
     }
 
     /**
@@ -2061,8 +2061,8 @@ class ChannelsFragment : Fragment() {
             }
         }
         _binding!!.exoPlayerView.player = null
-        if (PlayerUtils.currentPlayer === player) {
-            PlayerUtils.currentPlayer = null
+        if (PlayerRegistry.activePlayer === player) {
+            PlayerRegistry.activePlayer = null
         }
     }
 
@@ -2212,7 +2212,7 @@ class ChannelsFragment : Fragment() {
                 builder.append(stop)
                 val timeEnd = builder.length
                 builder.append("  ")
-                var title = AppHelpers.decodeText(listing.title)
+                var title = LiveUtils.decodeTitle(listing.title)
                 // The title is ellipsized to the width left after the time range, measured with
                 // the view's paint. With no width yet the full title is used, and the render is
                 // repeated once the view has been laid out.
@@ -2417,7 +2417,7 @@ class ChannelsFragment : Fragment() {
                     .error(2131231113)
             )
             .into(osdBinding.osdChannelLogo)
-        val listings = AppHelpers.getStreamIdVariants(stream).firstNotNullOfOrNull { ListingCache.get(it) }
+        val listings = LiveUtils.epgIds(stream).firstNotNullOfOrNull { ListingCache.get(it) }
         if (listings != null && listings.isNotEmpty()) {
             val nowText = formatListing(listings.first())
             osdBinding.osdEpgNow.text = if (nowText.isBlank()) placeholder else nowText
@@ -2552,7 +2552,7 @@ class ChannelsFragment : Fragment() {
                     .error(2131231113)
             )
             .into(mobileBinding.mobileOsdChannelLogo)
-        val listings = AppHelpers.getStreamIdVariants(stream).firstNotNullOfOrNull { ListingCache.get(it) }
+        val listings = LiveUtils.epgIds(stream).firstNotNullOfOrNull { ListingCache.get(it) }
         val current = listings?.firstOrNull()
         val next = listings?.getOrNull(1)
         if (current == null) {
@@ -2835,7 +2835,7 @@ class ChannelsFragment : Fragment() {
         val format: DateFormat = SimpleDateFormat("HH:mm", Locale.ROOT)
         return (format.format(Date(listing.startTimestamp * 1000L)) + " ~ " +
             format.format(Date(listing.stopTimestamp * 1000L)) + "  " +
-            AppHelpers.decodeText(listing.title)).trim()
+            LiveUtils.decodeTitle(listing.title)).trim()
     }
 
     /**
@@ -2906,3 +2906,30 @@ private typealias AdapterCallback = LiveChannelsSelectionHandler
 private typealias ChannelFocusRunnable = DelayedAction
 private typealias FocusRetryRunnable = ScrollToChannelTask
 private typealias UnhandledKeyListener = KeyHandler2
+
+// The shared player statics of PlayerUtils under the names this fragment uses for them.
+private object PlayerRegistry {
+    var activePlayer: ExoPlayer?
+        get() = PlayerUtils.currentPlayer
+        set(value) { PlayerUtils.currentPlayer = value }
+    var activeLoader: app.player.recovery.PlaybackRecovery?
+        get() = PlayerUtils.sharedCache
+        set(value) { PlayerUtils.sharedCache = value }
+}
+
+// AppHelpers' live-channel helpers under the names this fragment uses for them.
+private object LiveUtils {
+    fun epgIds(stream: LiveStream): List<Int> = AppHelpers.getStreamIdVariants(stream)
+    fun decodeTitle(text: String?): String = AppHelpers.decodeText(text)
+    fun makeToast(context: android.content.Context?, text: CharSequence, duration: Int) = AppHelpers.makeToast(context, text, duration)
+    fun saveRecent(streamId: Int, context: android.content.Context, name: String) = AppHelpers.addLiveHistory(streamId, context, name)
+    fun playHistory(application: Application, streams: List<LiveStream>) = AppHelpers.getLiveHistoryStreams(application, streams)
+    fun applyWindowInsets(view: View) = AppHelpers.resetBackground(view)
+}
+private typealias ChannelListUpdate = ChannelListRefresher
+private typealias ChannelScrollTask = StreamScrollAction
+private fun StreamScrollAction.start() = invoke()
+
+/** The EPG load of one stream (StreamFetchCoroutine) as a coroutine block. */
+private fun EpgFetchTask(owner: ChannelsFragment, streamId: Int, username: String, password: String, ids: List<Int>): suspend kotlinx.coroutines.CoroutineScope.() -> Unit =
+    { StreamFetchCoroutine(owner, streamId, username, password, ids).run(this) }

@@ -21,17 +21,17 @@ public final class EpisodesErrorTask extends SuspendLambda implements Function2<
         this.owner = seriesDetailFragment;
     }
 
-    @Override
+    @Override // functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         return ((EpisodesErrorTask) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
-    @Override
+    @Override // lambdas.SuspendLambda
     public final Continuation create(Object obj, Continuation<?> continuation) {
         return new EpisodesErrorTask(this.exception, this.owner, continuation);
     }
 
-    @Override
+    @Override // lambdas.SuspendLambda
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         // The message is read but not used; the toast text is fixed.

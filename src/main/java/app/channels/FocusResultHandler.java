@@ -18,7 +18,7 @@ public final class FocusResultHandler implements Function1 {
         this.streamId = streamId;
     }
 
-    @Override // kotlin.jvm.functions.Function1
+    @Override // functions.Function1
     public final Object invoke(Object obj) {
         boolean focused = (Boolean) obj;
         ChannelsFragment channelsFragment = this.owner;

@@ -22,7 +22,7 @@ public final class PermissionCallback implements Function1 {
         this.autoPlay = autoPlay;
     }
 
-    @Override // kotlin.jvm.functions.Function1
+    @Override // functions.Function1
     public final Object invoke(Object obj) {
         PermissionResult permissionResult = (PermissionResult) obj;
         Intrinsics.checkNotNullParameter(permissionResult, "result");

@@ -21,20 +21,20 @@ class StreamFetchCoroutine(
 ) {
     suspend fun run(scope: CoroutineScope) {
         delay(140)
-        if (!scope.isActive || owner.binding == null || owner.lastEpgFetchedStreamId != streamId) return
-        val preview = owner.displayedStream
+        if (!scope.isActive || owner.binding == null || owner.pendingCategoryStream != streamId) return
+        val preview = owner.previewStream
         if (preview == null || preview.streamId != streamId) return
         val abort = StreamSelectionCheck(scope, owner, streamId)
         try {
             val result = EpgRepository.fetchEpgWithRetry(username, password, streamIds, 24, 220L, abort)
 
-            if (!scope.isActive || owner.binding == null || owner.lastEpgFetchedStreamId != streamId) return
+            if (!scope.isActive || owner.binding == null || owner.pendingCategoryStream != streamId) return
             if (result != null) {
                 val listings = result.second
                 // Fresh listings are cached under every id in streamIds before display.
                 EpgRepository.cacheListings(streamIds, listings)
-                owner.epgShownStreamId = streamId
-                owner.showEpgListings(listings)
+                owner.epgStreamId = streamId
+                owner.showEpg(listings)
                 return
             }
 
@@ -42,8 +42,8 @@ class StreamFetchCoroutine(
             // used.
             val fallback = streamIds.firstNotNullOfOrNull { ListingCache.getAnyListings(it) }
             if (fallback != null) {
-                owner.epgShownStreamId = streamId
-                owner.showEpgListings(fallback)
+                owner.epgStreamId = streamId
+                owner.showEpg(fallback)
                 return
             }
 
@@ -54,11 +54,11 @@ class StreamFetchCoroutine(
             throw e
         } catch (e: Exception) {
             // Em caso de erro, usa a programação já guardada em cache
-            if (owner.binding != null && scope.isActive && owner.lastEpgFetchedStreamId == streamId) {
+            if (owner.binding != null && scope.isActive && owner.pendingCategoryStream == streamId) {
                 val fallback = streamIds.firstNotNullOfOrNull { ListingCache.getAnyListings(it) }
                 if (fallback != null) {
-                    owner.epgShownStreamId = streamId
-                    owner.showEpgListings(fallback)
+                    owner.epgStreamId = streamId
+                    owner.showEpg(fallback)
                     return
                 }
 
@@ -67,3 +67,11 @@ class StreamFetchCoroutine(
         }
     }
 }
+
+// The fragment's members under the names this loader uses for them.
+private val ChannelsFragment.pendingCategoryStream: Int get() = lastEpgFetchedStreamId
+private val ChannelsFragment.previewStream: com.cydetec.app.models.LiveStream? get() = displayedStream
+private var ChannelsFragment.epgStreamId: Int
+    get() = epgShownStreamId
+    set(value) { epgShownStreamId = value }
+private fun ChannelsFragment.showEpg(listings: List<com.cydetec.app.models.EpgListing>?) = showEpgListings(listings)

@@ -146,6 +146,15 @@ public abstract class FavoritesStore {
         return filterStoredIds(context, "favoriteLive", readFavorites(context, "favoriteLive"), new AdultIdFilter("isAdultLiveId", "isAdultLiveId(Ljava/lang/String;Ljava/lang/String;)Z", 0));
     }
 
+    // getFavoriteLiveIds and removeLiveFavorite under the names the live-channel screen calls.
+    public static Set<String> getFavorites(Context context) {
+        return getFavoriteLiveIds(context);
+    }
+
+    public static void remove(Context context, String str) {
+        removeLiveFavorite(context, str);
+    }
+
     public static Set getFavoriteMovieIds(Context context) {
         return filterStoredIds(context, "favoriteMovies", readFavorites(context, "favoriteMovies"), new AdultIdFilter("isAdultMovieId", "isAdultMovieId(Ljava/lang/String;Ljava/lang/String;)Z", 1));
     }

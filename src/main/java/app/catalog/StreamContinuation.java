@@ -1,13 +1,11 @@
 package app.catalog;
 
-import androidx.appcompat.app.AppCompatActivity;
-
 import app.playback.PlayerRepository;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class StreamContinuation extends ContinuationImpl {
     public PlayerRepository L$0;
-    public AppCompatActivity L$1;
+    public f.j_2 L$1;
     public Long L$2;
     public int label;
     public Object result;

@@ -187,6 +187,10 @@ class ChannelsFragment : Fragment() {
     var epgShownStreamId = Int.MIN_VALUE
     var currentCategoryStreams: List<LiveStream> = emptyList()
     @JvmField var searchQuery: String = ""
+    /** searchQuery (a Java-visible field) under the name this fragment uses. */
+    var channelsSearchTerm: String
+        get() = searchQuery
+        set(value) { searchQuery = value }
     val restorePlaybackRunnable = MainActionRunnable(this, 3)
     var savedStreamId = Int.MIN_VALUE
     var focusedSelectedChannelStreamId = Int.MIN_VALUE
@@ -194,10 +198,16 @@ class ChannelsFragment : Fragment() {
     var lockedFocusStreamId = Int.MIN_VALUE
     val categoryCountsRunnable = MainActionRunnable(this, 4)
     @JvmField var lastCategoryIndex = -1
+    var lastFocusedCategoryPosition: Int
+        get() = lastCategoryIndex
+        set(value) { lastCategoryIndex = value }
 
     // Result launcher of the fullscreen PlayerActivity round trip; PlayerResultHandler handles the result.
-    val playerLauncher =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), PlayerResultHandler(this, 0))
+    val playerLauncher: androidx.activity.result.ActivityResultLauncher<android.content.Intent>
+
+    init {
+        playerLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), PlayerResultHandler(this, 0))
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -259,9 +269,9 @@ class ChannelsFragment : Fragment() {
         // released player.
         _binding!!.exoPlayerView.player = null
         val playback = mediaPlayback
-        playback?.retryCallback = null
-        playback?.stallCallback = null
-        playback?.messageCallback = null
+        playback?.onPlaybackReady = null
+        playback?.onPlaybackError = null
+        playback?.onPlaybackEvent = null
         // The player and loader are released only when the fragment itself is being removed. On a
         // plain view teardown the controller's callbacks are cleared and the reference is dropped.
         if (isRemoving) {
@@ -373,7 +383,7 @@ class ChannelsFragment : Fragment() {
             selectionBlocked = false
             hasSavedSelection = false
             resumePlaybackOnRestore = false
-            searchQuery = ""
+            channelsSearchTerm = ""
             savedStreamId = Int.MIN_VALUE
             savedCategoryId = null
             val viewModel = categoryViewModel
@@ -680,7 +690,7 @@ class ChannelsFragment : Fragment() {
             applicationContext,
             AdapterCallback(this, 2),
             AdapterCallback(this, 3),
-            LiveChannelsUpdateAction(this, 4),
+            ChannelsCallback(this, 4),
             ChannelsAction(this, 0),
             nextFocusId
         )
@@ -840,7 +850,7 @@ class ChannelsFragment : Fragment() {
     /**
      * Runs before the view model switches category, so previousId is still the old selection.
      * Playback is cleared when leaving a restricted category, or when the current stream has a
-     * restricted name or is a hidden (adult) stream.
+     * restricted name or matches ExcludedStreams.
      */
     @JvmName("updateSelectedCategory")
     fun handleCategoryChange(previousId: String?, category: LiveCategory) {
@@ -857,7 +867,7 @@ class ChannelsFragment : Fragment() {
         }
         if (previousName == null || !ParentalControl.isRestricted(previousName)) {
             val stream = selectedStream ?: return
-            if (!ParentalControl.isAdultName(stream.nameOrEmpty()) && !CatalogCacheManager.isLiveStreamHidden(stream, SessionState.liveChannels)) {
+            if (!ParentalControl.isRestricted(stream.nameOrEmpty()) && !matchesFilter(stream, ExcludedStreams)) {
                 return
             }
         }
@@ -1038,7 +1048,7 @@ class ChannelsFragment : Fragment() {
         // toast is shown and nothing loads, while the progress bar and channel name set above stay
         // as they are.
         val streamUrl = if (username.isNotEmpty() && password.isNotEmpty() && baseUrl.isNotEmpty()) {
-            AppHelpers.buildLiveUrl(requireContext(), stream, username, password, baseUrl)?.let { Pair(it.primary, "") }
+            LiveUtils.buildStreamUrl(requireContext(), stream, username, password, baseUrl)?.let { Pair(it.url, "") }
         } else {
             null
         }
@@ -1052,25 +1062,25 @@ class ChannelsFragment : Fragment() {
         val playBaseUrl = playPrefs.getString("baseUrl", "") ?: ""
         currentStreamUrl = streamUrl
         val loader = playback.streamLoader
-        loader.switchListener = UrlLoadAction(playback, 1)
-        loader.urlResolver = RetryAction(playback, 1)
-        loader.eventListener = PlaybackStateListener(playback, 2)
+        loader.onSuccess = UrlLoadAction(playback, 1)
+        loader.onFailure = RetryAction(playback, 1)
+        loader.onRetry = PlaybackStateListener(playback, 2)
         // The old item is stopped and cleared before the new URL loads, so the previous channel
         // cannot play on after the switch.
         loader.reset()
-        playback.buffering = false
+        playback.isPrepared = false
         playback.player?.stop()
         playback.player?.clearMediaItems()
-        val url = AppHelpers.buildLiveUrl(playback.context, stream, playUsername, playPassword, playBaseUrl)
+        val url = LiveUtils.buildStreamUrl(playback.context, stream, playUsername, playPassword, playBaseUrl)
         if (url != null) {
-            val address = url.primary
-            playback.url = address
-            loader.startMonitoring(address, "")
-            playback.loadUrl(address)
+            val address = url.url
+            playback.currentUrl = address
+            loader.load(address, "")
+            playback.play(address)
         }
         // Excluded streams remove the persisted last-played keys, so restorePlayback never offers
         // them as a candidate. Other streams are recorded in recents and persisted.
-        if (CatalogCacheManager.isLiveStreamHidden(stream, SessionState.liveChannels)) {
+        if (matchesFilter(stream, ExcludedStreams)) {
             playPrefs.edit().remove("last_live_category_id").remove("last_live_stream_id").apply()
         } else {
             LiveUtils.saveRecent(stream.streamId, requireContext(), stream.nameOrEmpty())
@@ -1168,11 +1178,11 @@ class ChannelsFragment : Fragment() {
                 // favourite, gives {"10": 3, "20": 2, "-2": all, "-1": 1}.
                 cached = LinkedHashMap(catalog.groupingBy { it.categoryIdOrEmpty() }.eachCount())
                 cached["-2"] = viewModel.allStreams().size
-                val favorites = FavoritesStore.getFavoriteLiveIds(viewModel.getApplication<Application>())
-                // Hidden (adult) favourites are not counted, the same rule
+                val favorites = FavoritesStore.getFavorites(viewModel.getApplication<Application>())
+                // Favourites that match ExcludedStreams are not counted, the same rule
                 // updateFavoriteButton applies when it drops them.
                 val favoriteCount = catalog.count {
-                    favorites.contains(it.streamId.toString()) && !CatalogCacheManager.isLiveStreamHidden(it, SessionState.liveChannels)
+                    favorites.contains(it.streamId.toString()) && !matchesFilter(it, ExcludedStreams)
                 }
                 if (favoriteCount > 0) {
                     cached["-1"] = favoriteCount
@@ -1229,7 +1239,7 @@ class ChannelsFragment : Fragment() {
      * that case the update is posted.
      */
     fun refreshChannelList(keepFocus: Boolean) {
-        val streams = if (!searchQuery.isBlank()) {
+        val streams = if (!channelsSearchTerm.isBlank()) {
             TitleNormalizer.sortList(AppHelpers.filterStreams(searchQuery, categoryViewModel.allStreams())) as List<LiveStream>
         } else {
             AppHelpers.filterStreams(searchQuery, currentCategoryStreams)
@@ -1267,9 +1277,9 @@ class ChannelsFragment : Fragment() {
             }
         }
         if (focusedPosition >= 0) {
-            lastCategoryIndex = focusedPosition
+            lastFocusedCategoryPosition = focusedPosition
         }
-        val last = lastCategoryIndex
+        val last = lastFocusedCategoryPosition
         if (last >= 0 && last < categoriaAdapter.items.size) {
             return last
         }
@@ -1295,7 +1305,7 @@ class ChannelsFragment : Fragment() {
      * category, and the view model's list overrides currentCategoryStreams.
      */
     fun displayedStreams(): List<LiveStream> {
-        if (!searchQuery.isBlank()) {
+        if (!channelsSearchTerm.isBlank()) {
             return TitleNormalizer.sortList(AppHelpers.filterStreams(searchQuery, categoryViewModel.allStreams())) as List<LiveStream>
         }
         return categoryViewModel.channels.value ?: currentCategoryStreams
@@ -1351,7 +1361,7 @@ class ChannelsFragment : Fragment() {
      */
     fun categoryIdFor(streamId: Int, stream: LiveStream?): String? {
         val favorite = if (streamId != Int.MIN_VALUE && streamId >= 0) {
-            FavoritesStore.getFavoriteLiveIds(requireContext()).contains(streamId.toString())
+            FavoritesStore.getFavorites(requireContext()).contains(streamId.toString())
         } else {
             false
         }
@@ -1395,8 +1405,8 @@ class ChannelsFragment : Fragment() {
         }
         cancelFocusRestore()
         cancelRestoreSelection()
-        if (!searchQuery.isBlank()) {
-            searchQuery = ""
+        if (!channelsSearchTerm.isBlank()) {
+            channelsSearchTerm = ""
             (activity as? MainActivity)?.clearSearchText()
         }
         channelFocusRestoreActive = true
@@ -1779,7 +1789,7 @@ class ChannelsFragment : Fragment() {
      * the key counts as handled.
      */
     @JvmName("handleBackNavigation")
-    fun handleDpadLeft(): Boolean {
+    fun moveFocusToCategories(): Boolean {
         if (_binding == null || !isAdded || isPlayerFullscreenMode) {
             return false
         }
@@ -1832,7 +1842,7 @@ class ChannelsFragment : Fragment() {
      * selection.
      */
     @JvmName("handleBackFromCategories")
-    fun handleDpadRight(): Boolean {
+    fun moveFocusToChannels(): Boolean {
         if (_binding == null || !isAdded || isPlayerFullscreenMode) {
             return false
         }
@@ -1899,6 +1909,12 @@ class ChannelsFragment : Fragment() {
      * Focus is requested only when the fragment is added, visible, not hidden, and its root is
      * actually shown.
      */
+    /** The key and focus entry points under the names the main screen and BackPressCallback call. */
+    fun handleDpadLeft(): Boolean = moveFocusToCategories()
+    fun handleDpadRight(): Boolean = moveFocusToChannels()
+    fun handleKeyEvent(event: KeyEvent): Boolean = handleFullscreenKey(event)
+    fun focusChannelList(): Boolean = focusPlayingChannel()
+
     fun canRequestFocus(): Boolean {
         val binding = _binding ?: return false
         return isAdded && isVisible && !isHidden && binding.root.isShown
@@ -1995,11 +2011,11 @@ class ChannelsFragment : Fragment() {
             val viewModel = categoryViewModel
             viewModel.selectedCategoryId = category.categoryId
             val streams = viewModel.streamsFor(category.categoryId)
-            viewModel.mutableStreams.value = streams
+            viewModel.categoryStreams.value = streams
             // Search and filter results are emptied so the category list is what
             // displayedStreams() and the adapter see.
-            viewModel.mutableRecentStreams.value = emptyList()
-            viewModel.mutableFavoriteStreams.value = emptyList()
+            viewModel.searchStreams.value = emptyList()
+            viewModel.filteredStreams.value = emptyList()
             currentCategoryId = category.categoryId
             currentCategoryStreams = streams
             canalAdapter.submit(streams)
@@ -2332,7 +2348,7 @@ class ChannelsFragment : Fragment() {
      * Active only in fullscreen on TV or non-touch devices. Non-DOWN events are consumed so key
      * releases do not reach other handlers. DPAD_UP is swallowed, and DPAD_DOWN toggles the OSD.
      */
-    fun handleKeyEvent(event: KeyEvent): Boolean {
+    fun handleFullscreenKey(event: KeyEvent): Boolean {
         val remoteMode = if (!isPlayerFullscreenMode) {
             false
         } else if (isTvDevice()) {
@@ -2520,9 +2536,9 @@ class ChannelsFragment : Fragment() {
         _binding!!.exoPlayerView.useController = false
         _binding!!.exoPlayerView.isFocusable = false
         _binding!!.exoPlayerView.isFocusableInTouchMode = false
-        playback.retryCallback = ChannelAction(this, 1)
-        playback.stallCallback = ChannelAction(this, 2)
-        playback.messageCallback = LiveChannelsUpdateAction(this, 5)
+        playback.onPlaybackReady = ChannelsAction(this, 1)
+        playback.onPlaybackError = ChannelsAction(this, 2)
+        playback.onPlaybackEvent = ChannelsCallback(this, 5)
         _binding!!.previewTouchLayer.setOnClickListener(ChannelsClickListener(this, 7))
     }
 
@@ -2660,14 +2676,14 @@ class ChannelsFragment : Fragment() {
             _binding!!.btnPreviewFavorite.contentDescription = getString(2131886129)
             return
         }
-        if (CatalogCacheManager.isLiveStreamHidden(stream, SessionState.liveChannels)) {
+        if (matchesFilter(stream, ExcludedStreams)) {
             _binding!!.btnPreviewFavorite.visibility = View.GONE
-            FavoritesStore.removeLiveFavorite(requireContext(), stream.streamId.toString())
+            FavoritesStore.remove(requireContext(), stream.streamId.toString())
             return
         }
         _binding!!.btnPreviewFavorite.visibility = View.VISIBLE
         val streamKey = stream.streamId.toString()
-        if (FavoritesStore.getFavoriteLiveIds(requireContext()).contains(streamKey)) {
+        if (FavoritesStore.getFavorites(requireContext()).contains(streamKey)) {
             _binding!!.btnPreviewFavorite.text = getString(2131886130)
             _binding!!.btnPreviewFavorite.contentDescription = getString(2131886130)
         } else {
@@ -2703,7 +2719,7 @@ class ChannelsFragment : Fragment() {
     fun isMobileFullscreen(): Boolean =
         isPlayerFullscreenMode && !isTvDevice() && inlineLiveMobileFullscreenBindingCompat != null
 
-    fun focusChannelList(): Boolean {
+    fun focusPlayingChannel(): Boolean {
         if (_binding == null || !isAdded) {
             return false
         }
@@ -2875,6 +2891,8 @@ class ChannelsFragment : Fragment() {
     }
 }
 
+// File-private aliases: the fragment keeps its own names for the classes and members it is joined to.
+
 // The adapters' members under the names this fragment uses for them.
 private var ChannelAdapter.selectedPosition: Int
     get() = selectedIndex
@@ -2906,6 +2924,9 @@ private typealias AdapterCallback = LiveChannelsSelectionHandler
 private typealias ChannelFocusRunnable = DelayedAction
 private typealias FocusRetryRunnable = ScrollToChannelTask
 private typealias UnhandledKeyListener = KeyHandler2
+private typealias ChannelListUpdate = ChannelListRefresher
+private typealias ChannelScrollTask = StreamScrollAction
+private fun StreamScrollAction.start() = invoke()
 
 // The shared player statics of PlayerUtils under the names this fragment uses for them.
 private object PlayerRegistry {
@@ -2925,11 +2946,51 @@ private object LiveUtils {
     fun saveRecent(streamId: Int, context: android.content.Context, name: String) = AppHelpers.addLiveHistory(streamId, context, name)
     fun playHistory(application: Application, streams: List<LiveStream>) = AppHelpers.getLiveHistoryStreams(application, streams)
     fun applyWindowInsets(view: View) = AppHelpers.resetBackground(view)
+    fun buildStreamUrl(context: android.content.Context, stream: LiveStream, username: String, password: String, baseUrl: String) =
+        AppHelpers.buildLiveUrl(context, stream, username, password, baseUrl)
 }
-private typealias ChannelListUpdate = ChannelListRefresher
-private typealias ChannelScrollTask = StreamScrollAction
-private fun StreamScrollAction.start() = invoke()
+private val app.catalog.LiveStreamUrls.url: String get() = primary
 
 /** The EPG load of one stream (StreamFetchCoroutine) as a coroutine block. */
 private fun EpgFetchTask(owner: ChannelsFragment, streamId: Int, username: String, password: String, ids: List<Int>): suspend kotlinx.coroutines.CoroutineScope.() -> Unit =
     { StreamFetchCoroutine(owner, streamId, username, password, ids).run(this) }
+
+// CatalogCacheManager's hidden-stream check and the live categories it reads, under the names used here.
+private val ExcludedStreams: List<LiveCategory> get() = SessionState.liveChannels
+private fun matchesFilter(stream: LiveStream, categories: List<LiveCategory>) = CatalogCacheManager.isLiveStreamHidden(stream, categories)
+
+// The view model's stream lists under the names this fragment uses for them.
+private val app.category.LiveCategoryViewModel.categoryStreams get() = mutableStreams
+private val app.category.LiveCategoryViewModel.searchStreams get() = mutableRecentStreams
+private val app.category.LiveCategoryViewModel.filteredStreams get() = mutableFavoriteStreams
+
+// PlayerController's callbacks under the names this fragment uses for them.
+private typealias ChannelsCallback = LiveChannelsUpdateAction
+private var PlayerController.onPlaybackReady: ChannelAction?
+    get() = retryCallback
+    set(value) { retryCallback = value }
+private var PlayerController.onPlaybackError: ChannelAction?
+    get() = stallCallback
+    set(value) { stallCallback = value }
+private var PlayerController.onPlaybackEvent: LiveChannelsUpdateAction?
+    get() = messageCallback
+    set(value) { messageCallback = value }
+
+// PlaybackRecovery's and PlayerController's members under the names this fragment uses for them.
+private var app.player.recovery.PlaybackRecovery.onSuccess
+    get() = switchListener
+    set(value) { switchListener = value }
+private var app.player.recovery.PlaybackRecovery.onFailure
+    get() = urlResolver
+    set(value) { urlResolver = value }
+private var app.player.recovery.PlaybackRecovery.onRetry
+    get() = eventListener
+    set(value) { eventListener = value }
+private fun app.player.recovery.PlaybackRecovery.load(url: String, fallbackUrl: String) = startMonitoring(url, fallbackUrl)
+private var PlayerController.isPrepared
+    get() = buffering
+    set(value) { buffering = value }
+private var PlayerController.currentUrl: String
+    get() = url
+    set(value) { url = value }
+private fun PlayerController.play(url: String) = loadUrl(url)

@@ -6,6 +6,8 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
+import app.dispatch.FocusSelectRunnable;
+
 import com.cydetec.app.R;
 import com.cydetec.app.activities.MainActivity;
 
@@ -34,12 +36,7 @@ public final class FragmentUiRunnable implements Runnable {
                 View root = home.getView();
                 View targetView = root == null ? null : root.findViewById(R.id.rvChannels);
                 if (targetView != null) {
-                    // Focus goes to the list once it is laid out, while the fragment is still added.
-                    Runnable runnable = () -> {
-                        if (home.isAdded()) {
-                            targetView.requestFocus();
-                        }
-                    };
+                    Runnable runnable = new FocusSelectRunnable(home, targetView, root, 9);
                     // A height above 0 means the list is laid out and focus can be applied now.
                     // Otherwise the focus runnable is posted to run after layout.
                     if (targetView.getHeight() > 0) {

@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that returns repository.load() as its result. Each invoke builds a fresh instance
  * through create, which shares the captured repository.
  */
-public final class RepositoryFetchCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class RepositoryFetchCoroutine extends SuspendLambda implements Function2 {
     public final Repository repository;
 
     public RepositoryFetchCoroutine(Repository repository, Continuation continuation) {
@@ -27,7 +27,7 @@ public final class RepositoryFetchCoroutine extends SuspendLambda implements Fun
     }
 
     @Override
-    public final Continuation create(Object value, Continuation<?> continuation) {
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
         return new RepositoryFetchCoroutine(this.repository, continuation);
     }
 

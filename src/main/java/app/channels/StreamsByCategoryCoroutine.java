@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Returns VodCatalogFragment.buildCategoryCounts over the captured items. The body is the same as
  * CategoryStreamsCoroutine.
  */
-public final class StreamsByCategoryCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class StreamsByCategoryCoroutine extends SuspendLambda implements Function2 {
     public final VodCatalogFragment fragment;
     public final List items;
 
@@ -31,7 +31,7 @@ public final class StreamsByCategoryCoroutine extends SuspendLambda implements F
     }
 
     @Override
-    public final Continuation create(Object value, Continuation<?> continuation) {
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
         // The scope argument is dropped; only the fragment and the items reference are copied.
         return new StreamsByCategoryCoroutine(this.fragment, this.items, continuation);
     }

@@ -2,39 +2,32 @@ package app.startup;
 
 import app.catalog.CatalogCacheManager;
 
-import kotlin.ResultKt;
-import kotlin.Unit;
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.jvm.functions.Function2;
-import kotlinx.coroutines.CoroutineScope;
-
 public final class ClearCacheCoroutine
-extends SuspendLambda
-implements Function2<Object, Object, Object> {
+extends E5.i_2
+implements L5.n_2 {
 
-    public ClearCacheCoroutine(int n, Continuation continuation) {
+    public ClearCacheCoroutine(int n, C5.d continuation) {
         super(n, continuation);
     }
 
     @Override
-    public final Object invoke(Object object, Object object2) {
-        Continuation continuation = (Continuation)object2;
-        ClearCacheCoroutine clearCacheCoroutine = (ClearCacheCoroutine)this.create((CoroutineScope)object, continuation);
-        Unit unit = Unit.INSTANCE;
-        clearCacheCoroutine.invokeSuspend(unit);
+    public final Object j(Object object, Object object2) {
+        C5.d continuation = (C5.d)object2;
+        ClearCacheCoroutine clearCacheCoroutine = (ClearCacheCoroutine)this.o(continuation, (c7.B_2)object);
+        y5.p_2 unit = y5.p_2.a;
+        clearCacheCoroutine.q(unit);
         return unit;
     }
 
     @Override
-    public final Continuation create(Object object, Continuation continuation) {
+    public final C5.d o(C5.d continuation, Object object) {
         // The copy always uses arity 2, whatever n the original was given.
         return new ClearCacheCoroutine(2, continuation);
     }
 
     @Override
-    public final Object invokeSuspend(Object object) {
-        ResultKt.throwOnFailure(object);
+    public final Object q(Object object) {
+        H4.u0_2.H(object);
         Object object2 = CatalogCacheManager.cacheLock;
         // Both caches and both sizes are reset under cacheLock. Code that also locks on cacheLock
         // never sees only one of them cleared.
@@ -45,6 +38,6 @@ implements Function2<Object, Object, Object> {
             CatalogCacheManager.seriesCache = null;
             CatalogCacheManager.seriesCacheSize = -1;
         }
-        return Unit.INSTANCE;
+        return y5.p_2.a;
     }
 }

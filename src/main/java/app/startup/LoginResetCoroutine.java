@@ -1,51 +1,44 @@
 package app.startup;
 
 import com.cydetec.app.activities.LoginActivity;
-import kotlin.ResultKt;
-import kotlin.Unit;
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.jvm.functions.Function2;
-import kotlin.jvm.internal.Intrinsics;
-import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Body identical to LoginErrorCoroutine. A change made to one does not reach the other.
  */
 public final class LoginResetCoroutine
-extends SuspendLambda
-implements Function2<Object, Object, Object> {
+extends E5.i_2
+implements L5.n_2 {
 
     public final LoginActivity activity;
 
-    public LoginResetCoroutine(LoginActivity activity, Continuation continuation) {
+    public LoginResetCoroutine(LoginActivity activity, C5.d continuation) {
         super(2, continuation);
         this.activity = activity;
     }
 
     @Override
-    public final Object invoke(Object object, Object object2) {
-        Continuation continuation = (Continuation) object2;
-        LoginResetCoroutine loginResetCoroutine = (LoginResetCoroutine)this.create((CoroutineScope) object, continuation);
-        Unit unit = Unit.INSTANCE;
-        loginResetCoroutine.invokeSuspend(unit);
+    public final Object j(Object object, Object object2) {
+        C5.d continuation = (C5.d)object2;
+        LoginResetCoroutine loginResetCoroutine = (LoginResetCoroutine)this.o(continuation, (c7.B_2)object);
+        y5.p_2 unit = y5.p_2.a;
+        loginResetCoroutine.q(unit);
         return unit;
     }
 
     @Override
-    public final Continuation create(Object object, Continuation continuation) {
+    public final C5.d o(C5.d continuation, Object object) {
         return new LoginResetCoroutine(this.activity, continuation);
     }
 
     @Override
-    public final Object invokeSuspend(Object object) {
-        ResultKt.throwOnFailure(object);
+    public final Object q(Object object) {
+        H4.u0_2.H(object);
         int n = LoginActivity.ZERO;
         LoginActivity loginActivity = this.activity;
         loginActivity.setLoading(false);
         String string2 = this.activity.getString(2131886330);
-        Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
-        loginActivity.showMessage(string2);
-        return Unit.INSTANCE;
+        M5.j_2.d(string2, "getString(...)");
+        LoginActivity.showMessage(loginActivity, string2);
+        return y5.p_2.a;
     }
 }

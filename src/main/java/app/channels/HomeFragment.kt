@@ -59,7 +59,7 @@ class HomeFragment : Fragment(R.layout.fragment_home) {
 
         // Menus
         val mainActivity: MainActivity = requireActivity() as MainActivity
-        // Each tile passes its own index (5 to 12) to MainMenuClickListener.
+        // Each tile passes its own index (5 to 13) to MainMenuClickListener.
         view.findViewById<View>(R.id.home_tv_container).setOnClickListener(
             MainMenuClickListener(mainActivity, 5)
         )
@@ -68,6 +68,10 @@ class HomeFragment : Fragment(R.layout.fragment_home) {
         )
         view.findViewById<View>(R.id.home_dramas_container).setOnClickListener(
             MainMenuClickListener(mainActivity, 7)
+        )
+        // The kids section has no other entry; its tile opens it like the three above.
+        view.findViewById<View>(R.id.home_kids_section).setOnClickListener(
+            MainMenuClickListener(mainActivity, 13)
         )
 
         view.findViewById<View>(R.id.home_movies_container).setOnClickListener(

@@ -75,6 +75,9 @@ public final class MainMenuClickListener implements View.OnClickListener {
             case 7:
                 mainActivity.openSection(ContentType.SERIES);
                 return;
+            case 13:
+                mainActivity.openSection(ContentType.KIDS);
+                return;
             case 8:
                 NavButtonsCoroutineKt.launchNavButtons(mainActivity);
                 return;

@@ -11,7 +11,6 @@ import app.catalog.FavoritesStore
 import app.catalog.ParentalControl
 import app.channels.ui.CategoryAdapter
 import app.channels.ui.PosterAdapter
-import app.startup.ContentType
 import com.cydetec.app.AppRun
 import com.cydetec.app.R
 import com.cydetec.app.activities.MainActivity
@@ -150,7 +149,10 @@ class VodCatalogTest {
         val turma = stub.list("vod_streams").first { (it as Map<*, *>)["stream_id"] == 1101L } as MutableMap<String, Any>
         turma["info"] = linkedMapOf("plot" to "Amigos no parque.")
         VodRun.loggedIn(stub)
-        val (main, kids) = VodRun.section<KidsFragment>("express_kids") { it.openSection(ContentType.KIDS) }
+        val (main, kids) = VodRun.section<KidsFragment>("express_kids") {
+            assertTrue(AppRun.runUntil { it.findViewById<View>(R.id.home_kids_section) != null })
+            it.findViewById<View>(R.id.home_kids_section).performClick()
+        }
         assertTrue(AppRun.runUntil { (kids.rvKids.adapter as PosterAdapter).itemCount > 0 })
         assertEquals(listOf("Infantil"), VodRun.categoryNames(kids.rvCategorias))
         assertEquals(listOf("A Turma do Parque", "Pequenos Exploradores"), names(kids.kidsAdapter))

@@ -54,6 +54,9 @@ class LivePlaybackTest {
         main.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_CHANNEL_UP))
         assertTrue(AppRun.runUntil { "/live/demo/demo123/102.m3u8" in stub.requests })
         assertEquals("02 - Notícias Agora", osd.osdChannelTitle.text.toString())
+        // Back leaves the fullscreen and shows the lists again.
+        main.onBackPressedDispatcher.onBackPressed()
+        assertTrue(AppRun.runUntil { !live.isPlayerFullscreenMode && live.binding!!.leftPanel.isShown })
     }
 
     @Test

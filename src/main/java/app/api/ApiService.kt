@@ -33,22 +33,7 @@ interface ApiService {
     ): Response<List<LiveCategory>>
 
     @GET("player_api.php")
-    suspend fun fetchLiveCategories(
-        @Query("username") username: String,
-        @Query("password") password: String,
-        @Query("action") action: String
-    ): Response<List<LiveCategory>>
-
-    @GET("player_api.php")
     suspend fun getLiveStreams(
-        @Query("username") username: String,
-        @Query("password") password: String,
-        @Query("action") action: String,
-        @Query("category_id") categoryId: String?
-    ): Response<List<LiveStream>>
-
-    @GET("player_api.php")
-    suspend fun fetchLiveStreams(
         @Query("username") username: String,
         @Query("password") password: String,
         @Query("action") action: String,
@@ -63,22 +48,7 @@ interface ApiService {
     ): Response<List<VodCategory>>
 
     @GET("player_api.php")
-    suspend fun fetchVodCategories(
-        @Query("username") username: String,
-        @Query("password") password: String,
-        @Query("action") action: String
-    ): Response<List<VodCategory>>
-
-    @GET("player_api.php")
     suspend fun getVodStreams(
-        @Query("username") username: String,
-        @Query("password") password: String,
-        @Query("action") action: String,
-        @Query("category_id") categoryId: String?
-    ): Response<List<VodStream>>
-
-    @GET("player_api.php")
-    suspend fun fetchVodStreams(
         @Query("username") username: String,
         @Query("password") password: String,
         @Query("action") action: String,
@@ -93,22 +63,7 @@ interface ApiService {
     ): Response<List<SeriesCategory>>
 
     @GET("player_api.php")
-    suspend fun fetchSeriesCategories(
-        @Query("username") username: String,
-        @Query("password") password: String,
-        @Query("action") action: String
-    ): Response<List<SeriesCategory>>
-
-    @GET("player_api.php")
     suspend fun getSeries(
-        @Query("username") username: String,
-        @Query("password") password: String,
-        @Query("action") action: String,
-        @Query("category_id") categoryId: String?
-    ): Response<List<Series>>
-
-    @GET("player_api.php")
-    suspend fun fetchSeries(
         @Query("username") username: String,
         @Query("password") password: String,
         @Query("action") action: String,

@@ -4,4 +4,4 @@ import app.api.ApiService
 
 /** Lista completa delle serie TV. */
 internal suspend fun fetchSeriesCoroutine(api: ApiService, username: String, password: String) =
-    api.fetchSeries(username, password, "get_series", null)
+    api.getSeries(username, password, "get_series", null)

@@ -4,4 +4,4 @@ import app.api.ApiService
 
 /** Lista completa dei film (VOD). */
 internal suspend fun fetchVodStreamsCoroutine(api: ApiService, username: String, password: String) =
-    api.fetchVodStreams(username, password, "get_vod_streams", null)
+    api.getVodStreams(username, password, "get_vod_streams", null)

@@ -10,5 +10,5 @@ internal suspend fun liveCategoriesCoroutine(
     username: String,
 ): Response<List<LiveCategory>> {
     // Sends the get_live_categories action and returns the Retrofit response.
-    return api.fetchLiveCategories(baseUrl, username, "get_live_categories")
+    return api.getLiveCategories(baseUrl, username, "get_live_categories")
 }

@@ -11,5 +11,5 @@ internal suspend fun liveStreamsCoroutine(
 ): Response<List<LiveStream>> {
     // Sends the get_live_streams action with a null last argument and returns the raw result
     // (the Retrofit response).
-    return api.fetchLiveStreams(baseUrl, username, "get_live_streams", null)
+    return api.getLiveStreams(baseUrl, username, "get_live_streams", null)
 }

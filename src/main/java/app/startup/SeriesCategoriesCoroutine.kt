@@ -10,5 +10,5 @@ internal suspend fun seriesCategoriesCoroutine(
     username: String,
 ): Response<List<SeriesCategory>> {
     // Sends the get_series_categories action and returns the response.
-    return api.fetchSeriesCategories(baseUrl, username, "get_series_categories")
+    return api.getSeriesCategories(baseUrl, username, "get_series_categories")
 }

@@ -95,12 +95,12 @@ class HomeFragment : Fragment(R.layout.fragment_home) {
 
         // Observe VM state to show/hide buttons
         viewModel.loading.observe(viewLifecycleOwner, Observer { loading ->
-            // Buttons are hidden only when the flag is false
-            setButtonsVisible(loading != false)
+            // Buttons are hidden only while a load runs
+            setButtonsVisible(loading != true)
         })
 
         // Apply the current VM state right away
-        setButtonsVisible(viewModel.loading.value != false)
+        setButtonsVisible(viewModel.loading.value != true)
 
         // Run the container setup once it has been laid out
         val firstVisible = view.findViewById<View>(R.id.home_buttons_container)

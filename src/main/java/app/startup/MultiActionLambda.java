@@ -238,9 +238,9 @@ public final class MultiActionLambda implements Function1 {
                 }
                 AppHelpers.makeToast(seriesSeasonsActivity, "ID do episódio inválido.", 0).show();
                 return unit;
-            // Case 2: a null p0 counts as false.
+            // Case 2: p0 is the loading flag; the tiles hide only while it is TRUE.
             case 2:
-                boolean a2 = Intrinsics.areEqual((Boolean) p0, Boolean.TRUE);
+                boolean a2 = !Intrinsics.areEqual((Boolean) p0, Boolean.TRUE);
                 HomeFragment homeFragment = (HomeFragment) obj;
                 homeFragment.setButtonsVisible(a2);
                 return unit;

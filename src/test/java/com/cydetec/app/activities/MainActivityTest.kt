@@ -77,6 +77,26 @@ class MainActivityTest {
     }
 
     @Test
+    fun hubTilesShowOnceLoadedOpenTheirSectionAndComeBackAfterAReload() {
+        AppRun.saveLogin(stub.baseUrl(), "demo", "demo123")
+        runBlocking { CatalogSync.sync(AppRun.context, true) }
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val hub = { shown(main, "express_hub")?.view }
+        val tilesShown = { hub()?.findViewById<View>(R.id.homeMenuRow)?.visibility == View.VISIBLE }
+        assertTrue(AppRun.runUntil { tilesShown() })
+
+        hub()!!.findViewById<View>(R.id.home_tv_container).performClick()
+        assertTrue(AppRun.runUntil { shown(main, "express_canais") != null })
+        main.binding.btnNavHome.performClick()
+        assertTrue(AppRun.runUntil { tilesShown() })
+
+        val states = ArrayList<Boolean>()
+        main.viewModel.loading.observeForever { states += it }
+        hub()!!.findViewById<View>(R.id.home_settings_container).performClick()
+        assertTrue(AppRun.runUntil { states.takeLast(2) == listOf(true, false) && tilesShown() })
+    }
+
+    @Test
     fun expiredAccountGetsTheExpiredDialogAndNoSection() {
         AppRun.saveLogin(stub.baseUrl(), "vencido", "vencido123")
         runBlocking { CatalogSync.sync(AppRun.context, true) }

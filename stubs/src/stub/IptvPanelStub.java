@@ -24,7 +24,9 @@ import java.util.zip.ZipOutputStream;
 /**
  * STAND-IN for the two outside servers the app talks to, which can't be had here (JDK only):
  * - the IPTV server (Xtream-style player API at /player_api.php and media at /live|movie|series/user/pass/id.ext);
- * - the panel server (api/*.php: server list, test login, notice bar, expiry alert, update, logo, sport page).
+ * - the panel server (api/*.php: server list, test login, notice bar, expiry alert, update, logo, sport page,
+ *   and the device login mirror: sync_device_login.php stores a login per device id, get_device_credentials.php
+ *   answers it, else the device's entry in the data's device_credentials, else status "none").
  * It answers from a JSON data file (stubs/data.json): checks credentials, gives each account its own user_info,
  * filters by category_id, finds a series' episodes, serves small media files, a logo image and an APK file.
  * "{self}" in the data stands for this server's own base URL. It listens on 127.0.0.1 only.
@@ -87,6 +89,8 @@ public final class IptvPanelStub {
         switch (path) {
             case "/api/getstudiolivecode.php": json(ex, 200, self(data.get("iptv_urls"))); break;
             case "/api/chatbot.php": json(ex, 200, chatbot()); break;
+            case "/api/sync_device_login.php": json(ex, 200, syncDeviceLogin(q)); break;
+            case "/api/get_device_credentials.php": json(ex, 200, deviceCredentials(q.get("device_id"))); break;
             case "/api/studiolivecode_barra_aviso_api.php": json(ex, 200, self(data.get("notice"))); break;
             case "/api/panelvendor_alerta_api.php": json(ex, 200, self(data.get("alert"))); break;
             case "/api/StudioLiveCodeUpdate.php": json(ex, 200, update(q)); break;
@@ -218,6 +222,26 @@ public final class IptvPanelStub {
                 "iptv_url", self + "/get.php?username=" + t.get("username") + "&password=" + t.get("password") + "&type=m3u_plus",
                 "dns_utilizado", self);
     }
+
+    /** Keeps the synced login under its device id, in place of any entry the data gave that device. */
+    private Object syncDeviceLogin(Map<String, String> q) {
+        String device = q.get("device_id");
+        if (device == null || device.isEmpty()) return mapOf("status", "error");
+        deviceLogins().put(device, mapOf("server_url", q.get("server_url"), "username", q.get("username"),
+                "password", q.get("password"), "exp_date", q.get("exp_date")));
+        return mapOf("status", "ok");
+    }
+
+    private Object deviceCredentials(String device) {
+        Object held = device == null ? null : deviceLogins().get(device);
+        if (held == null) return mapOf("status", "none");
+        Map<String, Object> out = mapOf("status", "ok");
+        out.putAll(map(self(held)));
+        return out;
+    }
+
+    @SuppressWarnings("unchecked")
+    public Map<String, Object> deviceLogins() { return (Map<String, Object>) data.computeIfAbsent("device_credentials", k -> new LinkedHashMap<>()); }
 
     private Object update(Map<String, String> q) {
         Map<String, Object> u = new LinkedHashMap<>(map(self(data.get("update"))));

@@ -1,6 +1,7 @@
 package com.cydetec.app.activities
 
 import android.content.Context
+import app.catalog.CatalogCacheManager
 import com.cydetec.app.AppRun
 import com.cydetec.app.R
 import com.cydetec.app.database.AppDatabase
@@ -45,6 +46,13 @@ class LoginActivityTest {
         return login
     }
 
+    /** Presses "Sincronizar painel" on [login] (a new login screen by default) and waits until the pull has ended. */
+    private fun syncPanel(login: LoginActivity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()): LoginActivity {
+        login.binding.btnSincronizarPainel.performClick()
+        assertTrue(AppRun.runUntil { login.binding.btnEntrar.isEnabled || shadowOf(login).peekNextStartedActivity() != null })
+        return login
+    }
+
     private fun playerApiCalls() = stub.requests.count { it.contains("player_api.php") }
 
     @Test
@@ -84,5 +92,41 @@ class LoginActivityTest {
         val login = logIn("demo", "demo123")
         assertEquals(AppRun.context.getString(R.string.invalid_url), login.binding.statusMessage.text.toString())
         assertEquals(0, playerApiCalls())
+    }
+
+    @Test
+    fun panelSyncLogsInWithThisDevicesCredentialsOrSaysNoneFound() {
+        val none = syncPanel()
+        assertEquals(AppRun.context.getString(R.string.login_panel_credentials_missing), ShadowToast.getTextOfLatestToast())
+        assertTrue(stub.requests.any { it.startsWith("/api/get_device_credentials.php?device_id=") })
+        assertNull(shadowOf(none).peekNextStartedActivity())
+
+        val deviceId = CatalogCacheManager.tertiaryHelper.getOrCreateDeviceId(AppRun.context)
+        stub.deviceLogins()[deviceId] = mapOf("server_url" to stub.baseUrl(), "username" to "outra", "password" to "outra123")
+        val login = syncPanel()
+        assertEquals("outra", login.binding.edtUser.text.toString())
+        assertEquals("outra123", login.binding.edtPass.text.toString())
+        assertTrue(AppRun.follow(login) is MainActivity)
+        assertEquals("outra", prefs.getString("username", null))
+    }
+
+    @Test
+    fun autoTestLoginIsSyncedToThePanelAndComesBackAfterLogout() {
+        val test = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        test.binding.btnTesteAutomatico.performClick()
+        assertTrue(AppRun.runUntil { shadowOf(test).peekNextStartedActivity() != null })
+        val main = AppRun.follow(test) as MainActivity
+        main.logout()
+        assertTrue(AppRun.runUntil { shadowOf(main).peekNextStartedActivity() != null })
+        assertNull(prefs.getString("username", null))
+
+        // Logout clears all of UnitVPrefs, the panel setting too: give it again as an installed build has it.
+        AppRun.pointAppAt(stub.baseUrl())
+        val splash = AppRun.follow(main)!!
+        assertTrue(AppRun.runUntil { shadowOf(splash).peekNextStartedActivity() != null })
+        val login = syncPanel(AppRun.follow(splash) as LoginActivity)
+        assertEquals("demo", login.binding.edtUser.text.toString())
+        assertTrue(AppRun.follow(login) is MainActivity)
+        assertEquals("demo", prefs.getString("username", null))
     }
 }

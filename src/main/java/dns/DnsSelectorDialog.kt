@@ -20,17 +20,19 @@ class DnsSelectorDialog(private val activity: FontScaleBaseActivity, private val
         val dnsMap = linkedMapOf("Google (8.8.8.8)" to "8.8.8.8", "DNS do sistema" to "none")
         val options = dnsMap.keys.toList()
         val current = prefs.getString("selected_dns", "8.8.8.8")
-        val group = RadioGroup(activity)
+        val builder = AlertDialog.Builder(activity, 2131952302)
+        // The options are built from the dialog's theme, so their text reads on its background.
+        val group = RadioGroup(builder.context)
         val pad = (16 * activity.resources.displayMetrics.density).toInt()
         group.setPadding(pad, pad, pad, pad)
         // DialogClickHandler reads the checked id as the index into options.
         options.forEachIndexed { index, label ->
-            group.addView(RadioButton(activity).apply { id = index; text = label })
+            group.addView(RadioButton(builder.context).apply { id = index; text = label })
         }
         val checked = options.indexOfFirst { dnsMap[it] == current }
         if (checked >= 0) group.check(checked)
         val state = DnsDialogState(activity, prefs, "selected_dns", "8.8.8.8", options, dnsMap, onChanged)
-        AlertDialog.Builder(activity, 2131952302)
+        builder
             .setTitle("DNS")
             .setView(group)
             .setPositiveButton("OK", DialogClickHandler(1, group, state))

@@ -3,6 +3,7 @@ package app.startup;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.text.InputFilter;
+import android.view.ContextThemeWrapper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -112,7 +113,8 @@ public final class SettingsDialogClickListener implements View.OnClickListener {
                 return;
             case 6:
                 alertDialog2.dismiss();
-                EditText editText = new EditText(mainActivity);
+                // Built from the dialog's theme, so the masked digits read on its dark background.
+                EditText editText = new EditText(new ContextThemeWrapper(mainActivity, 2131952302));
                 // Input type 18 is a number field with the password variation, so the digits are
                 // masked. The length filter caps input at 4 characters but sets no minimum.
                 editText.setInputType(18);

@@ -1,8 +1,12 @@
 package app.channels
 
+import android.content.Intent
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageButton
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import app.catalog.FavoritesStore
 import app.channels.ui.PosterAdapter
 import com.cydetec.app.AppRun
 import com.cydetec.app.R
@@ -18,8 +22,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import stub.IptvPanelStub
 
 @RunWith(RobolectricTestRunner::class)
@@ -92,5 +98,27 @@ class SeriesTest {
         player.prepare()
         assertTrue(AppRun.runUntil { "/series/demo/demo123/5012.mp4" in stub.requests })
         assertEquals("Cidade Dividida - S01E02", player.mediaMetadata.title.toString())
+    }
+
+    @Test
+    fun theEpisodePlayerShowsItsTitleAndSetsItsSpeedAndTheSeriesFavourite() {
+        val intent = Intent(AppRun.context, SeriesPlayerActivity::class.java).putExtra("extra_ep_id", 5011)
+            .putExtra("extra_ep_title", "Cidade Dividida - S01E01").putExtra("extra_series_id", 501)
+            .putExtra("extra_series_name", "Cidade Dividida")
+        val activity = Robolectric.buildActivity(SeriesPlayerActivity::class.java, intent).setup().get()
+        val title = activity.playerView.findViewById<TextView>(R.id.vod_title)
+        assertTrue(AppRun.runUntil { title.text.toString() == "Cidade Dividida - S01E01" })
+
+        val speed = activity.playerView.findViewById<TextView>(R.id.vodTxtSpeed)
+        speed.performClick()
+        val speeds = (ShadowDialog.getLatestDialog() as AlertDialog).listView
+        speeds.performItemClick(null, 4, 4)
+        assertEquals(1.5f, activity.player!!.playbackParameters.speed)
+        assertEquals("1.5×", speed.text.toString())
+
+        val favourite = activity.playerView.findViewById<ImageButton>(R.id.vodBtnFavorite)
+        assertEquals(View.VISIBLE, favourite.visibility)
+        favourite.performClick()
+        assertTrue("501" in FavoritesStore.getFavoriteSeriesIds(activity))
     }
 }

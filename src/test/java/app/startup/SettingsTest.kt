@@ -2,6 +2,7 @@ package app.startup
 
 import android.content.Context
 import android.content.Intent
+import android.graphics.Color
 import android.view.View
 import android.widget.EditText
 import android.widget.RadioButton
@@ -125,6 +126,7 @@ class SettingsTest {
             assertNull(pins.getString("parental_pin_value", null))
         }
         val dialog = setting(R.id.btnExpressChangePin)
+        assertTrue(light(dialog.views<EditText>().single().currentTextColor))
         dialog.views<EditText>().single().setText("4321")
         dialog.press(AlertDialog.BUTTON_POSITIVE)
         assertEquals("4321", pins.getString("parental_pin_value", null))
@@ -167,6 +169,7 @@ class SettingsTest {
         val group = chooser.views<RadioGroup>().single()
         val labels = (0 until group.childCount).map { (group.getChildAt(it) as RadioButton).text.toString() }
         assertEquals(listOf("Google (8.8.8.8)", "DNS do sistema"), labels)
+        assertTrue(chooser.views<RadioButton>().all { light(it.currentTextColor) })
         group.check(labels.indexOf("DNS do sistema"))
         chooser.press(AlertDialog.BUTTON_POSITIVE)
         assertEquals("none", prefs.getString("selected_dns", null))
@@ -185,6 +188,9 @@ class SettingsTest {
         assertTrue(message(), Regex("Velocidade: \\d+\\.\\d\\d Mbps").containsMatchIn(message()!!))
         assertTrue("/api/sport.php" in stub.requests)
     }
+
+    /** Text that reads on the dark dialogs. */
+    private fun light(color: Int) = Color.luminance(color) > 0.5f
 
     private fun message() = dialog().findViewById<TextView>(android.R.id.message)?.text?.toString()
 

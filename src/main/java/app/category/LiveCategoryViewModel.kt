@@ -13,6 +13,7 @@ import app.catalog.ParentalControl
 import app.catalog.SessionState
 import app.channels.ui.Category
 import com.cydetec.app.R
+import com.cydetec.app.database.AppDatabase
 import com.cydetec.app.models.LiveCategory
 import com.cydetec.app.models.LiveStream
 import com.cydetec.app.models.Series
@@ -29,7 +30,8 @@ import kotlinx.coroutines.withContext
 /**
  * Activity-wide state of the live section: the category list (favourites "-1", history
  * "play_history", then the server's categories), the channels of the chosen category and the
- * loading flag. The catalog is read from the database when the model is created.
+ * loading flag. The catalog is read from the database when the model is created and on each
+ * reload.
  */
 class LiveCategoryViewModel(application: Application) : AndroidViewModel(application) {
 
@@ -96,16 +98,35 @@ class LiveCategoryViewModel(application: Application) : AndroidViewModel(applica
         mutableStreams.value = emptyList()
     }
 
-    /** Rebuilds the category list (favourites or history changed) and reloads those lists. */
+    /**
+     * Reads the catalog from the database again (a sync may have changed it), rebuilds the category
+     * list (catalog or favourites changed) and reloads those lists.
+     */
     fun reload() {
         categoryCounts = null
-        viewModelScope.launch { selectCategory() }
+        viewModelScope.launch {
+            val listing = withContext(Dispatchers.Default) {
+                val database = AppDatabase.getInstance(getApplication())
+                CategoryListing(database.catalogDao().getAll(), database.visibleStreamDao().getAll(),
+                    database.searchResultDao().getAll())
+            }
+            val changed = listing.catalog != catalog
+            catalog = listing.catalog
+            visibleStreams = listing.visibleStreams
+            searchResults = listing.searchResults
+            selectCategory()
+            // selectCategory keeps a server category's channels; a changed catalog reloads them too.
+            if (changed) {
+                categories.value?.filterIsInstance<LiveCategory>()
+                    ?.firstOrNull { it.categoryId == selectedCategoryId }?.let { loadCategoryStreams(it) }
+            }
+        }
     }
 
-    /** The history changed: the counts are rebuilt on the next update. */
+    /** The history changed: the category list ("Histórico") and the counts are rebuilt. */
     fun onChannelPlayed() {
         categoryCounts = null
-        mutableTotalCount.value = System.currentTimeMillis()
+        viewModelScope.launch { selectCategory() }
     }
 
     fun streamsFor(categoryId: String): List<LiveStream> {

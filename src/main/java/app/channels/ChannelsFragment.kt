@@ -1026,6 +1026,8 @@ class ChannelsFragment : Fragment() {
             return
         }
         selectionBlocked = false
+        // The played channel is the selection now, so no pending restore pass brings another back.
+        selectionRestored = true
         initPlayer()
         val playback = mediaPlayback ?: return
         displayedStream = stream
@@ -1153,6 +1155,7 @@ class ChannelsFragment : Fragment() {
             canalAdapter.notifyItemChanged(previous, "selection_changed")
         }
         categoriaAdapter.select(0)
+        onCategorySelected(0)
     }
 
     fun focusChannelPosition(view: RecyclerView, position: Int) {

@@ -27,7 +27,7 @@ internal suspend fun showSyncResultCoroutine(activity: MainActivity, isManual: B
                 activity.updateHeaderInfo()
                 if (isManual) {
                     // Only a manual refresh rebuilds the section fragments and reports the counts;
-                    // an automatic one just clears alerts and refreshes the header.
+                    // an automatic one just reloads the live lists and refreshes the header.
                     activity.refreshCatalogSections()
                     AppHelpers.makeToast(
                         activity,

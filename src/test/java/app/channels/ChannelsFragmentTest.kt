@@ -1,5 +1,6 @@
 package app.channels
 
+import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
@@ -38,6 +39,27 @@ class ChannelsFragmentTest {
         assertEquals(listOf("Jornal 24h", "Notícias Agora", "Canal Economia"), LiveRun.channelNames(live))
         LiveRun.row(live.binding!!.recyclerCategorias, "Esportes").performClick()
         assertTrue(AppRun.runUntil { LiveRun.channelNames(live) == listOf("Esporte Total", "Futebol Mais", "Arena Radical") })
+    }
+
+    @Test
+    fun aReloadListsWhatTheDatabaseNowHoldsOnTheShownTabAndBackOnIt() {
+        val (main, live) = LiveRun.openLive()
+        val channel = { id: Int -> mapOf("num" to id - 100, "name" to "Canal $id", "stream_id" to id, "category_id" to "1") }
+        val news = listOf("Jornal 24h", "Notícias Agora", "Canal Economia")
+        // The app's own refresh (start-up, retry after a connection error) while the tab is shown.
+        stub.list("live_streams").add(channel(104))
+        main.refreshContent(false)
+        assertTrue(AppRun.runUntil { LiveRun.channelNames(live) == news + "Canal 104" })
+        // "Atualizar conteúdo" on the hub, then back to the tab: the first category lists its channels.
+        stub.list("live_streams").add(channel(105))
+        main.binding.btnNavHome.performClick()
+        val hub = { main.supportFragmentManager.findFragmentByTag("express_hub")?.takeIf { it.isVisible } }
+        assertTrue(AppRun.runUntil { hub() != null })
+        hub()!!.requireView().findViewById<View>(R.id.home_settings_container).performClick()
+        assertTrue(AppRun.runUntil { ShadowToast.getTextOfLatestToast() == main.getString(R.string.groups_updated_toast, 9, 5, 3) })
+        main.binding.btnNavLive.performClick()
+        assertTrue(AppRun.runUntil { LiveRun.channelNames(live) == news + "Canal 104" + "Canal 105" })
+        assertEquals(0, live.categoriaAdapter.selectedIndex)
     }
 
     @Test
@@ -93,10 +115,13 @@ class ChannelsFragmentTest {
 
     @Test
     fun focusedChannelShowsItsShortEpg() {
+        stub.list("epg").add(2, mapOf("stream_id" to "101", "start_offset_min" to 90, "duration_min" to 30, "title" to "Debate"))
         val (_, live) = LiveRun.openLive()
         val epg = live.binding!!.txtEpgSchedule
+        // The layout gives the schedule the height renderEpgSchedule fits its lines (channel_epg_max_lines: 3) to.
+        assertTrue(epg.height - epg.paddingTop - epg.paddingBottom >= 3 * epg.lineHeight)
         assertTrue(LiveRun.row(live.binding!!.recyclerCanais, "Jornal 24h").requestFocus())
-        assertTrue(AppRun.runUntil { "Jornal da Manhã" in epg.text.toString() })
+        assertTrue(AppRun.runUntil { "Jornal da Manhã" in epg.text.toString() && "Debate" in epg.text.toString() })
         assertTrue(stub.requests.any { "action=get_short_epg" in it && "stream_id=101" in it })
         assertTrue(LiveRun.row(live.binding!!.recyclerCanais, "Canal Economia").requestFocus())
         assertTrue(AppRun.runUntil { epg.text.toString() == "Programação indisponível" })

@@ -60,6 +60,21 @@ class LivePlaybackTest {
     }
 
     @Test
+    fun aPlayedChannelShowsInHistoryAndACategoryClickThenStays() {
+        val (_, live) = LiveRun.openLive()
+        LiveRun.row(live.binding!!.recyclerCanais, "Jornal 24h").performClick()
+        assertTrue(AppRun.runUntil { live.categoriaAdapter.categories.any { it.categoryName == "Histórico" } })
+        val sports = listOf("Esporte Total", "Futebol Mais", "Arena Radical")
+        LiveRun.row(live.binding!!.recyclerCategorias, "Esportes").performClick()
+        assertTrue(AppRun.runUntil { LiveRun.channelNames(live) == sports })
+        AppRun.runUntil(1_500) { false }
+        assertEquals(sports, LiveRun.channelNames(live))
+        assertEquals("Esportes", live.categoriaAdapter.categories[live.categoriaAdapter.selectedIndex].categoryName)
+        LiveRun.row(live.binding!!.recyclerCategorias, "Histórico").performClick()
+        assertTrue(AppRun.runUntil { LiveRun.channelNames(live) == listOf("Jornal 24h") })
+    }
+
+    @Test
     fun withoutSavedCredentialsAChannelClickRequestsNothing() {
         val (main, live) = LiveRun.openLive()
         main.getSharedPreferences("UnitVPrefs", 0).edit().putString("password", "").commit()

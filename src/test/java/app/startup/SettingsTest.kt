@@ -3,15 +3,23 @@ package app.startup
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
+import android.media.MediaCodecInfo.CodecCapabilities
+import android.media.MediaFormat
 import android.view.View
 import android.widget.EditText
 import android.widget.RadioButton
 import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.media3.common.C
+import androidx.media3.common.Format
+import androidx.media3.common.MimeTypes
+import androidx.media3.exoplayer.RendererCapabilities
+import androidx.media3.exoplayer.mediacodec.MediaCodecUtil
 import app.api.HttpClient
 import app.catalog.AppHelpers
 import app.catalog.CatalogSync
+import app.media.PlayerFactory
 import com.cydetec.app.AppRun
 import com.cydetec.app.R
 import com.cydetec.app.activities.MainActivity
@@ -32,7 +40,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.MediaCodecInfoBuilder
+import org.robolectric.shadows.MediaCodecInfoBuilder.CodecCapabilitiesBuilder
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaCodecList
 import org.robolectric.shadows.ShadowToast
 import stub.IptvPanelStub
 import java.io.ByteArrayOutputStream
@@ -188,6 +199,40 @@ class SettingsTest {
         assertTrue(message(), Regex("Velocidade: \\d+\\.\\d\\d Mbps").containsMatchIn(message()!!))
         assertTrue("/api/sport.php" in stub.requests)
     }
+
+    @Test
+    fun hardwareDecodingOffPutsSoftwareDecodersFirstInTheNextPlayer() {
+        // H.264 has a decoder of each kind, HEVC a hardware one only.
+        decoder("c2.vendor.avc.decoder", MimeTypes.VIDEO_H264, hardware = true)
+        decoder("c2.android.avc.decoder", MimeTypes.VIDEO_H264, hardware = false)
+        decoder("c2.vendor.hevc.decoder", MimeTypes.VIDEO_H265, hardware = true)
+        MediaCodecUtil.clearDecoderInfoCache()
+        assertEquals(listOf(true, true), nextPlayerPicksHardware(MimeTypes.VIDEO_H264, MimeTypes.VIDEO_H265))
+        setting(R.id.btnExpressHwDecoding).press(AlertDialog.BUTTON_NEGATIVE)
+        assertFalse(prefs.getBoolean("hw_decoding", true))
+        // The hardware-only decoder stays as the fallback.
+        assertEquals(listOf(false, true), nextPlayerPicksHardware(MimeTypes.VIDEO_H264, MimeTypes.VIDEO_H265))
+    }
+
+    /** For each MIME type, whether the first decoder of the next player's video renderer is a hardware one. */
+    private fun nextPlayerPicksHardware(vararg mimeTypes: String): List<Boolean> {
+        val player = PlayerFactory.createPlayer(main)
+        val video = player.getRenderer((0 until player.rendererCount).first { player.getRendererType(it) == C.TRACK_TYPE_VIDEO })
+        return mimeTypes.map {
+            val support = video.capabilities.supportsFormat(Format.Builder().setSampleMimeType(it).build())
+            assertEquals(C.FORMAT_HANDLED, RendererCapabilities.getFormatSupport(support))
+            RendererCapabilities.getHardwareAccelerationSupport(support) == RendererCapabilities.HARDWARE_ACCELERATION_SUPPORTED
+        }.also { player.release() }
+    }
+
+    private fun decoder(name: String, mimeType: String, hardware: Boolean) = ShadowMediaCodecList.addCodec(
+        MediaCodecInfoBuilder.newBuilder().setName(name).setIsHardwareAccelerated(hardware).setIsSoftwareOnly(!hardware)
+            .setCapabilities(
+                CodecCapabilitiesBuilder.newBuilder().setMediaFormat(MediaFormat.createVideoFormat(mimeType, 1920, 1080))
+                    .setColorFormats(intArrayOf(CodecCapabilities.COLOR_FormatYUV420Flexible)).build(),
+            )
+            .build(),
+    )
 
     /** Text that reads on the dark dialogs. */
     private fun light(color: Int) = Color.luminance(color) > 0.5f

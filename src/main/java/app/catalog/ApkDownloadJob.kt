@@ -44,25 +44,29 @@ private suspend fun ApkDownloadJob(
         val input = BufferedInputStream(conn.inputStream)
         val output = FileOutputStream(file)
 
-        val data = ByteArray(8192)
-        var total = 0L
-        var count: Int
+        try {
+            val data = ByteArray(8192)
+            var total = 0L
+            var count: Int
 
-        while (input.read(data).also { count = it } != -1) {
-            total += count
-            // Progress is only shown when the server reports a content length
-            if (fileLength > 0) {
-                val progress = (total * 100 / fileLength).toInt()
-                withContext(Dispatchers.Main) {
-                    ProgressUpdateCoroutine(progressBar, progress, progressText, null).invokeSuspend(Unit)
+            while (input.read(data).also { count = it } != -1) {
+                total += count
+                // Progress is only shown when the server reports a content length
+                if (fileLength > 0) {
+                    val progress = (total * 100 / fileLength).toInt()
+                    withContext(Dispatchers.Main) {
+                        ProgressUpdateCoroutine(progressBar, progress, progressText, null).invokeSuspend(Unit)
+                    }
                 }
+                output.write(data, 0, count)
             }
-            output.write(data, 0, count)
-        }
 
-        output.flush()
-        output.close()
-        input.close()
+            output.flush()
+        } finally {
+            output.close()
+            input.close()
+            conn.disconnect()
+        }
 
         withContext(Dispatchers.Main) {
             InstallApkCoroutine(dialog, activity, file, autoInstall, null).invokeSuspend(Unit)

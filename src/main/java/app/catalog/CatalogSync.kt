@@ -7,6 +7,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.JsonSyntaxException
 import java.io.IOException
 import java.util.concurrent.atomic.AtomicBoolean
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
@@ -77,6 +78,8 @@ object CatalogSync {
         } catch (e: JsonSyntaxException) {
             logError("parse_outer", e)
             SyncFailed(context.getString(R.string.msg_catalog_parse_error))
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             logError("sync_exception", e)
             val errorMsg = e.message

@@ -81,7 +81,7 @@ object EpgRepository {
         if (!scope()) return null
 
         // second attempt with a single channel only
-        val fallbackId = channelIds.last()
+        val fallbackId = channelIds.first()
 
         val response =
             ShortEpgFetch(baseUrl, username, fallbackId, limit)()

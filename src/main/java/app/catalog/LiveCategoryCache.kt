@@ -21,6 +21,10 @@ internal object LiveCategoryCache {
     @Volatile
     private var dbCategories: List<LiveStream>? = null
 
+    // Bumped by clear() so a fetch started before it does not store its result.
+    @Volatile
+    private var generation = 0
+
     fun loadCachedCategories(wrapper: ContextWrapper): List<LiveCategory> {
         // An empty cached list counts as a miss, so an empty result is re-read on the next call.
         prefsCategories?.takeIf { it.isNotEmpty() }?.let { return it }
@@ -55,6 +59,7 @@ internal object LiveCategoryCache {
         // A Mutex rather than the lock, because the database reads below suspend.
         dispatcher.withLock {
             dbCategories?.takeIf { it.isNotEmpty() }?.let { return it }
+            val startGeneration = generation
 
             var categories: List<LiveStream> = emptyList()
             try {
@@ -77,7 +82,9 @@ internal object LiveCategoryCache {
                 }
             }
 
-            dbCategories = categories
+            synchronized(lock) {
+                if (generation == startGeneration) dbCategories = categories
+            }
             return categories
         }
     }
@@ -87,6 +94,7 @@ internal object LiveCategoryCache {
         synchronized(lock) {
             prefsCategories = null
             dbCategories = null
+            generation++
         }
     }
 }

@@ -39,7 +39,7 @@ public final class RenewPayload {
     public final int hashCode() {
         // Combines the fields in the order equals compares them, with multiplier 31. The boolean
         // contributes 1231 or 1237, as Boolean.hashCode does.
-        return this.panelPassword.hashCode() + HashHelper.combine((HashHelper.combine(this.url.hashCode() * 31, 31, this.message) + (this.isWebsite ? 1231 : 1237)) * 31, 31, this.account);
+        return this.panelPassword.hashCode() + HashHelper.combine((HashHelper.combine((this.url == null ? 0 : this.url.hashCode()) * 31, 31, this.message) + (this.isWebsite ? 1231 : 1237)) * 31, 31, this.account);
     }
 
     public final String toString() {

@@ -38,6 +38,7 @@ internal suspend fun resolveBaseUrl(
         val response = client.newCall(request).execute()
 
         if (!response.isSuccessful) {
+            response.close()
             callback(prefs.getString("baseUrl", null))
             return
         }

@@ -169,6 +169,7 @@ class ChannelsFragment : Fragment() {
     var selectedStream: LiveStream? = null
     var displayedStream: LiveStream? = null
     var tvFocusListenerInstalled = false
+    private var tvFocusListener: ChannelsFocusListener? = null
     var focusRestoreRunnable: Runnable? = null
     var listPlayAtMs = 0L
     var focusRestoreAttempts: Int = 0
@@ -249,6 +250,12 @@ class ChannelsFragment : Fragment() {
         removeChannelsObserver()
         removeFocusChangeListener()
         channelFocusRestoreActive = false
+        val tvListener = tvFocusListener
+        if (tvListener != null) {
+            _binding?.root?.viewTreeObserver?.removeOnGlobalFocusChangeListener(tvListener)
+        }
+        tvFocusListener = null
+        tvFocusListenerInstalled = false
         epgFetchJob?.cancel()
         epgFetchJob = null
         categoryJob?.cancel()
@@ -732,7 +739,9 @@ class ChannelsFragment : Fragment() {
             // instance.
             if (!tvFocusListenerInstalled && _binding != null && isTvDevice()) {
                 tvFocusListenerInstalled = true
-                _binding!!.root.viewTreeObserver.addOnGlobalFocusChangeListener(ChannelsFocusListener(this, 0))
+                val tvListener = ChannelsFocusListener(this, 0)
+                tvFocusListener = tvListener
+                _binding!!.root.viewTreeObserver.addOnGlobalFocusChangeListener(tvListener)
                 if (isTvDevice()) {
                     _binding!!.btnPreviewFavorite.setOnKeyListener(PreviewKeyListener(this, 0))
                     _binding!!.btnPreviewFavorite.nextFocusLeftId = -1

@@ -255,7 +255,7 @@ class SeriesBrowseFragment : Fragment(), CatalogRefreshListener {
         if (favoriteCount > 0) result["favorites"] = favoriteCount
         result["recent"] = getRecentSeries().size
         result["play_history"] = AppHelpers.getSeriesHistoryStreams(requireContext(), allSeries).size
-        categories.forEach { result[it.categoryId] = countsByCategory[it.categoryId] ?: 0 }
+        categories.forEach { result[it.categoryId] = countsByCategory[it.categoryId?.trim().orEmpty()] ?: 0 }
         return result
     }
 

@@ -364,14 +364,16 @@ class VodCatalogFragment : Fragment(), Action {
 
     /**
      * Repeating the same query does nothing. Otherwise the current category list is filtered
-     * again, without the progress view.
+     * again, without the progress view, unless a load was still running, in which case the
+     * selected category is loaded again.
      */
     fun setSearchQuery(query: String) {
         if (query == searchQuery) return
         searchQuery = query
+        val provider = if (filmLoadJob?.isActive == true) selectedCategory?.let { CategoryItemsProvider(this, 0, it) } else null
         filmLoadJob?.cancel()
         filmLoadJob = viewLifecycleOwner.lifecycleScope.launch {
-            loadStreams()
+            loadStreams(provider)
         }
     }
 

@@ -24,7 +24,7 @@ public final class ChannelTouchListener implements View.OnTouchListener {
             case 0:
                 // Only ACTION_DOWN from a touchscreen, mouse or stylus marks the holder; returning
                 // false leaves click and long-click handling to run.
-                if (event.getActionMasked() == 0 && event.isFromSource(InputDevice.SOURCE_TOUCHSCREEN | InputDevice.SOURCE_MOUSE | InputDevice.SOURCE_STYLUS)) {
+                if (event.getActionMasked() == 0 && (event.isFromSource(InputDevice.SOURCE_TOUCHSCREEN) || event.isFromSource(InputDevice.SOURCE_MOUSE) || event.isFromSource(InputDevice.SOURCE_STYLUS))) {
                     ((ChannelViewHolder) target).pointerDown = true;
                 }
                 return false;

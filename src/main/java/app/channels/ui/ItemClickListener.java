@@ -80,8 +80,9 @@ public final class ItemClickListener implements View.OnClickListener {
                 // Here the list is the source and the holder is the payload, the reverse of the
                 // order used by case 0.
                 int previousSelected = channelList.selectedIndex;
-                channelList.selectedIndex = textItemViewHolder.getPosition();
-                if (channelList.selectedIndex != -1) {
+                int clickedPosition = textItemViewHolder.getPosition();
+                if (clickedPosition != -1) {
+                    channelList.selectedIndex = clickedPosition;
                     channelList.scrollTo(previousSelected);
                     channelList.scrollTo(channelList.selectedIndex);
                     channelList.onSelect.invoke(channelList.items.get(channelList.selectedIndex));
@@ -134,7 +135,7 @@ public final class ItemClickListener implements View.OnClickListener {
 
                 String ext = episode.getContainerExtension();
                 // A blank extension is looked up by reflection in the same way. If no field exists
-                // or its value is null, it becomes "mp4".
+                // or its value is null or blank, it becomes "mp4".
                 if (ext == null || StringsKt.isBlank(ext)) {
                     String[] extFields = {"container_extension", "containerExtension", "extension"};
                     ext = null;
@@ -151,7 +152,7 @@ public final class ItemClickListener implements View.OnClickListener {
                             break;
                         } catch (Exception ignored) {}
                     }
-                    if (ext == null) {
+                    if (ext == null || StringsKt.isBlank(ext)) {
                         ext = "mp4";
                     }
                 }

@@ -75,17 +75,22 @@ public final class PlayerController {
     public final void attachSharedPlayer() {
         ExoPlayer shared = PlayerUtils.currentPlayer;
         if (shared != null && shared != this.player) {
+            ExoPlayer ownPlayer = this.player;
             this.player = shared;
             this.playerView.setPlayer(shared);
             shared.setPlayWhenReady(true);
             this.recovery.attachPlayer(shared);
             PlayerUtils.sharedCache = this.recovery;
+            if (ownPlayer != null) {
+                ownPlayer.release();
+            }
         }
 
     }
 
     public final void loadUrl(String newUrl) {
-        if (Intrinsics.areEqual(newUrl, this.url) || Intrinsics.areEqual(newUrl, "")) {
+        if (!Intrinsics.areEqual(newUrl, "")) {
+            this.url = newUrl;
             if (this.buffering) {
                 // Replace the player instance after repeated playback failures
                 this.buffering = false;

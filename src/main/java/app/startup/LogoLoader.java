@@ -82,8 +82,9 @@ public final class LogoLoader implements Runnable {
                             ArrayList<String> logoUrlCandidates = new ArrayList<>();
                             boolean hasNoLogo = false;
                             boolean apiAnswered = false;
+                            HttpURLConnection connection = null;
                             try {
-                                HttpURLConnection connection = logoView.openConnection(StringsKt.trimEnd(panelUrl, '/')
+                                connection = logoView.openConnection(StringsKt.trimEnd(panelUrl, '/')
                                         + "/api/get_logo_acmepanel.php");
                                 connection.connect();
                                 if (connection.getResponseCode() == 200) {
@@ -128,6 +129,9 @@ public final class LogoLoader implements Runnable {
                                 connection.disconnect();
                             } catch (Exception e) {
                                 // API unreachable or invalid: fall back to the default logo paths below
+                                if (connection != null) {
+                                    connection.disconnect();
+                                }
                             }
                             // The API said there is no logo: empty list, flag true.
                             if (hasNoLogo) {
@@ -166,8 +170,9 @@ public final class LogoLoader implements Runnable {
                         // Candidates are tried in order. The first one that returns 200 and
                         // decodes to a bitmap wins.
                         for (String logoUrl : (List<String>) logoUrls) {
+                            HttpURLConnection urlConnection = null;
                             try {
-                                HttpURLConnection urlConnection = logoView.openConnection(logoUrl);
+                                urlConnection = logoView.openConnection(logoUrl);
                                 urlConnection.connect();
                                 if (urlConnection.getResponseCode() != 200) {
                                     urlConnection.disconnect();
@@ -209,6 +214,9 @@ public final class LogoLoader implements Runnable {
                                 return;
                             } catch (Exception e) {
                                 // try the next candidate URL
+                                if (urlConnection != null) {
+                                    urlConnection.disconnect();
+                                }
                             } finally {
                                 // Runs after every attempt, success or failure, so no temp file is
                                 // left behind.

@@ -29,8 +29,9 @@ internal suspend fun networkTestCoroutine(activity: MainActivity, dialog: AlertD
     var packetLossResult = "Falha"
     var downloadResult = "Falha"
 
+    var process: Process? = null
     try {
-        val process = Runtime.getRuntime().exec("ping -c 10 " + prefs.getString("speedtest_ping_host", "8.8.8.8"))
+        process = Runtime.getRuntime().exec("ping -c 10 " + prefs.getString("speedtest_ping_host", "8.8.8.8"))
         val reader = BufferedReader(InputStreamReader(process.inputStream))
         var line: String?
         var avgPingStr = ""
@@ -67,17 +68,24 @@ internal suspend fun networkTestCoroutine(activity: MainActivity, dialog: AlertD
         if (pktLossStr.isNotEmpty()) packetLossResult = pktLossStr
     } catch (e: Exception) {
         e.printStackTrace()
+    } finally {
+        process?.inputStream?.close()
+        process?.errorStream?.close()
+        process?.outputStream?.close()
+        process?.destroy()
     }
 
+    var connection: java.net.HttpURLConnection? = null
+    var inputStream: java.io.InputStream? = null
     try {
         val testUrl = prefs.getString("speedtest_download_url", null) ?: "https://speed.cloudflare.com/__down?bytes=10000000" // 10 MB
         val startTime = System.currentTimeMillis()
         val url = java.net.URL(testUrl)
-        val connection = url.openConnection() as java.net.HttpURLConnection
+        connection = url.openConnection() as java.net.HttpURLConnection
         connection.connectTimeout = 5000
         connection.readTimeout = 10000
         connection.connect()
-        val inputStream = connection.inputStream
+        inputStream = connection.inputStream
         val buffer = ByteArray(4096)
         var bytesRead: Int
         var totalBytesRead: Long = 0
@@ -97,6 +105,13 @@ internal suspend fun networkTestCoroutine(activity: MainActivity, dialog: AlertD
         }
     } catch (e: Exception) {
         e.printStackTrace()
+    } finally {
+        try {
+            inputStream?.close()
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        connection?.disconnect()
     }
 
     withContext(Dispatchers.Main) {

@@ -10,6 +10,7 @@ import app.catalog.UpToDate
 import app.catalog.CatalogSync
 import com.cydetec.app.R
 import com.cydetec.app.activities.MainActivity
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -66,9 +67,11 @@ internal suspend fun showSyncResultCoroutine(activity: MainActivity, isManual: B
                 AppHelpers.makeToast(activity.applicationContext, reason, Toast.LENGTH_LONG).show()
             }
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         e.printStackTrace()
-        // Every Exception from the sync or the UI updates, coroutine cancellation included, ends
+        // Every other Exception from the sync or the UI updates ends
         // here instead of reaching the caller.
         activity.showConnectionError()
     } finally {

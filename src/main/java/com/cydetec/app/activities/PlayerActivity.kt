@@ -455,6 +455,8 @@ class PlayerActivity : BaseActivity() {
             false
         playbackRecovery.startMonitoring(url, fallbackUrl.orEmpty())
         loadUrl(url)
+        // loadUrl starts playback, so the saved play/pause state is applied again afterwards.
+        player?.playWhenReady = playWhenReady
 
     }
 
@@ -772,8 +774,13 @@ class PlayerActivity : BaseActivity() {
                         View.SYSTEM_UI_FLAG_FULLSCREEN or
                         View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
         }
-        // Rebuilds after a release in onPause on API 23 and below.
-        if (player == null) initializePlayer()
+        // Rebuilds after a release in onPause on API 23 and below; otherwise restarts the
+        // recovery monitoring stopped in onPause.
+        if (player == null) {
+            initializePlayer()
+        } else if (::playbackRecovery.isInitialized && !playbackRecovery.monitoring) {
+            primaryUrl?.let { playbackRecovery.startMonitoring(it, fallbackUrl.orEmpty()) }
+        }
     }
 
     override fun onStart() {

@@ -68,6 +68,7 @@ class SplashActivity : FontScaleBaseActivity() {
             try {
                 ApiClient.setBaseUrl(baseUrlFromPrefs)
             } catch (_: Exception) {
+                return
             }
 
             sharedPreferences.edit()

@@ -196,6 +196,7 @@ class FocusTrapRecyclerView(context: Context, attrs: AttributeSet?) : RecyclerVi
     fun schedulePosition(pos: Int) {
         // A later call overwrites the target, so only the most recent position is retried.
         pendingPosition = pos
+        layoutPassCount = 0
         // Both runnables are removed before posting so at most one retry is queued.
         removeCallbacks(scrollFocusRunnable)
         removeCallbacks(clearFocusRunnable)

@@ -147,7 +147,7 @@ public final class MultiActionLambda implements Function1 {
                         } catch (Exception e) {
                         }
                     }
-                    if (containerExtension == null) {
+                    if (containerExtension == null || StringsKt.isBlank(containerExtension)) {
                         containerExtension = "mp4";
                     }
                 }

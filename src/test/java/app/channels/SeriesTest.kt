@@ -62,6 +62,9 @@ class SeriesTest {
 
     @Test
     fun aSeriesOpensItsDetailThenSeasonsAndAnEpisodePlaysWithTheRestOfItsSeasonQueued() {
+        // An episode with a blank container extension plays as mp4.
+        @Suppress("UNCHECKED_CAST")
+        (stub.list("episodes").first { (it as Map<*, *>)["id"] == "5011" } as MutableMap<String, Any>)["container_extension"] = ""
         val (main, series) = openSeries()
         VodRun.row(series.rvSeries, "Cidade Dividida").performClick()
         val detailActivity = AppRun.follow(main) as SeriesDetalheActivity

@@ -11,10 +11,10 @@ import kotlin.jvm.internal.Intrinsics;
  * Key handler for the channel screen. It reacts only to key-down events, and only while the view
  * is ready and not transitioning.
  */
-public final class KeyHandler2 implements ViewCompat.OnUnhandledKeyEventListenerCompat {
+public final class UnhandledKeyListener implements ViewCompat.OnUnhandledKeyEventListenerCompat {
     public final ChannelsFragment owner;
 
-    public KeyHandler2(ChannelsFragment channelsFragment) {
+    public UnhandledKeyListener(ChannelsFragment channelsFragment) {
         this.owner = channelsFragment;
     }
 

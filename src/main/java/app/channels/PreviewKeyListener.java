@@ -10,18 +10,18 @@ import com.cydetec.app.models.LiveStream;
 /**
  * Kind 0 only maps the left keys back to the channel list. Any other kind also starts the preview.
  */
-public final class KeyHandler implements View.OnKeyListener {
+public final class PreviewKeyListener implements View.OnKeyListener {
     public final int kind;
-    public final ChannelsFragment observe;
+    public final ChannelsFragment fragment;
 
-    public KeyHandler(ChannelsFragment channelsFragment, int i) {
+    public PreviewKeyListener(ChannelsFragment channelsFragment, int i) {
         this.kind = i;
-        this.observe = channelsFragment;
+        this.fragment = channelsFragment;
     }
 
     @Override
     public final boolean onKey(View view, int i, KeyEvent keyEvent) {
-        ChannelsFragment fragment = this.observe;
+        ChannelsFragment fragment = this.fragment;
         switch (this.kind) {
             case 0:
                 {

@@ -33,12 +33,12 @@ public final class DeferredActionRunnable implements Runnable {
      * Kind 0. With a null episode only the season is scrolled to. Otherwise the episode scroll is
      * posted on the episode list 60 ms later instead of running now.
      */
-    public DeferredActionRunnable(Episode episode, SeriesSeasonsActivity activity, int seasonNumber, int episodeNumber) {
+    public DeferredActionRunnable(Episode episode, SeriesSeasonsActivity activity, int episodeId, int seasonIndex) {
         this.kind = 0;
         this.target = episode;
         this.payload = activity;
-        this.position = seasonNumber;
-        this.value = episodeNumber;
+        this.position = episodeId;
+        this.value = seasonIndex;
     }
 
     /**
